@@ -1,0 +1,7 @@
+package com.dorravo.feiba.base;
+
+/**
+ * Package-private and empty. It declares no members.
+ */
+interface IBaseFragement {
+}
