@@ -53,6 +53,11 @@ public class DBHelper extends SQLiteOpenHelper {
 				"cityCode VARCHAR(32),cityName VARCHAR(32),cityPinyin VARCHAR(32))";
 		String interhistorycitylist = "CREATE TABLE IF NOT EXISTS interhistorycitylist(id INTEGER PRIMARY KEY AUTOINCREMENT,name VARCHAR(32)," +
 				"citycode VARCHAR(32))";//国际历史城市
+		String addpass = "CREATE TABLE IF NOT EXISTS addpass(id INTEGER PRIMARY KEY AUTOINCREMENT,name VARCHAR(32),level VARCHAR(32)," +
+				"depart VARCHAR(32),codetype VARCHAR(32),code VARCHAR(32),passdetail VARCHAR(32),pinyin VARCHAR(32),stypetype VARCHAR(32))";
+		String addcommonperson = addpass.replace("addpass(", "addcommonperson(");
+		String addship = "CREATE TABLE IF NOT EXISTS addship(id INTEGER PRIMARY KEY AUTOINCREMENT,name VARCHAR(32),phone VARCHAR(32)," +
+				"dist VARCHAR(32),details VARCHAR(32),positionProvince VARCHAR(32),provinceId VARCHAR(32),positionCity VARCHAR(32),cityId VARCHAR(32))";
 		// No table references another, so the order of these statements does not matter.
 		db.execSQL(sql);
 		db.execSQL(sqltwo);
@@ -67,6 +72,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL(traincitylist);
 		db.execSQL(internationalcitylist);
 		db.execSQL(interhistorycitylist);
+		db.execSQL(addpass);
+		db.execSQL(addcommonperson);
+		db.execSQL(addship);
 	}
 
 	@Override

@@ -1,0 +1,4 @@
+package com.dorravo.feiba.activity.model.bean;
+
+public class CarUsualAddressBean {
+}

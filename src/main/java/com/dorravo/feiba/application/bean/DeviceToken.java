@@ -1,0 +1,4 @@
+package com.dorravo.feiba.application.bean;
+
+public class DeviceToken {
+}

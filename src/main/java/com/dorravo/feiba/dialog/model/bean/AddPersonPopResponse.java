@@ -1,0 +1,4 @@
+package com.dorravo.feiba.dialog.model.bean;
+
+public class AddPersonPopResponse {
+}

@@ -1,0 +1,18 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class AirlistDataString {
+    private String startDataWeek;
+    private String startData;
+
+    public String getStartDataWeek() {
+        return startDataWeek;
+    }
+
+    public void setStartDataWeek(String startDataWeek) {
+        this.startDataWeek = startDataWeek;
+    }
+
+    public void setStartData(String startData) {
+        this.startData = startData;
+    }
+}

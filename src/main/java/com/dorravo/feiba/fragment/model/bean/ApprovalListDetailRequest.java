@@ -1,0 +1,24 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class ApprovalListDetailRequest {
+    private String token;
+    private String ts;
+    private String appType;
+    private String appVersion;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setTs(String ts) {
+        this.ts = ts;
+    }
+
+    public void setAppType(String appType) {
+        this.appType = appType;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+}

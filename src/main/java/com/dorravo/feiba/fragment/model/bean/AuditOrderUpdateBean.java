@@ -1,0 +1,34 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class AuditOrderUpdateBean {
+    private String token;
+    private String ts;
+    private String appType;
+    private String appVersion;
+    private String ticketPrice;
+    private String returnTicketPrice;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setTs(String ts) {
+        this.ts = ts;
+    }
+
+    public void setAppType(String appType) {
+        this.appType = appType;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setTicketPrice(String ticketPrice) {
+        this.ticketPrice = ticketPrice;
+    }
+
+    public void setReturnTicketPrice(String returnTicketPrice) {
+        this.returnTicketPrice = returnTicketPrice;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class EventUserCount {
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+}

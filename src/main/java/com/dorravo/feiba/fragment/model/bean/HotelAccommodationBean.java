@@ -1,0 +1,58 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class HotelAccommodationBean {
+    private String cityName;
+    private String hotelGoDate;
+    private String hotelBackDate;
+    private String intervalTime;
+    private String roomCount;
+    private String cityCode;
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setHotelGoDate(String hotelGoDate) {
+        this.hotelGoDate = hotelGoDate;
+    }
+
+    public String getHotelGoDate() {
+        return hotelGoDate;
+    }
+
+    public void setHotelBackDate(String hotelBackDate) {
+        this.hotelBackDate = hotelBackDate;
+    }
+
+    public String getHotelBackDate() {
+        return hotelBackDate;
+    }
+
+    public void setIntervalTime(String intervalTime) {
+        this.intervalTime = intervalTime;
+    }
+
+    public String getIntervalTime() {
+        return intervalTime;
+    }
+
+    public void setRoomCount(String roomCount) {
+        this.roomCount = roomCount;
+    }
+
+    public String getRoomCount() {
+        return roomCount;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+}

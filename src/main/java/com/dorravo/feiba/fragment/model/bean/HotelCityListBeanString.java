@@ -1,0 +1,9 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class HotelCityListBeanString {
+    private String districtData;
+
+    public String getDistrictData() {
+        return districtData;
+    }
+}

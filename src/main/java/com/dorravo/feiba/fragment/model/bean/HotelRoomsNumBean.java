@@ -1,0 +1,13 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class HotelRoomsNumBean {
+    private String num;
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getNum() {
+        return num;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class ScheduleBeanString {
+    public static class SheduleResponse {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class TrainListResponse {
+    public static class TicketType {
+    }
+}

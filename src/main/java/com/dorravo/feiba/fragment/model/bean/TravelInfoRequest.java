@@ -1,0 +1,4 @@
+package com.dorravo.feiba.fragment.model.bean;
+
+public class TravelInfoRequest {
+}

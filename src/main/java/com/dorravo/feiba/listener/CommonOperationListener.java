@@ -1,0 +1,4 @@
+package com.dorravo.feiba.listener;
+
+public interface CommonOperationListener {
+}
