@@ -20,9 +20,11 @@ for aar in "$aars"/*.aar; do
   dest=target/classes
   case "$name" in androidx.test.*) dest=target/test-classes ;; esac
   if [ ! -f "$dest/.aar-$name" ]; then
+    mkdir -p "$dir/classes"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true; }
+      [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$dir/classes" -x 'META-INF/*' 2>/dev/null || true; }
     done
+    cp -r "$dir/classes/." "$dest/"
     touch "$dest/.aar-$name"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -65,14 +65,21 @@ public abstract class BaseRecyclerSwipeAdapter<T> extends RecyclerView.Adapter<B
 
     protected abstract void onDoubleClickSwipeLayout();
 
+    /**
+     * Row whose swipe layout reveals, from the right, the child that holds menu.
+     */
     public static class MyHolder extends RecyclerView.ViewHolder {
         public SwipeLayout swipeLayout;
 
         public MyHolder(View itemView, SwipeLayout swipeLayout, LinearLayout menu) {
             super(itemView);
             this.swipeLayout = swipeLayout;
+            View bottom = menu;
+            while (bottom.getParent() != swipeLayout) {
+                bottom = (View) bottom.getParent();
+            }
             swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, menu);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, bottom);
         }
     }
 }

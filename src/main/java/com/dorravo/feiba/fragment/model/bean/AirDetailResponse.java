@@ -1,14 +1,11 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.util.List;
+
 public class AirDetailResponse {
-    private String flightTicketWithPriceList;
-    private String flightTicketNoPnrPriceList;
+    private List<AirDetailsPagerResponse> flightTicketWithPriceList;
+    private List<AirDetailsPagerResponse> flightTicketNoPnrPriceList;
 
-    public String getFlightTicketWithPriceList() {
-        return flightTicketWithPriceList;
-    }
-
-    public String getFlightTicketNoPnrPriceList() {
-        return flightTicketNoPnrPriceList;
-    }
+    public List<AirDetailsPagerResponse> getFlightTicketWithPriceList() { return flightTicketWithPriceList; }
+    public List<AirDetailsPagerResponse> getFlightTicketNoPnrPriceList() { return flightTicketNoPnrPriceList; }
 }

@@ -1,18 +1,10 @@
 package com.dorravo.feiba.fragment.model.bean;
 
 public class AirlistDataString {
-    private String startDataWeek;
     private String startData;
+    private String startDataWeek;
 
-    public String getStartDataWeek() {
-        return startDataWeek;
-    }
-
-    public void setStartDataWeek(String startDataWeek) {
-        this.startDataWeek = startDataWeek;
-    }
-
-    public void setStartData(String startData) {
-        this.startData = startData;
-    }
+    public void setStartData(String startData) { this.startData = startData; }
+    public String getStartDataWeek() { return startDataWeek; }
+    public void setStartDataWeek(String startDataWeek) { this.startDataWeek = startDataWeek; }
 }

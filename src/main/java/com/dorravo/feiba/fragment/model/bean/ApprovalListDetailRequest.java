@@ -3,22 +3,13 @@ package com.dorravo.feiba.fragment.model.bean;
 public class ApprovalListDetailRequest {
     private String token;
     private String ts;
+    private String appId;
     private String appType;
     private String appVersion;
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public void setTs(String ts) {
-        this.ts = ts;
-    }
-
-    public void setAppType(String appType) {
-        this.appType = appType;
-    }
-
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
-    }
+    public void setToken(String token) { this.token = token; }
+    public void setTs(String ts) { this.ts = ts; }
+    public void setAppId(String appId) { this.appId = appId; }
+    public void setAppType(String appType) { this.appType = appType; }
+    public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
 }

@@ -1,14 +1,11 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.util.List;
+
 public class ApprovalPagerListResponse {
     private String totalPage;
-    private String rows;
+    private List<ApprovalListResponse> rows;
 
-    public String getTotalPage() {
-        return totalPage;
-    }
-
-    public String getRows() {
-        return rows;
-    }
+    public String getTotalPage() { return totalPage; }
+    public List<ApprovalListResponse> getRows() { return rows; }
 }

@@ -9,31 +9,11 @@ public class ApprovalPersonBean {
     private String phone;
     private String email;
 
-    public String getUserName() {
-        return userName;
-    }
-
-    public String getPinyinName() {
-        return pinyinName;
-    }
-
-    public String getDepartmentName() {
-        return departmentName;
-    }
-
-    public String getPermission() {
-        return permission;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getEmail() {
-        return email;
-    }
+    public String getUserName() { return userName; }
+    public String getPinyinName() { return pinyinName; }
+    public String getDepartmentName() { return departmentName; }
+    public String getPermission() { return permission; }
+    public String getUserId() { return userId; }
+    public String getPhone() { return phone; }
+    public String getEmail() { return email; }
 }

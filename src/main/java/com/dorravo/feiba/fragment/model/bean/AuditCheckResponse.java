@@ -1,29 +1,17 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.util.List;
+
 public class AuditCheckResponse {
     private String message;
     private String ticketPrice;
     private String returnTicketPrice;
-    private String policyOvers;
-    private String returnPolicyOvers;
+    private List<Policys> policyOvers;
+    private List<Policys> returnPolicyOvers;
 
-    public String getMessage() {
-        return message;
-    }
-
-    public String getTicketPrice() {
-        return ticketPrice;
-    }
-
-    public String getReturnTicketPrice() {
-        return returnTicketPrice;
-    }
-
-    public String getPolicyOvers() {
-        return policyOvers;
-    }
-
-    public String getReturnPolicyOvers() {
-        return returnPolicyOvers;
-    }
+    public String getMessage() { return message; }
+    public String getTicketPrice() { return ticketPrice; }
+    public String getReturnTicketPrice() { return returnTicketPrice; }
+    public List<Policys> getPolicyOvers() { return policyOvers; }
+    public List<Policys> getReturnPolicyOvers() { return returnPolicyOvers; }
 }

@@ -1,34 +1,21 @@
 package com.dorravo.feiba.fragment.model.bean;
 
 public class AuditOrderUpdateBean {
-    private String token;
-    private String ts;
-    private String appType;
-    private String appVersion;
+    private String auditOrderId;
     private String ticketPrice;
     private String returnTicketPrice;
+    private String token;
+    private String ts;
+    private String appId;
+    private String appType;
+    private String appVersion;
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public void setTs(String ts) {
-        this.ts = ts;
-    }
-
-    public void setAppType(String appType) {
-        this.appType = appType;
-    }
-
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
-    }
-
-    public void setTicketPrice(String ticketPrice) {
-        this.ticketPrice = ticketPrice;
-    }
-
-    public void setReturnTicketPrice(String returnTicketPrice) {
-        this.returnTicketPrice = returnTicketPrice;
-    }
+    public void setAuditOrderId(String auditOrderId) { this.auditOrderId = auditOrderId; }
+    public void setTicketPrice(String ticketPrice) { this.ticketPrice = ticketPrice; }
+    public void setReturnTicketPrice(String returnTicketPrice) { this.returnTicketPrice = returnTicketPrice; }
+    public void setToken(String token) { this.token = token; }
+    public void setTs(String ts) { this.ts = ts; }
+    public void setAppId(String appId) { this.appId = appId; }
+    public void setAppType(String appType) { this.appType = appType; }
+    public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
 }

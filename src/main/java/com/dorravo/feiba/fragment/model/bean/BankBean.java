@@ -5,15 +5,7 @@ public class BankBean {
     private String bankEnglish;
     private String bankId;
 
-    public String getBankName() {
-        return bankName;
-    }
-
-    public String getBankEnglish() {
-        return bankEnglish;
-    }
-
-    public String getBankId() {
-        return bankId;
-    }
+    public String getBankName() { return bankName; }
+    public String getBankEnglish() { return bankEnglish; }
+    public String getBankId() { return bankId; }
 }

@@ -5,15 +5,7 @@ public class BannerEventResponse {
     private String eventUrl;
     private String eventId;
 
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public String getEventUrl() {
-        return eventUrl;
-    }
-
-    public String getEventId() {
-        return eventId;
-    }
+    public String getImgUrl() { return imgUrl; }
+    public String getEventUrl() { return eventUrl; }
+    public String getEventId() { return eventId; }
 }

@@ -1,9 +1,9 @@
 package com.dorravo.feiba.fragment.model.bean;
 
-public class CarBean {
-    private String rows;
+import java.util.List;
 
-    public String getRows() {
-        return rows;
-    }
+public class CarBean {
+    private List<CarOrderDidiData> rows;
+
+    public List<CarOrderDidiData> getRows() { return rows; }
 }

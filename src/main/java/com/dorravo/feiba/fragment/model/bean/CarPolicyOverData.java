@@ -1,9 +1,9 @@
 package com.dorravo.feiba.fragment.model.bean;
 
-public class CarPolicyOverData {
+import java.io.Serializable;
+
+public class CarPolicyOverData implements Serializable {
     private String itemType;
 
-    public String getItemType() {
-        return itemType;
-    }
+    public String getItemType() { return itemType; }
 }

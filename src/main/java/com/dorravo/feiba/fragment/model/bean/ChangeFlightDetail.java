@@ -1,5 +1,7 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.util.List;
+
 public class ChangeFlightDetail {
     private String isStop;
     private String redisFlightId;
@@ -15,65 +17,21 @@ public class ChangeFlightDetail {
     private String mainFlightNumber;
     private String destinationTime;
     private String destinationAirportName;
-    private String flightChangePassengerList;
+    private List<FlightChangePassengerList> flightChangePassengerList;
 
-    public String getIsStop() {
-        return isStop;
-    }
-
-    public String getRedisFlightId() {
-        return redisFlightId;
-    }
-
-    public String getAirlineShortName() {
-        return airlineShortName;
-    }
-
-    public String getFlightNumber() {
-        return flightNumber;
-    }
-
-    public String getPlaneType() {
-        return planeType;
-    }
-
-    public String getSeatClassName() {
-        return seatClassName;
-    }
-
-    public String getDepartureTime() {
-        return departureTime;
-    }
-
-    public String getDepartureAirportName() {
-        return departureAirportName;
-    }
-
-    public String getFlyTime() {
-        return flyTime;
-    }
-
-    public String getIsShare() {
-        return isShare;
-    }
-
-    public String getMainAirlineShortName() {
-        return mainAirlineShortName;
-    }
-
-    public String getMainFlightNumber() {
-        return mainFlightNumber;
-    }
-
-    public String getDestinationTime() {
-        return destinationTime;
-    }
-
-    public String getDestinationAirportName() {
-        return destinationAirportName;
-    }
-
-    public String getFlightChangePassengerList() {
-        return flightChangePassengerList;
-    }
+    public String getIsStop() { return isStop; }
+    public String getRedisFlightId() { return redisFlightId; }
+    public String getAirlineShortName() { return airlineShortName; }
+    public String getFlightNumber() { return flightNumber; }
+    public String getPlaneType() { return planeType; }
+    public String getSeatClassName() { return seatClassName; }
+    public String getDepartureTime() { return departureTime; }
+    public String getDepartureAirportName() { return departureAirportName; }
+    public String getFlyTime() { return flyTime; }
+    public String getIsShare() { return isShare; }
+    public String getMainAirlineShortName() { return mainAirlineShortName; }
+    public String getMainFlightNumber() { return mainFlightNumber; }
+    public String getDestinationTime() { return destinationTime; }
+    public String getDestinationAirportName() { return destinationAirportName; }
+    public List<FlightChangePassengerList> getFlightChangePassengerList() { return flightChangePassengerList; }
 }

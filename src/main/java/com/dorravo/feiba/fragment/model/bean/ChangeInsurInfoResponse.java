@@ -1,19 +1,13 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.util.List;
+
 public class ChangeInsurInfoResponse {
-    private String insuranceInfos;
+    private List<ChangeInsuranceInfosBean> insuranceInfos;
     private String newInsuranceTotalFee;
     private String oldInsuranceRefundFee;
 
-    public String getInsuranceInfos() {
-        return insuranceInfos;
-    }
-
-    public String getNewInsuranceTotalFee() {
-        return newInsuranceTotalFee;
-    }
-
-    public String getOldInsuranceRefundFee() {
-        return oldInsuranceRefundFee;
-    }
+    public List<ChangeInsuranceInfosBean> getInsuranceInfos() { return insuranceInfos; }
+    public String getNewInsuranceTotalFee() { return newInsuranceTotalFee; }
+    public String getOldInsuranceRefundFee() { return oldInsuranceRefundFee; }
 }

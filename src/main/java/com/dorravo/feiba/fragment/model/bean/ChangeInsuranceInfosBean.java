@@ -8,31 +8,11 @@ public class ChangeInsuranceInfosBean {
     private String newEndDate;
     private String insuranceFee;
 
-    public String getInsOrderId() {
-        return insOrderId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getInsuranceName() {
-        return insuranceName;
-    }
-
-    public String getNewStartDate() {
-        return newStartDate;
-    }
-
-    public String getNewEndDate() {
-        return newEndDate;
-    }
-
-    public String getInsuranceFee() {
-        return insuranceFee;
-    }
+    public String getInsOrderId() { return insOrderId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getInsuranceName() { return insuranceName; }
+    public String getNewStartDate() { return newStartDate; }
+    public String getNewEndDate() { return newEndDate; }
+    public String getInsuranceFee() { return insuranceFee; }
 }

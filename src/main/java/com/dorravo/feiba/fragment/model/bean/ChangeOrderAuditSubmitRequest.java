@@ -7,23 +7,9 @@ public class ChangeOrderAuditSubmitRequest {
     private String appType;
     private String appVersion;
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public void setTs(String ts) {
-        this.ts = ts;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
-    }
-
-    public void setAppType(String appType) {
-        this.appType = appType;
-    }
-
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
-    }
+    public void setToken(String token) { this.token = token; }
+    public void setTs(String ts) { this.ts = ts; }
+    public void setAppId(String appId) { this.appId = appId; }
+    public void setAppType(String appType) { this.appType = appType; }
+    public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
 }

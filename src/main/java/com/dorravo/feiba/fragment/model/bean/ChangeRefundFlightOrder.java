@@ -4,11 +4,6 @@ public class ChangeRefundFlightOrder {
     private String result;
     private String resultInfo;
 
-    public String getResult() {
-        return result;
-    }
-
-    public String getResultInfo() {
-        return resultInfo;
-    }
+    public String getResult() { return result; }
+    public String getResultInfo() { return resultInfo; }
 }

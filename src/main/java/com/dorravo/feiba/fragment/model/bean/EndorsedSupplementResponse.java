@@ -1,14 +1,12 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.math.BigDecimal;
+import java.util.List;
+
 public class EndorsedSupplementResponse {
-    private String changeFlightDetail;
-    private String totalMoney;
+    private List<ChangeFlightDetail> changeFlightDetail;
+    private BigDecimal totalMoney;
 
-    public String getChangeFlightDetail() {
-        return changeFlightDetail;
-    }
-
-    public String getTotalMoney() {
-        return totalMoney;
-    }
+    public List<ChangeFlightDetail> getChangeFlightDetail() { return changeFlightDetail; }
+    public BigDecimal getTotalMoney() { return totalMoney; }
 }

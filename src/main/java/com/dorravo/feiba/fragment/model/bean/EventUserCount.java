@@ -3,7 +3,5 @@ package com.dorravo.feiba.fragment.model.bean;
 public class EventUserCount {
     private String count;
 
-    public String getCount() {
-        return count;
-    }
+    public String getCount() { return count; }
 }

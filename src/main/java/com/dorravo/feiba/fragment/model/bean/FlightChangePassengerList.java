@@ -1,29 +1,17 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.math.BigDecimal;
+
 public class FlightChangePassengerList {
     private String passengerName;
-    private String changeTicketFee;
-    private String upgradeFee;
-    private String serviceMoney;
-    private String insuranceMoney;
+    private BigDecimal changeTicketFee;
+    private BigDecimal upgradeFee;
+    private BigDecimal serviceMoney;
+    private BigDecimal insuranceMoney;
 
-    public String getPassengerName() {
-        return passengerName;
-    }
-
-    public String getChangeTicketFee() {
-        return changeTicketFee;
-    }
-
-    public String getUpgradeFee() {
-        return upgradeFee;
-    }
-
-    public String getServiceMoney() {
-        return serviceMoney;
-    }
-
-    public String getInsuranceMoney() {
-        return insuranceMoney;
-    }
+    public String getPassengerName() { return passengerName; }
+    public BigDecimal getChangeTicketFee() { return changeTicketFee; }
+    public BigDecimal getUpgradeFee() { return upgradeFee; }
+    public BigDecimal getServiceMoney() { return serviceMoney; }
+    public BigDecimal getInsuranceMoney() { return insuranceMoney; }
 }

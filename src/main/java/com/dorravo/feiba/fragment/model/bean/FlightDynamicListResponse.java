@@ -1,9 +1,9 @@
 package com.dorravo.feiba.fragment.model.bean;
 
-public class FlightDynamicListResponse {
-    private String rows;
+import java.util.List;
 
-    public String getRows() {
-        return rows;
-    }
+public class FlightDynamicListResponse {
+    private List<FlightDynamicBean> rows;
+
+    public List<FlightDynamicBean> getRows() { return rows; }
 }

@@ -1,29 +1,18 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import com.dorravo.feiba.utils.sqlite.bean.Resons;
+import java.util.List;
+
 public class FlightIsNeedAuditResponse {
     private String message;
     private String isNeedAudit;
-    private String auditingDefaultPersonDatas;
-    private String corpPolicyReasonDatas;
-    private String userPolicyOverCheckDataList;
+    private List<SelectApprovalResponse> auditingDefaultPersonDatas;
+    private List<Resons> corpPolicyReasonDatas;
+    private List<PolicCheckResponse> userPolicyOverCheckDataList;
 
-    public String getMessage() {
-        return message;
-    }
-
-    public String getIsNeedAudit() {
-        return isNeedAudit;
-    }
-
-    public String getAuditingDefaultPersonDatas() {
-        return auditingDefaultPersonDatas;
-    }
-
-    public String getCorpPolicyReasonDatas() {
-        return corpPolicyReasonDatas;
-    }
-
-    public String getUserPolicyOverCheckDataList() {
-        return userPolicyOverCheckDataList;
-    }
+    public String getMessage() { return message; }
+    public String getIsNeedAudit() { return isNeedAudit; }
+    public List<SelectApprovalResponse> getAuditingDefaultPersonDatas() { return auditingDefaultPersonDatas; }
+    public List<Resons> getCorpPolicyReasonDatas() { return corpPolicyReasonDatas; }
+    public List<PolicCheckResponse> getUserPolicyOverCheckDataList() { return userPolicyOverCheckDataList; }
 }

@@ -9,31 +9,11 @@ public class FlightPriceChangeData {
     private String purchasePrice;
     private String discount;
 
-    public String getBuildFee() {
-        return buildFee;
-    }
-
-    public String getOilFee() {
-        return oilFee;
-    }
-
-    public String getQuantity() {
-        return quantity;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getTicketPrice() {
-        return ticketPrice;
-    }
-
-    public String getPurchasePrice() {
-        return purchasePrice;
-    }
-
-    public String getDiscount() {
-        return discount;
-    }
+    public String getBuildFee() { return buildFee; }
+    public String getOilFee() { return oilFee; }
+    public String getQuantity() { return quantity; }
+    public String getPrice() { return price; }
+    public String getTicketPrice() { return ticketPrice; }
+    public String getPurchasePrice() { return purchasePrice; }
+    public String getDiscount() { return discount; }
 }

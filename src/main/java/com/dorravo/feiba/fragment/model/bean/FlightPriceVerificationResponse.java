@@ -1,14 +1,9 @@
 package com.dorravo.feiba.fragment.model.bean;
 
 public class FlightPriceVerificationResponse {
-    private String flightPriceChangeData;
+    private FlightPriceChangeData flightPriceChangeData;
     private String code;
 
-    public String getFlightPriceChangeData() {
-        return flightPriceChangeData;
-    }
-
-    public String getCode() {
-        return code;
-    }
+    public FlightPriceChangeData getFlightPriceChangeData() { return flightPriceChangeData; }
+    public String getCode() { return code; }
 }

@@ -8,27 +8,10 @@ public class FlightTicketLowPriceResponse {
     private String flyingTime;
     private String minPrice;
 
-    public String getDepartureCityName() {
-        return departureCityName;
-    }
-
-    public String getDestinationCityName() {
-        return destinationCityName;
-    }
-
-    public String getDepartureCityCode() {
-        return departureCityCode;
-    }
-
-    public String getDestinationCityCode() {
-        return destinationCityCode;
-    }
-
-    public String getFlyingTime() {
-        return flyingTime;
-    }
-
-    public String getMinPrice() {
-        return minPrice;
-    }
+    public String getDepartureCityName() { return departureCityName; }
+    public String getDestinationCityName() { return destinationCityName; }
+    public String getDepartureCityCode() { return departureCityCode; }
+    public String getDestinationCityCode() { return destinationCityCode; }
+    public String getFlyingTime() { return flyingTime; }
+    public String getMinPrice() { return minPrice; }
 }

@@ -8,51 +8,16 @@ public class HotelAccommodationBean {
     private String roomCount;
     private String cityCode;
 
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
-    public String getCityName() {
-        return cityName;
-    }
-
-    public void setHotelGoDate(String hotelGoDate) {
-        this.hotelGoDate = hotelGoDate;
-    }
-
-    public String getHotelGoDate() {
-        return hotelGoDate;
-    }
-
-    public void setHotelBackDate(String hotelBackDate) {
-        this.hotelBackDate = hotelBackDate;
-    }
-
-    public String getHotelBackDate() {
-        return hotelBackDate;
-    }
-
-    public void setIntervalTime(String intervalTime) {
-        this.intervalTime = intervalTime;
-    }
-
-    public String getIntervalTime() {
-        return intervalTime;
-    }
-
-    public void setRoomCount(String roomCount) {
-        this.roomCount = roomCount;
-    }
-
-    public String getRoomCount() {
-        return roomCount;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
+    public String getCityName() { return cityName; }
+    public void setCityName(String cityName) { this.cityName = cityName; }
+    public String getHotelGoDate() { return hotelGoDate; }
+    public void setHotelGoDate(String hotelGoDate) { this.hotelGoDate = hotelGoDate; }
+    public String getHotelBackDate() { return hotelBackDate; }
+    public void setHotelBackDate(String hotelBackDate) { this.hotelBackDate = hotelBackDate; }
+    public String getIntervalTime() { return intervalTime; }
+    public void setIntervalTime(String intervalTime) { this.intervalTime = intervalTime; }
+    public String getRoomCount() { return roomCount; }
+    public void setRoomCount(String roomCount) { this.roomCount = roomCount; }
+    public String getCityCode() { return cityCode; }
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
 }

@@ -8,27 +8,10 @@ public class HotelCityInfo {
     private double latitude;
     private double longitude;
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
-    public void setShortName(String shortName) {
-        this.shortName = shortName;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
+    public void setAddress(String address) { this.address = address; }
+    public void setCityName(String cityName) { this.cityName = cityName; }
+    public void setShortName(String shortName) { this.shortName = shortName; }
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
+    public void setLatitude(double latitude) { this.latitude = latitude; }
+    public void setLongitude(double longitude) { this.longitude = longitude; }
 }

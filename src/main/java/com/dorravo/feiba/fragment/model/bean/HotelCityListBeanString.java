@@ -1,9 +1,9 @@
 package com.dorravo.feiba.fragment.model.bean;
 
-public class HotelCityListBeanString {
-    private String districtData;
+import java.util.List;
 
-    public String getDistrictData() {
-        return districtData;
-    }
+public class HotelCityListBeanString {
+    private List<HotelCityInfoBeanString> districtData;
+
+    public List<HotelCityInfoBeanString> getDistrictData() { return districtData; }
 }

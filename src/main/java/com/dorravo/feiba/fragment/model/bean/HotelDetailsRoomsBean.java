@@ -1,7 +1,13 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.util.List;
+
 public class HotelDetailsRoomsBean {
+    private List<ImageUrl> imageUrl;
+    private List<HotelDetailsRoomsRatePlansBean> ratePlans;
     private String roomName;
+    private String description;
+    private String minRoomPrice;
     private String roomDepict;
     private String area;
     private String bedType;
@@ -10,63 +16,26 @@ public class HotelDetailsRoomsBean {
     private String broadDes;
     private String roomCode;
     private String broadnet;
-    private String minRoomPrice;
-    private String imageUrl;
-    private String ratePlans;
-    private String description;
 
-    public String getRoomName() {
-        return roomName;
-    }
-
-    public String getRoomDepict() {
-        return roomDepict;
-    }
-
-    public String getArea() {
-        return area;
-    }
-
-    public String getBedType() {
-        return bedType;
-    }
-
-    public String getCapcity() {
-        return capcity;
-    }
-
-    public String getFloor() {
-        return floor;
-    }
-
-    public String getBroadDes() {
-        return broadDes;
-    }
-
-    public String getRoomCode() {
-        return roomCode;
-    }
-
-    public String getBroadnet() {
-        return broadnet;
-    }
-
-    public String getMinRoomPrice() {
-        return minRoomPrice;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getRatePlans() {
-        return ratePlans;
-    }
-
-    public String getDescription() {
-        return description;
-    }
+    public List<ImageUrl> getImageUrl() { return imageUrl; }
+    public List<HotelDetailsRoomsRatePlansBean> getRatePlans() { return ratePlans; }
+    public String getRoomName() { return roomName; }
+    public String getDescription() { return description; }
+    public String getMinRoomPrice() { return minRoomPrice; }
+    public String getRoomDepict() { return roomDepict; }
+    public String getArea() { return area; }
+    public String getBedType() { return bedType; }
+    public String getCapcity() { return capcity; }
+    public String getFloor() { return floor; }
+    public String getBroadDes() { return broadDes; }
+    public String getRoomCode() { return roomCode; }
+    public String getBroadnet() { return broadnet; }
 
     public static class ImageUrl {
+        private String sizeType;
+        private String url;
+
+        public String getSizeType() { return sizeType; }
+        public String getUrl() { return url; }
     }
 }

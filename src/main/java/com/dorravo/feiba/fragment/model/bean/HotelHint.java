@@ -1,14 +1,11 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.util.List;
+
 public class HotelHint {
-    private String tips;
-    private String outTips;
+    private List<HotelTip> tips;
+    private List<HotelTip> outTips;
 
-    public String getTips() {
-        return tips;
-    }
-
-    public String getOutTips() {
-        return outTips;
-    }
+    public List<HotelTip> getTips() { return tips; }
+    public List<HotelTip> getOutTips() { return outTips; }
 }

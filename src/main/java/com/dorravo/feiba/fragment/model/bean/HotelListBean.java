@@ -1,14 +1,11 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.util.List;
+
 public class HotelListBean {
     private String countPage;
-    private String hotelData;
+    private List<HotelData> hotelData;
 
-    public String getCountPage() {
-        return countPage;
-    }
-
-    public String getHotelData() {
-        return hotelData;
-    }
+    public String getCountPage() { return countPage; }
+    public List<HotelData> getHotelData() { return hotelData; }
 }

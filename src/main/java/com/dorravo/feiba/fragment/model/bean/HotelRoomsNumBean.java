@@ -3,11 +3,6 @@ package com.dorravo.feiba.fragment.model.bean;
 public class HotelRoomsNumBean {
     private String num;
 
-    public void setNum(String num) {
-        this.num = num;
-    }
-
-    public String getNum() {
-        return num;
-    }
+    public String getNum() { return num; }
+    public void setNum(String num) { this.num = num; }
 }

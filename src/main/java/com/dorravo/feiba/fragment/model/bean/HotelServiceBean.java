@@ -4,11 +4,6 @@ public class HotelServiceBean {
     private String serviceName;
     private String serviceCode;
 
-    public String getServiceName() {
-        return serviceName;
-    }
-
-    public String getServiceCode() {
-        return serviceCode;
-    }
+    public String getServiceName() { return serviceName; }
+    public String getServiceCode() { return serviceCode; }
 }

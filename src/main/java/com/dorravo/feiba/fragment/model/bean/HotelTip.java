@@ -8,27 +8,10 @@ public class HotelTip {
     private String cityName;
     private String localtion;
 
-    public String getName() {
-        return name;
-    }
-
-    public String getHotelId() {
-        return hotelId;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public String getCityName() {
-        return cityName;
-    }
-
-    public String getLocaltion() {
-        return localtion;
-    }
+    public String getName() { return name; }
+    public String getHotelId() { return hotelId; }
+    public String getType() { return type; }
+    public String getCityCode() { return cityCode; }
+    public String getCityName() { return cityName; }
+    public String getLocaltion() { return localtion; }
 }

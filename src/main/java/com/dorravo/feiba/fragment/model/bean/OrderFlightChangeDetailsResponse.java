@@ -1,4 +1,43 @@
 package com.dorravo.feiba.fragment.model.bean;
 
+import java.math.BigDecimal;
+
 public class OrderFlightChangeDetailsResponse {
+    private String seatClassName;
+    private String flightDate;
+    private String departureTime;
+    private String departureAirportName;
+    private String isShare;
+    private String airlineShortName;
+    private String flightNumber;
+    private String mainAirlineShortName;
+    private String mainFlightNumber;
+    private String destinationTime;
+    private String destinationAirportName;
+    private BigDecimal changeTicketFee;
+    private BigDecimal upgradeFee;
+    private BigDecimal serviceFee;
+    private BigDecimal insuranceFee;
+    private BigDecimal totalMoney;
+    private String isShowDetail;
+    private String changeStatus;
+
+    public String getSeatClassName() { return seatClassName; }
+    public String getFlightDate() { return flightDate; }
+    public String getDepartureTime() { return departureTime; }
+    public String getDepartureAirportName() { return departureAirportName; }
+    public String getIsShare() { return isShare; }
+    public String getAirlineShortName() { return airlineShortName; }
+    public String getFlightNumber() { return flightNumber; }
+    public String getMainAirlineShortName() { return mainAirlineShortName; }
+    public String getMainFlightNumber() { return mainFlightNumber; }
+    public String getDestinationTime() { return destinationTime; }
+    public String getDestinationAirportName() { return destinationAirportName; }
+    public BigDecimal getChangeTicketFee() { return changeTicketFee; }
+    public BigDecimal getUpgradeFee() { return upgradeFee; }
+    public BigDecimal getServiceFee() { return serviceFee; }
+    public BigDecimal getInsuranceFee() { return insuranceFee; }
+    public BigDecimal getTotalMoney() { return totalMoney; }
+    public String getIsShowDetail() { return isShowDetail; }
+    public String getChangeStatus() { return changeStatus; }
 }

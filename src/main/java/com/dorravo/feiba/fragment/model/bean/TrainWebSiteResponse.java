@@ -1,4 +1,7 @@
 package com.dorravo.feiba.fragment.model.bean;
 
 public class TrainWebSiteResponse {
+    private String captchaUrl;
+
+    public String getCaptchaUrl() { return captchaUrl; }
 }

@@ -1,4 +1,7 @@
 package com.dorravo.feiba.fragment.model.bean;
 
 public class UserPayWayResponse {
+    private String paramValue;
+
+    public String getParamValue() { return paramValue; }
 }

@@ -1,0 +1,6 @@
+package com.dorravo.feiba.pickerview;
+
+import com.dorravo.feiba.utils.TimeUtils;
+
+public class DateUtil extends TimeUtils {
+}

@@ -1,0 +1,4 @@
+package com.dorravo.feiba.utils;
+
+public class DateUtils extends TimeUtils {
+}

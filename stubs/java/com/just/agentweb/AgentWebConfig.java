@@ -1,0 +1,24 @@
+// A small working replacement for the AgentWeb library, written from the project's callers: clears the WebView's disk cache.
+package com.just.agentweb;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class AgentWebConfig {
+
+    public static void clearDiskCache(Context context) {
+        delete(new File(context.getCacheDir(), "WebView"));
+        delete(new File(context.getCacheDir(), "org.chromium.android_webview"));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+}

@@ -1,0 +1,9 @@
+// A plain stand-in for umeng's share service, written from the project's callers: told which share board entry was picked.
+package com.umeng.socialize.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
+public interface ShareBoardlistener {
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA media);
+}
