@@ -69,6 +69,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mDatas;
     }
 
+    public void removeLastData() {
+        if (!mDatas.isEmpty()) {
+            mDatas.remove(mDatas.size() - 1);
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView != null && position == 0) {

@@ -112,16 +112,17 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * If any listed permission is missing, it is requested and the flow continues in
-     * onRequestPermissionsResult. If all are already granted, checkPermissions returns true and
-     * nothing more happens here.
+     * onRequestPermissionsResult. If all are already granted, the timer moves on.
      */
     public void update() {
          SharedPreferencesUtils.putOrderData(this, "appSplashVersion", "");
         presenter.prepareUpdateListener();
+        presenter.getBanner();
+        presenter.getCorpEvents();
         if(checkPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.SYSTEM_ALERT_WINDOW,
         Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE)){
-
+            timerStart();
         }
     }
 

@@ -53,9 +53,9 @@ public class HotelAraeAdapter extends BaseRecyclerAdapter<HotelGEOBean.BusinessD
                 // Choosing "不限" stores an empty kwHotelAddress, and any other name is stored as it
                 // is. Both paths then send broadcast 50.
                 if (address.equals("不限")) {
-                    SharedPreferencesUtils.putOrderData(view.getContext(),"kwHotelAddress","");
+                    SharedPreferencesUtils.putOrderData(v.getContext(),"kwHotelAddress","");
                 } else {
-                    SharedPreferencesUtils.putOrderData(view.getContext(),"kwHotelAddress",address);
+                    SharedPreferencesUtils.putOrderData(v.getContext(),"kwHotelAddress",address);
                 }
                 presenter.view.sendGoBroadcast(50);
             }

@@ -108,7 +108,7 @@ public class ShipAddressAdapter extends BaseRecyclerSwipeAdapter<AddressResponse
                 if (shiporderResponse.getAddressType().equals("1")) {
                     // Only enterprise rows lose their drag edges here. Other rows keep whatever
                     // edges the swipe layout already has.
-                    holder.getSwipeLayout().clearDragEdge();
+                    holder.getSwipeLayout().setSwipeEnabled(false);
                 }
 
                 setOnclick(holder, position, shiporderResponse);

@@ -1,6 +1,7 @@
 package com.dorravo.feiba.base;
 
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import java.util.List;
 
 public abstract class BaseRecyclerSwipeAdapter<T> extends RecyclerView.Adapter<BaseRecyclerSwipeAdapter.MyHolder> {
     protected List<T> mDatas = new ArrayList<>();
+    private final SparseArray<SwipeLayout> rows = new SparseArray<>();
 
     public void setDatas(List<T> datas) {
         mDatas = datas;
@@ -49,12 +51,23 @@ public abstract class BaseRecyclerSwipeAdapter<T> extends RecyclerView.Adapter<B
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         holder.swipeLayout.close(false);
+        rows.put(position, holder.swipeLayout);
         bindHolder(holder, position, mDatas.get(position));
     }
 
     @Override
     public int getItemCount() {
         return mDatas.size();
+    }
+
+    public boolean isOpen(int position) {
+        SwipeLayout row = rows.get(position);
+        return row != null && row.getOpenStatus() == SwipeLayout.Status.Open;
+    }
+
+    public void closeItem(int position) {
+        SwipeLayout row = rows.get(position);
+        if (row != null) row.close();
     }
 
     protected abstract MyHolder getHolder(ViewGroup parent, int viewType);
@@ -80,6 +93,10 @@ public abstract class BaseRecyclerSwipeAdapter<T> extends RecyclerView.Adapter<B
             }
             swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, bottom);
+        }
+
+        public SwipeLayout getSwipeLayout() {
+            return swipeLayout;
         }
     }
 }

@@ -136,7 +136,7 @@ public class OrderScreenDialog extends Dialog {
                         break;
                 }
 
-                fragment.pager.setCurrentItem(0);
+                fragment.getPager().setCurrentItem(0);
 
                 // Dismissal is posted so it runs after this check-change callback and the pager
                 // switch have returned.

@@ -274,7 +274,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         if (confirmeResult) {
                             DialogProgress.getInstance().registDialogProgress(mContext);
                             PushAgent mPushAgent = PushAgent.getInstance(mContext);
-                            mPushAgent.removeAlias(SharedPreferencesUtils.getUserLogoData(mContext, "userId"), "android", new UTrack.ICallBack() {
+                            mPushAgent.deleteAlias(SharedPreferencesUtils.getUserLogoData(mContext, "userId"), "android", new UTrack.ICallBack() {
                                 @Override
                                 public void onMessage(boolean b, String s) {
                                     FeibaLog.e(s);

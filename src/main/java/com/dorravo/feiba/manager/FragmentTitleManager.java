@@ -64,6 +64,7 @@ public class FragmentTitleManager {
         tb_dian = (ImageButton) view.findViewById(R.id.tb_dian);
         tv_title = (TextView) view.findViewById(R.id.tv_title);
         iv_return = (ImageButton) view.findViewById(R.id.iv_return);
+        bt_ok = (Button) view.findViewById(R.id.bt_ok);
 
         // parentTitleManager must be non-null whenever the layout contains title_layout.
         parentTitleManager.hideTitleBar();    //隐藏Activity标题栏

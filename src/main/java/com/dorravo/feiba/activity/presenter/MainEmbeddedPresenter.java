@@ -45,7 +45,7 @@ public class MainEmbeddedPresenter {
                     List<DeviceToken> deviceTokenList = new Gson().fromJson(response, listType);
                     if (deviceTokenList != null && deviceTokenList.size() != 0) {
                         for (int i = 0; i < deviceTokenList.size(); i++) {
-                            activity.mPushAgent.removeAlias(deviceTokenList.get(i).getAlias(), deviceTokenList.get(i).getAliasType(), new UTrack.ICallBack() {
+                            activity.mPushAgent.deleteAlias(deviceTokenList.get(i).getAlias(), deviceTokenList.get(i).getAliasType(), new UTrack.ICallBack() {
                                 @Override
                                 public void onMessage(boolean b, String s) {
                                     FeibaLog.e(s);

@@ -250,7 +250,7 @@ public class HomePresenter {
                     // user's "userId" alias is added only in that callback. So the add always
                     // follows its remove, and with several entries it runs once per entry.
                     for (int i = 0; i < tokenList.size(); i++) {
-                        view.mPushAgent.removeAlias(tokenList.get(i).getAlias(), tokenList.get(i).getAliasType(), new UTrack.ICallBack() {
+                        view.mPushAgent.deleteAlias(tokenList.get(i).getAlias(), tokenList.get(i).getAliasType(), new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean b, String s) {
                                 FeibaLog.e(s);

@@ -2,8 +2,6 @@ package com.dorravo.feiba.utils.sqlite;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.dorravo.feiba.utils.sqlite.bean.AddPass;
 import com.dorravo.feiba.utils.sqlite.dao.IAddPassDao;
 import com.dorravo.feiba.utils.sqlite.dao.impl.AddPassDaoImpl;
@@ -12,12 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PassengerStoreTest {
 
 	@Test

@@ -1,10 +1,11 @@
 package com.dorravo.feiba.fragment.model.bean;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddReimburseOrderListResponse {
+public class AddReimburseOrderListResponse implements Serializable {
     private List<File> fileList;
     private ArrayList<String> invoiceImages;
     private ArrayList<String> showImages;

@@ -1,6 +1,10 @@
 package com.dorravo.feiba.fragment.model.bean;
 
 public class ApprovalListDetailRequest {
+    private String orderId;
+    private String type;
+    private String personId;
+
     private String token;
     private String ts;
     private String appId;
@@ -12,4 +16,8 @@ public class ApprovalListDetailRequest {
     public void setAppId(String appId) { this.appId = appId; }
     public void setAppType(String appType) { this.appType = appType; }
     public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
+
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+    public void setType(String type) { this.type = type; }
+    public void setPersonId(String personId) { this.personId = personId; }
 }

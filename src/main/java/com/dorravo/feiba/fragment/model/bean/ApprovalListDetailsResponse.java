@@ -12,6 +12,9 @@ public class ApprovalListDetailsResponse {
     private String totalAmount;
     private String businessNumber;
     private String orderId;
+    private String auditingStatus;
+    private String needPayAgain;
+    private List<CorpTravelApprovalData.AuditingApprovalPersonDate> auditingApprovalPersonDates;
 
     public FlightDetail getFlightDetail() { return flightDetail; }
     public String getBusinessOrderId() { return businessOrderId; }
@@ -22,6 +25,9 @@ public class ApprovalListDetailsResponse {
     public String getTotalAmount() { return totalAmount; }
     public String getBusinessNumber() { return businessNumber; }
     public String getOrderId() { return orderId; }
+    public String getAuditingStatus() { return auditingStatus; }
+    public String getNeedPayAgain() { return needPayAgain; }
+    public List<CorpTravelApprovalData.AuditingApprovalPersonDate> getAuditingApprovalPersonDates() { return auditingApprovalPersonDates; }
 
     public static class FlightDetail {
         private String isPrivate;
@@ -146,10 +152,12 @@ public class ApprovalListDetailsResponse {
     public static class TrainDetail {
         private String fromCity;
         private String toCity;
+        private String trainNumber;
         private List<PassengerList> passengerList;
 
         public String getFromCity() { return fromCity; }
         public String getToCity() { return toCity; }
+        public String getTrainNumber() { return trainNumber; }
         public List<PassengerList> getPassengerList() { return passengerList; }
 
         public static class PassengerList {

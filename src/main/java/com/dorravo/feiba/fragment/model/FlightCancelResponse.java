@@ -1,0 +1,7 @@
+package com.dorravo.feiba.fragment.model;
+
+public class FlightCancelResponse {
+    private String cancelResult;
+
+    public String getCancelResult() { return cancelResult; }
+}

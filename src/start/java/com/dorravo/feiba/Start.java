@@ -1,0 +1,110 @@
+package com.dorravo.feiba;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorravo.feiba.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The start. Robolectric is the phone: it creates the Application that the manifest names and
+ * launches SplashActivity as the launcher would, with the backend stand-in on loopback. The host's
+ * part is done here: it answers the permission prompt with "allow", starts each activity the app
+ * asks for, and prints the screen reached. Run: mvn -q test -Dtest=Start
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start();
+        StubServer.pointApp(server.getBaseUrl());
+        Activity screen = launch(SplashActivity.class);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        if (prompt != null && prompt.isShowing()) {
+            System.out.println("Shown: " + texts(prompt.getWindow().getDecorView()));
+            prompt.findViewById(R.id.tv_privacy_agree).performClick();
+        }
+        screen = follow(screen, 5000);
+        System.out.println("Screen: " + screen.getClass().getSimpleName());
+        System.out.println("Texts: " + texts(screen.getWindow().getDecorView()));
+        server.stop();
+    }
+
+    /** Launches an activity as the launcher does. */
+    public static Activity launch(Class<? extends Activity> type) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper for up to millis while the app works, granting what it asks for and
+     * starting the activities it opens; returns the last one started.
+     */
+    public static Activity follow(Activity screen, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        ShadowActivity.PermissionsRequest answered = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            }
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    screen = Robolectric.buildActivity(
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                            .setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                end = Math.max(end, System.currentTimeMillis() + 1000);
+            }
+        }
+        return screen;
+    }
+
+    /** The texts that the views under root show. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView) {
+            TextView text = (TextView) root;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) out.add(shown.toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
