@@ -37,6 +37,13 @@ public class StubServer extends Dispatcher {
     private final Random random = new Random();
     public final StubData data;
     private String baseUrl;
+    /** The screens' domains; each answers its own paths and returns null for the rest. */
+    private final Api[] apis = {new FlightApi(), new TrainApi(), new HotelApi(), new OrderApi(), new UserApi(), new CarApi()};
+
+    /** One domain of the backend. user is the caller found by its token, or null. */
+    interface Api {
+        MockResponse answer(StubServer server, RecordedRequest request, String path, JsonObject body, JsonObject user);
+    }
 
     private StubServer() throws Exception {
         data = new StubData("/backend.json");
@@ -134,6 +141,12 @@ public class StubServer extends Dispatcher {
                 list = filter(list, "auditingStatus", seg.get(5));
             }
             return ok(page(list, num(seg.get(6), 1), num(seg.get(7), 20)));
+        }
+        for (Api api : apis) {
+            MockResponse answer = api.answer(this, request, path, body, user);
+            if (answer != null) {
+                return answer;
+            }
         }
         return fail(404, "9404", "接口不存在: " + request.getMethod() + " " + path);
     }
@@ -358,7 +371,7 @@ public class StubServer extends Dispatcher {
         return page(list, num(str(body, "page"), 1), num(str(body, "rows"), 20)).getAsJsonArray("rows");
     }
 
-    private static JsonArray filter(JsonArray list, String field, String value) {
+    static JsonArray filter(JsonArray list, String field, String value) {
         JsonArray answer = new JsonArray();
         for (JsonElement e : list) {
             if (value.equals(str(e.getAsJsonObject(), field))) {
@@ -368,7 +381,7 @@ public class StubServer extends Dispatcher {
         return answer;
     }
 
-    private static JsonObject page(JsonArray list, int page, int rows) {
+    static JsonObject page(JsonArray list, int page, int rows) {
         rows = Math.max(rows, 1);
         JsonArray slice = new JsonArray();
         for (int i = (page - 1) * rows; i >= 0 && i < list.size() && i < page * rows; i++) {
@@ -381,7 +394,7 @@ public class StubServer extends Dispatcher {
         return answer;
     }
 
-    private static int num(String text, int fallback) {
+    static int num(String text, int fallback) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
@@ -399,12 +412,12 @@ public class StubServer extends Dispatcher {
         return copy;
     }
 
-    private static MockResponse ok(JsonElement answer) {
+    static MockResponse ok(JsonElement answer) {
         return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(answer.toString());
     }
 
-    private static MockResponse fail(int status, String code, String message) {
+    static MockResponse fail(int status, String code, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("message", message);

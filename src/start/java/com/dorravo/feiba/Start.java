@@ -30,8 +30,9 @@ import stubserver.StubServer;
 /**
  * The start. Robolectric is the phone: it creates the Application that the manifest names and
  * launches SplashActivity as the launcher would, with the backend stand-in on loopback. The host's
- * part is done here: it answers the permission prompt with "allow", starts each activity the app
- * asks for, and prints the screen reached. Run: mvn -q test -Dtest=Start
+ * part is done here: it answers the permission prompt with "allow" and starts each activity the app
+ * asks for. On a first run it agrees to the privacy prompt and goes on from the guide as a user
+ * would, then prints the screen reached. Run: see README.md
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -46,7 +47,12 @@ public class Start {
             System.out.println("Shown: " + texts(prompt.getWindow().getDecorView()));
             prompt.findViewById(R.id.tv_privacy_agree).performClick();
         }
-        screen = follow(screen, 5000);
+        screen = follow(screen, 6000);
+        if (screen.findViewById(R.id.btn_guide_start) != null) {
+            System.out.println("Shown: " + screen.getClass().getSimpleName() + " " + texts(screen.getWindow().getDecorView()));
+            screen.findViewById(R.id.btn_guide_start).performClick();
+            screen = follow(screen, 2000);
+        }
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         System.out.println("Texts: " + texts(screen.getWindow().getDecorView()));
         server.stop();
@@ -66,7 +72,12 @@ public class Start {
         long end = System.currentTimeMillis() + millis;
         ShadowActivity.PermissionsRequest answered = null;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (NullPointerException e) {
+                // The push SDK's channel expects a phone's service binding, which the JVM lacks.
+                if (!e.getStackTrace()[0].getClassName().startsWith("com.taobao.")) throw e;
+            }
             Thread.sleep(20);
             ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
             if (asked != null && asked != answered) {

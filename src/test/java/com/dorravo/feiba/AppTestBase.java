@@ -1,0 +1,77 @@
+package com.dorravo.feiba;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.fragment.model.bean.LoginUserString;
+import com.dorravo.feiba.fragment.model.bean.PostLogin;
+import com.dorravo.feiba.utils.RSAClientUtil;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.apputils.AppStatusManager;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+/** Runs each test against the backend stand-in on loopback, with the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = StubServer.start();
+        StubServer.pointApp(server.getBaseUrl());
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        server.stop();
+    }
+
+    /** Logs in through the stand-in and keeps the answer as LoginPresenter does. */
+    protected LoginUserString loggedIn(String phone, String password) throws Exception {
+        String json = new Gson().toJson(new PostLogin("DEMO", phone, RSAClientUtil.encrypt(password)));
+        Request request = new Request.Builder().url(ConfigInterFace.Service + ConfigInterFace.LOGO_POST)
+                .post(RequestBody.create(ConfigInterFace.JSONREQY, json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            LoginUserString user = new Gson().fromJson(response.body().string(), LoginUserString.class);
+            SharedPreferencesUtils.putUserLogoData(RuntimeEnvironment.getApplication(), user);
+            AppStatusManager.getInstance().setAppStatus(1);
+            return user;
+        }
+    }
+
+    /** Opens a route of BranchActivity as BaseActivity.openActivity does, and lets it load. */
+    protected Activity openRoute(int branchType, Bundle extras) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BranchActivity.class)
+                .putExtra(BranchActivity.BRANCH_TYPE, branchType);
+        if (extras != null) intent.putExtras(extras);
+        return Start.follow(Robolectric.buildActivity(BranchActivity.class, intent).setup().get(), 2000);
+    }
+
+    /** The texts that the activity shows. */
+    protected static List<String> texts(Activity activity) {
+        return Start.texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View view) {
+        return Start.texts(view);
+    }
+}

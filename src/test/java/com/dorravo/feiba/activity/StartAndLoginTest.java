@@ -1,0 +1,56 @@
+package com.dorravo.feiba.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.dorravo.feiba.AppTestBase;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.Start;
+import com.dorravo.feiba.utils.apputils.AppStatusManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class StartAndLoginTest extends AppTestBase {
+
+    @Test
+    public void firstRunShowsThePrivacyPromptThenTheStartPageAndTheGuideBeforeLogin() throws Exception {
+        Activity splash = Start.launch(SplashActivity.class);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(SplashActivity.class, Start.follow(splash, 3000).getClass());
+
+        prompt.findViewById(R.id.tv_privacy_agree).performClick();
+        Activity guide = Start.follow(splash, 6000);
+        assertEquals(GuideActivity.class, guide.getClass());
+        guide.findViewById(R.id.btn_guide_start).performClick();
+        assertEquals(LoginActivity.class, Start.follow(guide, 2000).getClass());
+    }
+
+    @Test
+    public void theRightPasswordReachesTheMainScreenAndAWrongOneShowsTheRefusal() throws Exception {
+        AppStatusManager.getInstance().setAppStatus(1);
+        LoginActivity login = (LoginActivity) Start.launch(LoginActivity.class);
+        type(login, "DEMO", "13800000002", "wrong123");
+        login.logo_in.performClick();
+        assertEquals(LoginActivity.class, Start.follow(login, 3000).getClass());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号或密码错误"));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        type(login, "DEMO", "13800000002", "Ln123456");
+        login.logo_in.performClick();
+        Activity main = Start.follow(login, 5000);
+        assertEquals(MainActivity.class, main.getClass());
+        System.out.println(texts(main));
+    }
+
+    private static void type(LoginActivity login, String company, String phone, String password) {
+        ((EditText) login.findViewById(R.id.logo_computer)).setText(company);
+        login.logo_phones.setText(phone);
+        login.logo_pwds.setText(password);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the app's backend (see StubServer): the car paths.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+class CarApi implements StubServer.Api {
+    @Override
+    public MockResponse answer(StubServer server, RecordedRequest request, String path, JsonObject body, JsonObject user) {
+        return null;
+    }
+}
