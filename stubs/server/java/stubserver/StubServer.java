@@ -79,7 +79,7 @@ public class StubServer extends Dispatcher {
     public synchronized MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
-        String text = request.getBody().readUtf8();
+        String text = request.getBody().clone().readUtf8();
         JsonObject body = text.trim().startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
         JsonObject user = data.userByToken(request.getHeader("token"));
         switch (request.getMethod() + " " + path) {
@@ -92,6 +92,7 @@ public class StubServer extends Dispatcher {
             case "POST /auth/retrieve": return retrieve(body);
             case "GET /marketEvent/getCorpStartPage": return ok(marketEvents(true));
             case "GET /event/banner/app": return ok(banners(user));
+            case "POST /auth/corp/reg": return apis[4].answer(this, request, path, body, null);
         }
         if (user == null) {
             return fail(401, "8003", "登录已失效，请重新登录");
@@ -134,13 +135,6 @@ public class StubServer extends Dispatcher {
             answer.addProperty("eventId", seg.get(3));
             answer.addProperty("count", String.valueOf(userCount("click", userId, seg.get(3), 1)));
             return ok(answer);
-        }
-        if (path.startsWith("/corp/auditing/order/list/") && seg.size() == 8) {
-            JsonArray list = filter(data.approvals, seg.get(4).equals("2") ? "auditUserId" : "applyUserId", userId);
-            if (!seg.get(5).equals("0")) {
-                list = filter(list, "auditingStatus", seg.get(5));
-            }
-            return ok(page(list, num(seg.get(6), 1), num(seg.get(7), 20)));
         }
         for (Api api : apis) {
             MockResponse answer = api.answer(this, request, path, body, user);

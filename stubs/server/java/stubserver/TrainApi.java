@@ -1,14 +1,680 @@
-// Stand-in for the app's backend (see StubServer): the train paths.
+// Stand-in for the app's backend (see StubServer): the train paths. Trains run every day from the
+// timetable templates of trains.json; a search builds the segments between the asked stations or
+// cities for the asked date. Orders live in memory; refunds and changes update them.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static stubserver.StubData.str;
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.page;
+
 class TrainApi implements StubServer.Api {
+    private static final String[] SEAT_NAMES = {"商务座", "特等座", "一等座", "二等座", "高级软卧", "软卧", "硬卧", "软座", "硬座", "无座", "其他"};
+    private final JsonObject data = new JsonParser().parse(new InputStreamReader(
+            TrainApi.class.getResourceAsStream("/trains.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private final JsonArray orders = new JsonArray();
+    private final Map<String, Integer> sold = new HashMap<>();
+    private int nextId = 1;
+
     @Override
     public MockResponse answer(StubServer server, RecordedRequest request, String path, JsonObject body, JsonObject user) {
+        List<String> seg = request.getRequestUrl().pathSegments();
+        String userId = str(user, "userId");
+        switch (request.getMethod() + " " + path) {
+            case "GET /app/train/city": return ok(data.get("cities"));
+            case "POST /train/ticket": return search(body);
+            case "POST /train/otherStationTicket": return otherStations(body);
+            case "POST /train/stationinfo": return timetable(str(body, "trainCode"));
+            case "GET /train/getcaptcha": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("captchaUrl", server.getBaseUrl() + "/train/captcha/" + System.currentTimeMillis());
+                return ok(answer);
+            }
+            case "POST /passenger/policy/check/train": return ok(policyCheck(server, body));
+            case "GET /passenger/policy/reason/train": return ok(data.get("reasons"));
+            case "POST /train/order/create": return create(server, body, user);
+            case "POST /train/order/refund/info": return refundInfo(body, userId);
+            case "POST /train/order/refunds": return refund(body, userId);
+            case "POST /train/order/changes": return change(body, userId);
+            case "POST /change/order/isNeedAudit/train": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("isNeedAudit", "0");
+                answer.addProperty("message", "");
+                return ok(answer);
+            }
+        }
+        if (path.startsWith("/train/info/") && seg.size() == 6) {
+            JsonObject train = train(seg.get(2));
+            LocalDate date = date(seg.get(3));
+            int i = stop(train, seg.get(4), 0), j = stop(train, seg.get(5), i + 1);
+            if (train == null || date == null || i < 0 || j < 0) {
+                return fail(404, "9301", "车次不存在");
+            }
+            return ok(segment(train, i, j, date));
+        }
+        if (path.startsWith("/train/order/list/") && seg.size() == 6 || path.startsWith("/train/order/get/list/") && seg.size() == 7) {
+            int n = seg.size();
+            return ok(orderList(userId, seg.get(n - 3), num(seg.get(n - 2), 1), num(seg.get(n - 1), 10)));
+        }
+        if (path.startsWith("/train/order/") && seg.size() >= 4) {
+            String id = seg.get(seg.size() - 1);
+            JsonObject order = find(orders, "orderId", id, userId);
+            switch (seg.get(2)) {
+                case "detail":
+                    return order == null ? fail(404, "9302", "订单不存在") : ok(order);
+                case "cancel":
+                    if (order == null) {
+                        return fail(404, "9302", "订单不存在");
+                    }
+                    if (seg.size() == 4) {
+                        if (!str(order, "orderStatus").equals("0")) {
+                            return fail(400, "9303", "订单已支付，无法取消");
+                        }
+                        setStatus(order, "2", "");
+                        release(order);
+                        return ok(order);
+                    }
+                    if (!str(order, "orderStatus").equals("15")) {
+                        return fail(400, "9303", "没有待支付的改签");
+                    }
+                    setStatus(order, "4", "1");
+                    return ok(order);
+                case "refundDetail":
+                    return refundDetail(id, userId);
+            }
+        }
         return null;
+    }
+
+    private MockResponse search(JsonObject body) {
+        LocalDate date = date(str(body, "trainDate"));
+        JsonArray answer = new JsonArray();
+        if (date == null || date.isBefore(LocalDate.now(ZONE))) {
+            return ok(answer);
+        }
+        for (JsonElement e : data.getAsJsonArray("trains")) {
+            JsonObject train = e.getAsJsonObject();
+            int i = place(train, str(body, "fromCity"), str(body, "fromCityCode"), 0);
+            int j = i < 0 ? -1 : place(train, str(body, "toCity"), str(body, "toCityCode"), i + 1);
+            JsonObject ride = j < 0 ? null : segment(train, i, j, date);
+            if (ride != null && Long.parseLong(str(ride, "fromTime")) > System.currentTimeMillis()) {
+                answer.add(ride);
+            }
+        }
+        return ok(sortByTime(answer));
+    }
+
+    private MockResponse otherStations(JsonObject body) {
+        JsonObject train = train(str(body, "trainCode"));
+        LocalDate date = date(str(body, "trainDate"));
+        JsonArray answer = new JsonArray();
+        int i = train == null ? -1 : place(train, str(body, "fromCity"), str(body, "fromCityCode"), 0);
+        int j = i < 0 ? -1 : place(train, str(body, "toCity"), str(body, "toCityCode"), i + 1);
+        if (j < 0 || date == null) {
+            return ok(answer);
+        }
+        JsonObject group = segment(train, i, j, date);
+        JsonArray list = new JsonArray();
+        int stops = train.getAsJsonArray("stops").size();
+        for (int k = i + 1; k < stops; k++) {
+            if (k != j) {
+                JsonObject other = segment(train, i, k, date);
+                other.addProperty("buySomeMoreStationNum", String.valueOf(Math.max(k - j, 0)));
+                other.addProperty("buyLessStationNum", String.valueOf(Math.max(j - k, 0)));
+                list.add(other);
+            }
+        }
+        group.add("list", list);
+        answer.add(group);
+        return ok(answer);
+    }
+
+    private MockResponse timetable(String trainCode) {
+        JsonObject train = train(trainCode);
+        JsonArray answer = new JsonArray();
+        if (train == null) {
+            return ok(answer);
+        }
+        JsonArray stops = train.getAsJsonArray("stops");
+        for (int i = 0; i < stops.size(); i++) {
+            JsonArray s = stops.get(i).getAsJsonArray();
+            JsonObject row = new JsonObject();
+            row.addProperty("stationno", String.format("%02d", i + 1));
+            row.addProperty("name", s.get(0).getAsString());
+            row.addProperty("arrtime", s.get(1).getAsString().isEmpty() ? "----" : s.get(1).getAsString());
+            row.addProperty("starttime", s.get(2).getAsString().isEmpty() ? "----" : s.get(2).getAsString());
+            long stay = s.get(1).getAsString().isEmpty() || s.get(2).getAsString().isEmpty() ? 0
+                    : java.time.Duration.between(LocalTime.parse(s.get(1).getAsString()), LocalTime.parse(s.get(2).getAsString())).toMinutes();
+            row.addProperty("interval", String.valueOf(stay));
+            answer.add(row);
+        }
+        return ok(answer);
+    }
+
+    private JsonArray policyCheck(StubServer server, JsonObject body) {
+        JsonArray answer = new JsonArray();
+        JsonArray params = body.has("policyOverParams") ? body.getAsJsonArray("policyOverParams") : new JsonArray();
+        for (JsonElement e : params) {
+            JsonObject p = e.getAsJsonObject();
+            String passenger = str(p, "anotherPassengerUserId");
+            JsonObject result = new JsonObject();
+            result.addProperty("passengerUserId", passenger);
+            result.addProperty("serialNumber", str(p, "serialNumber"));
+            JsonArray over = new JsonArray();
+            JsonObject traveller = server.data.find(server.data.users, "userId", passenger);
+            JsonObject rules = traveller == null ? null : data.getAsJsonObject("policies").getAsJsonObject(str(traveller, "policyId"));
+            String seat = str(p, "seatType");
+            if (rules != null && !allowed(rules, str(p, "trainTicketId"), seat)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("overContent", str(rules, "text"));
+                item.addProperty("factInfo", str(p, "trainTicketId") + " " + seatName(seat));
+                item.addProperty("policyId", str(traveller, "policyId"));
+                item.addProperty("itemId", "train-seat");
+                over.add(item);
+            }
+            result.add("overData", over);
+            answer.add(result);
+        }
+        return answer;
+    }
+
+    private static boolean allowed(JsonObject rules, String trainCode, String seat) {
+        String kind = trainCode.isEmpty() ? "other" : trainCode.substring(0, 1);
+        JsonArray seats = rules.has(kind) ? rules.getAsJsonArray(kind) : rules.getAsJsonArray("other");
+        for (JsonElement s : seats) {
+            if (s.getAsString().equals(seat)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private MockResponse create(StubServer server, JsonObject body, JsonObject user) {
+        JsonObject train = train(str(body, "trainNumber"));
+        LocalDate date = date(str(body, "trainDate"));
+        int i = train == null ? -1 : stop(train, str(body, "fromStation"), 0);
+        int j = i < 0 ? -1 : stop(train, str(body, "toStation"), i + 1);
+        if (j < 0 || date == null) {
+            return fail(400, "9301", "车次不存在");
+        }
+        JsonObject ride = segment(train, i, j, date);
+        if (Long.parseLong(str(ride, "fromTime")) < System.currentTimeMillis()) {
+            return fail(400, "9304", "列车已发车，无法预订");
+        }
+        JsonArray passengers = body.has("passengerList") ? body.getAsJsonArray("passengerList") : new JsonArray();
+        if (passengers.size() == 0) {
+            return fail(400, "9305", "请添加乘车人");
+        }
+        Map<String, Integer> wanted = new HashMap<>();
+        for (JsonElement e : passengers) {
+            wanted.merge(str(e.getAsJsonObject(), "seatType"), 1, Integer::sum);
+        }
+        for (Map.Entry<String, Integer> w : wanted.entrySet()) {
+            JsonObject seat = seat(ride, w.getKey());
+            if (seat == null) {
+                return fail(400, "9306", "该车次没有" + seatName(w.getKey()));
+            }
+            if (num(str(seat, "ticketNum"), 0) < w.getValue()) {
+                return fail(400, "9307", seatName(w.getKey()) + "余票不足");
+            }
+        }
+        boolean personal = str(body, "isPrivate").equals("1");
+        int id = nextId++;
+        String orderNumber = "TR" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", id);
+        BigDecimal fee = new BigDecimal(str(server.data.company, "trainFee").isEmpty() ? "0" : str(server.data.company, "trainFee"));
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray list = new JsonArray();
+        int n = 0;
+        for (JsonElement e : passengers) {
+            JsonObject p = e.getAsJsonObject();
+            String seatType = str(p, "seatType");
+            BigDecimal price = seat(ride, seatType).get("lowestPrice").getAsBigDecimal();
+            sold.merge(str(ride, "trainCode") + date + seatType, 1, Integer::sum);
+            JsonObject t = new JsonObject();
+            t.addProperty("orderPassengerId", id + "-" + (++n));
+            t.addProperty("passengerUserId", str(p, "passengerUserId"));
+            for (String f : new String[]{"name", "idcardType", "idcardCode", "seatType"}) {
+                t.addProperty(f, str(p, f));
+            }
+            t.addProperty("orderPrice", price.toPlainString());
+            t.addProperty("unitPrice", price.toPlainString());
+            t.addProperty("status", personal ? "0" : "1");
+            t.addProperty("carriageNumber", personal ? "" : String.format("%02d", 3 + n));
+            t.addProperty("seatNumber", personal ? "" : String.format("%02d%s", 5 + n, "ABCDF".charAt(n % 5)) + "号");
+            t.addProperty("railwayOrderNumber", personal ? "" : "E" + (880000000L + id * 10L + n));
+            t.addProperty("isChange", "0");
+            t.addProperty("isRefundOrChange", "0");
+            t.addProperty("desc", "");
+            t.addProperty("costCenterName", str(body, "costCenterName"));
+            t.addProperty("departmentName", str(body, "departmentName"));
+            t.add("orderInsDatas", new JsonArray());
+            t.add("refundDetails", new JsonArray());
+            t.add("logs", new JsonArray());
+            log(t, personal ? "订单已提交，等待支付" : "出票成功");
+            list.add(t);
+            total = total.add(price).add(fee);
+        }
+        long now = System.currentTimeMillis();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", String.valueOf(id));
+        order.addProperty("orderNumber", orderNumber);
+        order.addProperty("corpUserId", str(user, "userId"));
+        order.addProperty("fromCity", cityName(cityOf(str(ride, "fromStation"))));
+        order.addProperty("toCity", cityName(cityOf(str(ride, "arriveStation"))));
+        order.addProperty("fromCityCode", cityOf(str(ride, "fromStation")));
+        order.addProperty("toCityCode", cityOf(str(ride, "arriveStation")));
+        order.addProperty("fromStation", str(ride, "fromStation"));
+        order.addProperty("toStation", str(ride, "arriveStation"));
+        order.addProperty("trainNumber", str(ride, "trainCode"));
+        order.addProperty("trainDate", date.toString());
+        order.addProperty("fromTime", str(ride, "fromTime"));
+        order.addProperty("toTime", str(ride, "arriveTime"));
+        int cost = num(str(ride, "costTime"), 0);
+        order.addProperty("costTime", cost / 60 + "h" + (cost % 60 == 0 ? "" : cost % 60 + "m"));
+        order.addProperty("orderStatus", personal ? "0" : "4");
+        order.addProperty("orderPayType", personal ? "1" : "2");
+        order.addProperty("isRefundChange", "1");
+        order.addProperty("isPrivate", personal ? "1" : "0");
+        order.addProperty("costType", str(body, "costType"));
+        order.addProperty("costCenterName", str(body, "costCenterName"));
+        order.addProperty("departmentName", str(body, "departmentName"));
+        order.addProperty("isSupportCard", str(ride, "isSupportCard"));
+        order.addProperty("createTime", String.valueOf(now));
+        order.addProperty("payLimitTime", String.valueOf(now + 30 * 60000L));
+        order.addProperty("contactName", str(body, "contactName"));
+        order.addProperty("contactPhone", str(body, "contactPhone"));
+        order.addProperty("serviceFee", fee.toPlainString());
+        order.addProperty("actualPay", total.stripTrailingZeros().toPlainString());
+        order.addProperty("failReason", "");
+        order.add("policys", new JsonArray());
+        order.add("orderInsDatas", new JsonArray());
+        order.add("passengerList", list);
+        orders.add(order);
+        JsonObject answer = new JsonObject();
+        JsonArray numbers = new JsonArray();
+        numbers.add(String.valueOf(id));
+        answer.add("orderNumber", numbers);
+        answer.addProperty("result", personal ? "1" : "2");
+        answer.addProperty("payPrice", total.stripTrailingZeros().toPlainString());
+        answer.addProperty("payParams", "");
+        return ok(answer);
+    }
+
+    private JsonObject orderList(String userId, String status, int page, int rows) {
+        JsonArray list = new JsonArray();
+        for (int k = orders.size() - 1; k >= 0; k--) {
+            JsonObject o = orders.get(k).getAsJsonObject();
+            String s = str(o, "orderStatus");
+            boolean in = status.equals("1") ? s.equals("0") : status.equals("3") ? s.equals("2")
+                    : !status.equals("2") || !s.equals("0") && !s.equals("2");
+            if (in && str(o, "corpUserId").equals(userId)) {
+                JsonObject row = new JsonObject();
+                for (String f : new String[]{"orderId", "fromCity", "toCity", "fromTime", "trainNumber", "orderStatus", "actualPay"}) {
+                    row.add(f, o.get(f));
+                }
+                StringBuilder names = new StringBuilder();
+                for (JsonElement p : o.getAsJsonArray("passengerList")) {
+                    names.append(names.length() == 0 ? "" : ",").append(str(p.getAsJsonObject(), "name"));
+                }
+                row.addProperty("passengerName", names.toString());
+                list.add(row);
+            }
+        }
+        return page(list, page, rows);
+    }
+
+    private MockResponse refundInfo(JsonObject body, String userId) {
+        JsonObject order = find(orders, "orderId", str(body, "orderId"), userId);
+        if (order == null) {
+            return fail(404, "9302", "订单不存在");
+        }
+        JsonArray ids = body.has("passengerIds") ? body.getAsJsonArray("passengerIds") : new JsonArray();
+        JsonArray list = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement id : ids) {
+            JsonObject p = passenger(order, id.getAsString());
+            if (p == null) {
+                return fail(400, "9308", "乘车人不在该订单中");
+            }
+            BigDecimal back = refundMoney(order, p);
+            JsonObject row = new JsonObject();
+            row.addProperty("name", str(p, "name"));
+            row.addProperty("unitPrice", str(p, "orderPrice"));
+            row.addProperty("refundPrice", back.toPlainString());
+            list.add(row);
+            total = total.add(back);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("refundList", list);
+        answer.addProperty("total", total.toPlainString());
+        return ok(answer);
+    }
+
+    /** Money back for one ticket: the price less the railway's fee, which grows as departure nears. */
+    private static BigDecimal refundMoney(JsonObject order, JsonObject passenger) {
+        long hours = (Long.parseLong(str(order, "fromTime")) - System.currentTimeMillis()) / 3600000L;
+        String rate = hours >= 15 * 24 ? "0" : hours >= 48 ? "0.05" : hours >= 24 ? "0.1" : "0.2";
+        BigDecimal price = new BigDecimal(str(passenger, "isChange").equals("1") ? str(passenger, "changeOrderPrice") : str(passenger, "orderPrice"));
+        BigDecimal fee = price.multiply(new BigDecimal(rate)).multiply(new BigDecimal(2)).setScale(0, RoundingMode.HALF_UP)
+                .divide(new BigDecimal(2)).setScale(1, RoundingMode.UNNECESSARY);
+        return price.subtract(fee).stripTrailingZeros();
+    }
+
+    private MockResponse refund(JsonObject body, String userId) {
+        JsonObject order = find(orders, "orderId", str(body, "orderId"), userId);
+        if (order == null) {
+            return fail(404, "9302", "订单不存在");
+        }
+        if (Long.parseLong(str(order, "fromTime")) < System.currentTimeMillis()) {
+            return fail(400, "9309", "列车已发车，无法退票");
+        }
+        JsonArray ids = body.has("orderPassengerId") ? body.getAsJsonArray("orderPassengerId") : new JsonArray();
+        if (ids.size() == 0) {
+            return fail(400, "9305", "请选择退票乘车人");
+        }
+        for (JsonElement id : ids) {
+            JsonObject p = passenger(order, id.getAsString());
+            if (p == null || !str(p, "status").equals("1") && !str(p, "status").equals("5")) {
+                return fail(400, "9310", (p == null ? "" : str(p, "name")) + "的车票不能退");
+            }
+        }
+        BigDecimal back = BigDecimal.ZERO;
+        for (JsonElement id : ids) {
+            JsonObject p = passenger(order, id.getAsString());
+            BigDecimal money = refundMoney(order, p);
+            back = back.add(money);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("type", "1");
+            detail.addProperty("refundMoney", money.toPlainString());
+            detail.addProperty("explain", "退票退款");
+            detail.addProperty("refundStatus", "1");
+            p.getAsJsonArray("refundDetails").add(detail);
+            p.addProperty("status", "3");
+            p.addProperty("isRefundOrChange", "1");
+            log(p, "退票成功，退款" + money.toPlainString() + "元");
+            sold.merge(str(order, "trainNumber") + str(order, "trainDate") + str(p, "seatType"), -1, Integer::sum);
+        }
+        boolean all = true;
+        for (JsonElement p : order.getAsJsonArray("passengerList")) {
+            all &= str(p.getAsJsonObject(), "status").equals("3");
+        }
+        order.addProperty("orderStatus", all ? "9" : "10");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderId", str(order, "orderId"));
+        answer.addProperty("refundMoney", back.toPlainString());
+        return ok(answer);
+    }
+
+    private MockResponse change(JsonObject body, String userId) {
+        JsonObject order = find(orders, "orderId", str(body, "orderId"), userId);
+        if (order == null) {
+            return fail(404, "9302", "订单不存在");
+        }
+        JsonObject train = train(str(body, "trainNumber"));
+        LocalDate date = date(str(body, "trainDate"));
+        int i = train == null ? -1 : stop(train, str(body, "fromStation"), 0);
+        int j = i < 0 ? -1 : stop(train, str(body, "toStation"), i + 1);
+        if (j < 0 || date == null) {
+            return fail(400, "9301", "车次不存在");
+        }
+        JsonObject ride = segment(train, i, j, date);
+        if (Long.parseLong(str(ride, "fromTime")) < System.currentTimeMillis()) {
+            return fail(400, "9304", "列车已发车，无法改签");
+        }
+        JsonArray asked = body.has("passengers") ? body.getAsJsonArray("passengers") : new JsonArray();
+        if (asked.size() == 0) {
+            return fail(400, "9305", "请选择改签乘车人");
+        }
+        for (JsonElement e : asked) {
+            JsonObject p = passenger(order, str(e.getAsJsonObject(), "orderPassengerId"));
+            JsonObject seat = seat(ride, str(e.getAsJsonObject(), "seatType"));
+            if (p == null || !str(p, "status").equals("1") && !str(p, "status").equals("5")) {
+                return fail(400, "9310", (p == null ? "" : str(p, "name")) + "的车票不能改签");
+            }
+            if (seat == null || num(str(seat, "ticketNum"), 0) < 1) {
+                return fail(400, "9307", seatName(str(e.getAsJsonObject(), "seatType")) + "余票不足");
+            }
+        }
+        int n = 0;
+        for (JsonElement e : asked) {
+            JsonObject p = passenger(order, str(e.getAsJsonObject(), "orderPassengerId"));
+            String seatType = str(e.getAsJsonObject(), "seatType");
+            sold.merge(str(ride, "trainCode") + date + seatType, 1, Integer::sum);
+            p.addProperty("isChange", "1");
+            p.addProperty("isRefundOrChange", "1");
+            p.addProperty("status", "5");
+            p.addProperty("changeTrainNumber", str(ride, "trainCode"));
+            p.addProperty("changeFromStation", str(ride, "fromStation"));
+            p.addProperty("changeToStation", str(ride, "arriveStation"));
+            p.addProperty("changeFromTime", str(ride, "fromTime"));
+            p.addProperty("changeSeatType", seatType);
+            p.addProperty("changeOrderPrice", seat(ride, seatType).get("lowestPrice").getAsBigDecimal().toPlainString());
+            p.addProperty("changeCarriageNumber", String.format("%02d", 2 + ++n));
+            p.addProperty("changeSeatNumber", String.format("%02dA号", 10 + n));
+            p.addProperty("changeDepict", str(ride, "trainCode") + " " + str(ride, "fromStation") + "-" + str(ride, "arriveStation"));
+            log(p, "改签成功：" + str(p, "changeDepict"));
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("orderId", str(order, "orderId"));
+        changed.addProperty("trainNumber", str(ride, "trainCode"));
+        changed.addProperty("fromStation", str(ride, "fromStation"));
+        changed.addProperty("toStation", str(ride, "arriveStation"));
+        changed.addProperty("fromTime", str(ride, "fromTime"));
+        changed.addProperty("toTime", str(ride, "arriveTime"));
+        changed.addProperty("costTime", str(ride, "costTime"));
+        changed.add("passengerList", asked);
+        order.add("trainOrderChangeData", changed);
+        order.addProperty("orderStatus", "7");
+        return ok(changed);
+    }
+
+    private MockResponse refundDetail(String orderPassengerId, String userId) {
+        for (JsonElement e : orders) {
+            JsonObject order = e.getAsJsonObject();
+            JsonObject p = passenger(order, orderPassengerId);
+            if (p != null && str(order, "corpUserId").equals(userId)) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("name", str(p, "name"));
+                answer.add("refundDetails", p.get("refundDetails"));
+                answer.add("logs", p.get("logs"));
+                return ok(answer);
+            }
+        }
+        return fail(404, "9302", "订单不存在");
+    }
+
+    /** One ride of a train from stop i to stop j, boarding on date, in the shape of TrainListResponse. */
+    private JsonObject segment(JsonObject train, int i, int j, LocalDate date) {
+        JsonArray stops = train.getAsJsonArray("stops");
+        JsonArray from = stops.get(i).getAsJsonArray(), to = stops.get(j).getAsJsonArray();
+        LocalDate first = date.minusDays(from.get(3).getAsInt());
+        long leave = ms(first.plusDays(from.get(3).getAsInt()).atTime(LocalTime.parse(from.get(2).getAsString())));
+        long arrive = ms(first.plusDays(to.get(3).getAsInt()).atTime(LocalTime.parse(to.get(1).getAsString())));
+        String code = str(train, "trainCode");
+        int km = to.get(4).getAsInt() - from.get(4).getAsInt();
+        JsonObject ride = new JsonObject();
+        ride.addProperty("trainCode", code);
+        ride.addProperty("trainType", code.substring(0, 1));
+        ride.addProperty("fromStation", from.get(0).getAsString());
+        ride.addProperty("arriveStation", to.get(0).getAsString());
+        ride.addProperty("fromTime", String.valueOf(leave));
+        ride.addProperty("arriveTime", String.valueOf(arrive));
+        ride.addProperty("costTime", String.valueOf((arrive - leave) / 60000));
+        ride.addProperty("isSupportCard", "GDC".contains(code.substring(0, 1)) ? "1" : "0");
+        ride.addProperty("buySomeMoreStationNum", "0");
+        ride.addProperty("buyLessStationNum", "0");
+        JsonArray seats = new JsonArray();
+        BigDecimal floor = null;
+        for (JsonElement s : train.getAsJsonArray("seats")) {
+            String seatType = s.getAsString();
+            BigDecimal price = data.getAsJsonObject("seatRates").get(seatType).getAsBigDecimal()
+                    .multiply(new BigDecimal(km)).multiply(new BigDecimal(2)).setScale(0, RoundingMode.HALF_UP)
+                    .divide(new BigDecimal(2)).max(BigDecimal.ONE).stripTrailingZeros();
+            BigDecimal high = " 4 5 6 20 ".contains(" " + seatType + " ") ? price.multiply(new BigDecimal("1.1")).setScale(0, RoundingMode.HALF_UP) : price;
+            int left = 0;
+            if (!date.isBefore(LocalDate.now(ZONE))) {
+                int h = new java.util.Random((code + date + seatType).hashCode()).nextInt(1 << 20);
+                Integer gone = sold.get(code + date + seatType);
+                left = Math.max((seatType.equals("0") ? h % 12 : 20 + h % 130) - (gone == null ? 0 : gone), 0);
+            }
+            JsonObject seat = new JsonObject();
+            seat.addProperty("seatType", seatType);
+            seat.addProperty("ticketNum", String.valueOf(left));
+            seat.addProperty("lowestPrice", price.toPlainString());
+            seat.addProperty("highestPrice", high.toPlainString());
+            seats.add(seat);
+            floor = floor == null ? price : floor.min(price);
+        }
+        ride.add("ticketType", seats);
+        ride.addProperty("floorPrice", floor == null ? "0" : floor.toPlainString());
+        return ride;
+    }
+
+    private static JsonArray sortByTime(JsonArray rides) {
+        List<JsonElement> list = new java.util.ArrayList<>();
+        rides.forEach(list::add);
+        list.sort((a, b) -> Long.compare(Long.parseLong(str(a.getAsJsonObject(), "fromTime")), Long.parseLong(str(b.getAsJsonObject(), "fromTime"))));
+        JsonArray answer = new JsonArray();
+        list.forEach(answer::add);
+        return answer;
+    }
+
+    /** Index of the first stop from start on that is the named station or in the named city (by code when no name). */
+    private int place(JsonObject train, String name, String code, int start) {
+        JsonArray stops = train.getAsJsonArray("stops");
+        for (int k = start; k < stops.size(); k++) {
+            String station = stops.get(k).getAsJsonArray().get(0).getAsString();
+            String city = cityOf(station);
+            if (name.isEmpty() ? code.equalsIgnoreCase(city) : name.equals(station) || name.equals(cityName(city))) {
+                return k;
+            }
+        }
+        return -1;
+    }
+
+    private static int stop(JsonObject train, String station, int start) {
+        if (train == null) {
+            return -1;
+        }
+        JsonArray stops = train.getAsJsonArray("stops");
+        for (int k = Math.max(start, 0); k < stops.size(); k++) {
+            if (stops.get(k).getAsJsonArray().get(0).getAsString().equals(station)) {
+                return k;
+            }
+        }
+        return -1;
+    }
+
+    private JsonObject train(String code) {
+        for (JsonElement e : data.getAsJsonArray("trains")) {
+            if (str(e.getAsJsonObject(), "trainCode").equalsIgnoreCase(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String cityOf(String station) {
+        return str(data.getAsJsonObject("stations"), station);
+    }
+
+    private String cityName(String code) {
+        for (JsonElement e : data.getAsJsonArray("cities")) {
+            if (str(e.getAsJsonObject(), "cityCode").equals(code)) {
+                return str(e.getAsJsonObject(), "cityName");
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject seat(JsonObject ride, String seatType) {
+        for (JsonElement e : ride.getAsJsonArray("ticketType")) {
+            if (str(e.getAsJsonObject(), "seatType").equals(seatType)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject passenger(JsonObject order, String orderPassengerId) {
+        for (JsonElement e : order.getAsJsonArray("passengerList")) {
+            if (str(e.getAsJsonObject(), "orderPassengerId").equals(orderPassengerId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value, String userId) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, field).equals(value) && str(o, "corpUserId").equals(userId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static void setStatus(JsonObject order, String orderStatus, String passengerStatus) {
+        order.addProperty("orderStatus", orderStatus);
+        for (JsonElement p : order.getAsJsonArray("passengerList")) {
+            if (!passengerStatus.isEmpty()) {
+                p.getAsJsonObject().addProperty("status", passengerStatus);
+            }
+            log(p.getAsJsonObject(), orderStatus.equals("2") ? "订单已取消" : "已取消改签");
+        }
+    }
+
+    private void release(JsonObject order) {
+        for (JsonElement p : order.getAsJsonArray("passengerList")) {
+            sold.merge(str(order, "trainNumber") + str(order, "trainDate") + str(p.getAsJsonObject(), "seatType"), -1, Integer::sum);
+        }
+    }
+
+    private static void log(JsonObject passenger, String info) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("logTime", String.valueOf(System.currentTimeMillis()));
+        entry.addProperty("logInfo", info);
+        passenger.getAsJsonArray("logs").add(entry);
+    }
+
+    private static String seatName(String seatType) {
+        int code = num(seatType, -1);
+        return code >= 0 && code < SEAT_NAMES.length ? SEAT_NAMES[code] : code == 20 ? "动卧" : "其他";
+    }
+
+    private static LocalDate date(String text) {
+        try {
+            return LocalDate.parse(text.length() > 10 ? text.substring(0, 10) : text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static long ms(LocalDateTime time) {
+        return time.atZone(ZONE).toInstant().toEpochMilli();
     }
 }

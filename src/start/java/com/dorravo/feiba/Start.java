@@ -3,7 +3,9 @@ package com.dorravo.feiba;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -17,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,6 +45,7 @@ public class Start {
     public void start() throws Exception {
         StubServer server = StubServer.start();
         StubServer.pointApp(server.getBaseUrl());
+        noPushChannel(RuntimeEnvironment.getApplication());
         Activity screen = launch(SplashActivity.class);
         Dialog prompt = ShadowDialog.getLatestDialog();
         if (prompt != null && prompt.isShowing()) {
@@ -58,6 +63,22 @@ public class Start {
         server.stop();
     }
 
+    /**
+     * The push SDK binds its channel services, which only a phone's merged manifest declares: here
+     * they can't be bound or answer no binder, and a callback already queued is run off.
+     */
+    public static void noPushChannel(Application app) throws InterruptedException {
+        ShadowApplication shadow = shadowOf(app);
+        for (String name : new String[]{"ChannelService", "ChannelService$KernelService", "data.MsgDistributeService"}) {
+            shadow.declareComponentUnbindable(new ComponentName(app, "com.taobao.accs." + name));
+        }
+        for (String action : new String[]{"COMMAND", "ELECTION", "RECEIVE", "SERVICE", "START_FROM_AGOO"}) {
+            shadow.declareActionUnbindable("com.taobao.accs.intent.action." + action);
+        }
+        shadow.setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+        follow(null, 0);
+    }
+
     /** Launches an activity as the launcher does. */
     public static Activity launch(Class<? extends Activity> type) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -66,12 +87,13 @@ public class Start {
 
     /**
      * Runs the main looper for up to millis while the app works, granting what it asks for and
-     * starting the activities it opens; returns the last one started.
+     * starting the activities it opens; returns the last one started. With no activity, runs the
+     * looper once.
      */
     public static Activity follow(Activity screen, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         ShadowActivity.PermissionsRequest answered = null;
-        while (System.currentTimeMillis() < end) {
+        do {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             } catch (NullPointerException e) {
@@ -79,6 +101,7 @@ public class Start {
                 if (!e.getStackTrace()[0].getClassName().startsWith("com.taobao.")) throw e;
             }
             Thread.sleep(20);
+            if (screen == null) continue;
             ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
             if (asked != null && asked != answered) {
                 answered = asked;
@@ -98,7 +121,7 @@ public class Start {
                 }
                 end = Math.max(end, System.currentTimeMillis() + 1000);
             }
-        }
+        } while (System.currentTimeMillis() < end);
         return screen;
     }
 

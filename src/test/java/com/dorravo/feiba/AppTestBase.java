@@ -11,6 +11,7 @@ import com.dorravo.feiba.fragment.model.bean.LoginUserString;
 import com.dorravo.feiba.fragment.model.bean.PostLogin;
 import com.dorravo.feiba.utils.RSAClientUtil;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.Utils;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 import com.google.gson.Gson;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -38,6 +40,11 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         server = StubServer.start();
         StubServer.pointApp(server.getBaseUrl());
+        Start.noPushChannel(RuntimeEnvironment.getApplication());
+        // The app's double-click guard keeps its last time across tests, while the clock restarts.
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After

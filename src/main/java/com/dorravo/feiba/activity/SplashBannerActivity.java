@@ -37,7 +37,7 @@ public class SplashBannerActivity extends BaseActivity {
     protected void stepView() {
         // This is the first EventBean that SplashActivity passes under "bannerList".
         eventBean = (EventBean) getIntent().getSerializableExtra("bannerList");
-        Glide.with(this).load("http://dmimg.5054399.com/allimg/pkm/pk/22.jpg").into(image_banner);
+        Glide.with(this).load(eventBean.getImgUrl()).into(image_banner);
         timerStart();
 
         userIdIsFingerPrinter = "isFingerPrinter" + SharedPreferencesUtils.getUserLogoData(this, "userId");

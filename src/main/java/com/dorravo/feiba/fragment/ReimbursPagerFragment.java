@@ -56,6 +56,7 @@ public class ReimbursPagerFragment extends BaseFragment {
 
     public static ReimbursPagerFragment newInstance(int which) {
         ReimbursPagerFragment fragment = new ReimbursPagerFragment();
+        fragment.which = which;
         fragment.setPresenter(new ReimbursePagerPresenter(fragment));
         return fragment;
     }

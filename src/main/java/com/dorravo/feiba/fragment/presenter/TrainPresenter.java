@@ -163,10 +163,10 @@ public class TrainPresenter {
                     SharedPreferencesUtils.putOrderData(view.mContext, "trainCityStart", view.tv_go_city.getText().toString());//记录上次搜索城市
                     SharedPreferencesUtils.putOrderData(view.mContext, "trainCityEnd", view.tv_arrive_city.getText().toString());
 
-                    // Codes are stored crosswise to follow the swapped names. The citystartcode
-                    // and cityendcode fields themselves are not swapped here.
+                    // Codes are stored crosswise to follow the swapped names.
                     SharedPreferencesUtils.putOrderData(view.mContext, "trainCityStartCode", view.cityendcode);//记录上次搜索城市
                     SharedPreferencesUtils.putOrderData(view.mContext, "trainCityEndCode", view.citystartcode);
+                    String code = view.citystartcode; view.citystartcode = view.cityendcode; view.cityendcode = code;
                     // cityOne and cityDouble are refreshed from the new texts so that the next tap
                     // swaps back.
                     view.cityOne=view.tv_go_city.getText().toString();

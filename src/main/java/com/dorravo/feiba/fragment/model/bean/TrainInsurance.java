@@ -18,4 +18,12 @@ public class TrainInsurance {
     public String getInsuranceCompanyName() { return insuranceCompanyName; }
     public String getOrderPassengerName() { return orderPassengerName; }
     public String getOrderPassengerId() { return orderPassengerId; }
+    public void setInsuranceName(String insuranceName) { this.insuranceName = insuranceName; }
+    public void setUnitPrice(String unitPrice) { this.unitPrice = unitPrice; }
+    public void setNumber(String number) { this.number = number; }
+    public void setInsuranceId(String insuranceId) { this.insuranceId = insuranceId; }
+    public void setInsuranceDesc(String insuranceDesc) { this.insuranceDesc = insuranceDesc; }
+    public void setInsuranceCompanyName(String insuranceCompanyName) { this.insuranceCompanyName = insuranceCompanyName; }
+    public void setOrderPassengerName(String orderPassengerName) { this.orderPassengerName = orderPassengerName; }
+    public void setOrderPassengerId(String orderPassengerId) { this.orderPassengerId = orderPassengerId; }
 }

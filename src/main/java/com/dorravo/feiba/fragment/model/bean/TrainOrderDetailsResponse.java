@@ -68,4 +68,36 @@ public class TrainOrderDetailsResponse {
     public String getServiceFee() { return serviceFee; }
     public String getToCityCode() { return toCityCode; }
     public String getFromCityCode() { return fromCityCode; }
+    public void setFromTime(String fromTime) { this.fromTime = fromTime; }
+    public void setFromStation(String fromStation) { this.fromStation = fromStation; }
+    public void setToStation(String toStation) { this.toStation = toStation; }
+    public void setTrainNumber(String trainNumber) { this.trainNumber = trainNumber; }
+    public void setFromCity(String fromCity) { this.fromCity = fromCity; }
+    public void setToCity(String toCity) { this.toCity = toCity; }
+    public void setFailReason(String failReason) { this.failReason = failReason; }
+    public void setTrainOrderChangeData(TrainOrderChangeData trainOrderChangeData) { this.trainOrderChangeData = trainOrderChangeData; }
+    public void setToTime(String toTime) { this.toTime = toTime; }
+    public void setCostTime(String costTime) { this.costTime = costTime; }
+    public void setOrderNumber(String orderNumber) { this.orderNumber = orderNumber; }
+    public void setOrderInsDatas(List<TrainInsurance> orderInsDatas) { this.orderInsDatas = orderInsDatas; }
+    public void setPolicys(List<Policys> policys) { this.policys = policys; }
+    public void setOrderPayType(String orderPayType) { this.orderPayType = orderPayType; }
+    public void setIsRefundChange(String isRefundChange) { this.isRefundChange = isRefundChange; }
+    public void setCorpUserId(String corpUserId) { this.corpUserId = corpUserId; }
+    public void setOrderStatus(String orderStatus) { this.orderStatus = orderStatus; }
+    public void setPayLimitTime(String payLimitTime) { this.payLimitTime = payLimitTime; }
+    public void setCreateTime(String createTime) { this.createTime = createTime; }
+    public void setContactName(String contactName) { this.contactName = contactName; }
+    public void setContactPhone(String contactPhone) { this.contactPhone = contactPhone; }
+    public void setActualPay(String actualPay) { this.actualPay = actualPay; }
+    public void setPassengerList(List<TrainOrderPassengerResponse> passengerList) { this.passengerList = passengerList; }
+    public void setIsPrivate(String isPrivate) { this.isPrivate = isPrivate; }
+    public void setCostType(String costType) { this.costType = costType; }
+    public void setCostCenterName(String costCenterName) { this.costCenterName = costCenterName; }
+    public void setDepartmentName(String departmentName) { this.departmentName = departmentName; }
+    public void setIsSupportCard(String isSupportCard) { this.isSupportCard = isSupportCard; }
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+    public void setServiceFee(String serviceFee) { this.serviceFee = serviceFee; }
+    public void setToCityCode(String toCityCode) { this.toCityCode = toCityCode; }
+    public void setFromCityCode(String fromCityCode) { this.fromCityCode = fromCityCode; }
 }

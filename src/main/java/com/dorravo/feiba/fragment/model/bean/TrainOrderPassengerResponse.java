@@ -64,4 +64,30 @@ public class TrainOrderPassengerResponse {
     public String getAttributionFee() { return attributionFee; }
     public List<TrainInsurance> getOrderInsDatas() { return orderInsDatas; }
     public void setUnitPrice(String unitPrice) { this.unitPrice = unitPrice; }
+    public void setName(String name) { this.name = name; }
+    public void setIdcardType(String idcardType) { this.idcardType = idcardType; }
+    public void setIdcardCode(String idcardCode) { this.idcardCode = idcardCode; }
+    public void setDesc(String desc) { this.desc = desc; }
+    public void setChangeTrainNumber(String changeTrainNumber) { this.changeTrainNumber = changeTrainNumber; }
+    public void setChangeFromStation(String changeFromStation) { this.changeFromStation = changeFromStation; }
+    public void setChangeToStation(String changeToStation) { this.changeToStation = changeToStation; }
+    public void setChangeFromTime(String changeFromTime) { this.changeFromTime = changeFromTime; }
+    public void setChangeCarriageNumber(String changeCarriageNumber) { this.changeCarriageNumber = changeCarriageNumber; }
+    public void setChangeSeatNumber(String changeSeatNumber) { this.changeSeatNumber = changeSeatNumber; }
+    public void setChangeSeatType(String changeSeatType) { this.changeSeatType = changeSeatType; }
+    public void setStatus(String status) { this.status = status; }
+    public void setOrderPrice(String orderPrice) { this.orderPrice = orderPrice; }
+    public void setOrderPassengerId(String orderPassengerId) { this.orderPassengerId = orderPassengerId; }
+    public void setIsRefundOrChange(String isRefundOrChange) { this.isRefundOrChange = isRefundOrChange; }
+    public void setCarriageNumber(String carriageNumber) { this.carriageNumber = carriageNumber; }
+    public void setSeatNumber(String seatNumber) { this.seatNumber = seatNumber; }
+    public void setRailwayOrderNumber(String railwayOrderNumber) { this.railwayOrderNumber = railwayOrderNumber; }
+    public void setIsChange(String isChange) { this.isChange = isChange; }
+    public void setChangeDepict(String changeDepict) { this.changeDepict = changeDepict; }
+    public void setCostCenterName(String costCenterName) { this.costCenterName = costCenterName; }
+    public void setCostAttributionCostCenterName(String costAttributionCostCenterName) { this.costAttributionCostCenterName = costAttributionCostCenterName; }
+    public void setDepartmentName(String departmentName) { this.departmentName = departmentName; }
+    public void setCostAttributionDepartmentName(String costAttributionDepartmentName) { this.costAttributionDepartmentName = costAttributionDepartmentName; }
+    public void setAttributionFee(String attributionFee) { this.attributionFee = attributionFee; }
+    public void setOrderInsDatas(List<TrainInsurance> orderInsDatas) { this.orderInsDatas = orderInsDatas; }
 }

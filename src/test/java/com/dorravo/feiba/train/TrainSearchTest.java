@@ -1,0 +1,77 @@
+package com.dorravo.feiba.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.Start;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.widget.SwitchButton;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
+
+public class TrainSearchTest extends TrainTestBase {
+
+    /** Searches from the train screen with its stored cities (杭州 to 上海) and steps to the next day. */
+    private Activity searchNextDay(boolean highSpeedOnly) throws Exception {
+        loggedIn("13800000001", "Zw123456");
+        Activity search = openRoute(52, null);
+        assertTrue(texts(search).containsAll(Arrays.asList("杭州", "上海")));
+        ((SwitchButton) search.findViewById(R.id.switch_button)).setChecked(highSpeedOnly);
+        search.findViewById(R.id.tv_search).performClick();
+        Activity list = Start.follow(search, 2000);
+        list.findViewById(R.id.rl_train_list_next).performClick();
+        return Start.follow(list, 2000);
+    }
+
+    @Test
+    public void theNextDaysTrainsBetweenTheCitiesAreListedAndASeatOpensTheOrderForm() throws Exception {
+        Activity list = searchNextDay(false);
+        List<String> shown = texts(list);
+        String tomorrow = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(1).format(DateTimeFormatter.ofPattern("MM月dd号"));
+        assertTrue(shown.toString(), shown.get(3).startsWith(tomorrow));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                "G7311", "07:00", "杭州东", "上海虹桥", "59m", "G7355", "09:15", "K1806", "杭州", "上海南", "硬卧:")));
+        assertFalse(shown.toString(), shown.contains("G1") || shown.contains("北京南"));
+
+        ListView trains = list.findViewById(R.id.listview_train);
+        trains.performItemClick(trains.getChildAt(0), 0, 0);
+        Activity seats = Start.follow(list, 2000);
+        assertTrue(texts(seats).toString(), texts(seats).containsAll(Arrays.asList("G7311", "二等座", "73", "预订")));
+        RecyclerView rows = seats.findViewById(R.id.recycler_seat_list);
+        rows.getChildAt(2).findViewById(R.id.tv_booking_ticket).performClick();
+        List<String> form = texts(Start.follow(seats, 3000));
+        assertTrue(form.toString(), form.containsAll(Arrays.asList("订单填写", "G7311", "二等座", "¥73", "张伟", "13800000001")));
+    }
+
+    @Test
+    public void theHighSpeedSwitchLeavesOnlyGAndDTrains() throws Exception {
+        List<String> shown = texts(searchNextDay(true));
+        assertTrue(shown.toString(), shown.contains("G7311") && shown.contains("G7355"));
+        assertFalse(shown.toString(), shown.contains("K1806"));
+    }
+
+    @Test
+    public void swappingTheCitiesTwiceKeepsEachCodeWithItsCity() throws Exception {
+        loggedIn("13800000001", "Zw123456");
+        Activity search = openRoute(52, null);
+        for (String[] expected : new String[][]{{"上海", "shh", "杭州", "hzh"}, {"杭州", "hzh", "上海", "shh"}}) {
+            search.findViewById(R.id.fl_change_city).performClick();
+            Start.follow(search, 1000);
+            assertEquals(Arrays.asList(expected), Arrays.asList(
+                    SharedPreferencesUtils.getOrderData(search, "trainCityStart"), SharedPreferencesUtils.getOrderData(search, "trainCityStartCode"),
+                    SharedPreferencesUtils.getOrderData(search, "trainCityEnd"), SharedPreferencesUtils.getOrderData(search, "trainCityEndCode")));
+        }
+    }
+}
