@@ -41,7 +41,11 @@ public abstract class AppTestBase {
         server = StubServer.start();
         StubServer.pointApp(server.getBaseUrl());
         Start.noPushChannel(RuntimeEnvironment.getApplication());
-        // The app's double-click guard keeps its last time across tests, while the clock restarts.
+        forgetLastClick();
+    }
+
+    /** The app's double-click guard keeps its last time in a static field, while the clock restarts. */
+    protected static void forgetLastClick() throws Exception {
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);

@@ -1,5 +1,6 @@
 package com.dorravo.feiba.flight;
 
+import com.dorravo.feiba.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class FlightOrderTest extends FlightTestBase {
+public class FlightOrderTest extends AppTestBase {
 
     @Test
     public void aNewOrderShowsInTheListAndItsDetailCancelsIt() throws Exception {

@@ -1,5 +1,6 @@
 package com.dorravo.feiba.flight;
 
+import com.dorravo.feiba.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FlightSearchTest extends FlightTestBase {
+public class FlightSearchTest extends AppTestBase {
 
     @Test
     public void searchShowsTheFlightsOfTheAskedCitiesAndDateEarliestFirstAndAFlightItsCabins() throws Exception {

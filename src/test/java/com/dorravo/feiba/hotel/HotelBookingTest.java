@@ -21,15 +21,12 @@ import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
-import com.dorravo.feiba.utils.Utils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,14 +34,6 @@ import java.util.List;
 
 public class HotelBookingTest extends AppTestBase {
     private final Context c = RuntimeEnvironment.getApplication();
-
-    /** Utils keeps the last click in a static field while each test's clock starts anew. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     @Test
     public void searchInACityPickedOnTheHotelScreenListsItsHotelsAndOneShowsItsRooms() throws Exception {

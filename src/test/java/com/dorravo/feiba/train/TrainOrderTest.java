@@ -1,5 +1,6 @@
 package com.dorravo.feiba.train;
 
+import com.dorravo.feiba.AppTestBase;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class TrainOrderTest extends TrainTestBase {
+public class TrainOrderTest extends AppTestBase {
 
     /** Books a company-paid 二等座 on G1 北京南-南京南 twenty days ahead, as the order form sends it. */
     private void book(LoginUserString user) throws Exception {

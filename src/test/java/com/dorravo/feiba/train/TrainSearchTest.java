@@ -1,5 +1,6 @@
 package com.dorravo.feiba.train;
 
+import com.dorravo.feiba.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
-public class TrainSearchTest extends TrainTestBase {
+public class TrainSearchTest extends AppTestBase {
 
     /** Searches from the train screen with its stored cities (杭州 to 上海) and steps to the next day. */
     private Activity searchNextDay(boolean highSpeedOnly) throws Exception {
