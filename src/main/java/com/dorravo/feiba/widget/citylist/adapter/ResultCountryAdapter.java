@@ -1,13 +1,7 @@
 package com.dorravo.feiba.widget.citylist.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.dorravo.feiba.R;
 import com.dorravo.feiba.fragment.model.bean.CountryAreaResponse;
 
 import java.util.List;
@@ -15,41 +9,14 @@ import java.util.List;
 /**
  * Search results of the country list, by Chinese name.
  */
-public class ResultCountryAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<CountryAreaResponse> mList;
+public class ResultCountryAdapter extends SearchResultAdapter<CountryAreaResponse> {
 
     public ResultCountryAdapter(Context context, List<CountryAreaResponse> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    public void changeData(List<CountryAreaResponse> list) {
-        mList = list;
-        notifyDataSetChanged();
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public CountryAreaResponse getItem(int position) {
-        return mList == null ? null : mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_search_result_listview, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_item_result_listview_name)).setText(mList.get(position).getNameCn());
-        return convertView;
+    protected String nameOf(CountryAreaResponse item) {
+        return item.getNameCn();
     }
 }

@@ -1,13 +1,7 @@
 package com.dorravo.feiba.widget.citylist.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.dorravo.feiba.R;
 import com.dorravo.feiba.fragment.model.bean.HotelCityInfoBeanString;
 
 import java.util.List;
@@ -15,41 +9,14 @@ import java.util.List;
 /**
  * Search results of the hotel city list, by short name.
  */
-public class ResultHotelCityListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<HotelCityInfoBeanString> mList;
+public class ResultHotelCityListAdapter extends SearchResultAdapter<HotelCityInfoBeanString> {
 
     public ResultHotelCityListAdapter(Context context, List<HotelCityInfoBeanString> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    public void changeData(List<HotelCityInfoBeanString> list) {
-        mList = list;
-        notifyDataSetChanged();
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public HotelCityInfoBeanString getItem(int position) {
-        return mList == null ? null : mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_search_result_listview, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_item_result_listview_name)).setText(mList.get(position).getShortName());
-        return convertView;
+    protected String nameOf(HotelCityInfoBeanString item) {
+        return item.getShortName();
     }
 }
