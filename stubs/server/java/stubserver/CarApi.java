@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +33,8 @@ import static stubserver.StubServer.ok;
 
 class CarApi implements StubServer.Api {
     private static final List<String> STEPS = Arrays.asList("1", "2", "9", "12", "3", "5");
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private final JsonObject own = new JsonParser().parse(new InputStreamReader(
             CarApi.class.getResourceAsStream("/car.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     private final JsonArray orders = new JsonArray(), addressConfigs = new JsonArray();
@@ -337,6 +340,43 @@ class CarApi implements StubServer.Api {
         order.addProperty("illegalType", illegal.toString());
         order.addProperty("illegalInfo", str(body, "illegalInstructions"));
         return ok(idOf(order));
+    }
+
+    /** Rows of the home order list (businessType 5); listStatus 1 in progress or to pay, 3 done, 4 cancelled. */
+    JsonArray homeRows(String userId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : filter(orders, "corpUserId", userId)) {
+            JsonObject o = e.getAsJsonObject(), row = copy(o, "orderId", "channelName", "createTime");
+            String status = str(o, "localOrderStatus");
+            row.addProperty("businessType", "5");
+            row.addProperty("orderStatus", status);
+            row.addProperty("orderTimeDes", TIME.format(Instant.ofEpochMilli(Long.parseLong(str(o, "createTime"))).atZone(ZONE)));
+            row.addProperty("origin", str(o, "startName"));
+            row.addProperty("destination", str(o, "endName"));
+            row.addProperty("orderPrice", o.has("costInfo") ? str(o.getAsJsonObject("costInfo"), "totalFee") : str(o, "estimatePrice"));
+            row.addProperty("isPrivate", "0");
+            row.addProperty("listStatus", status.equals("2") ? "3" : status.equals("4") ? "4" : "1");
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The history rows (routeType 2) of the user's car trips that have ended, newest first. */
+    JsonArray pastTrips(String userId) {
+        JsonArray rows = new JsonArray();
+        JsonArray mine = filter(orders, "corpUserId", userId);
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JsonObject o = mine.get(i).getAsJsonObject();
+            if (str(o, "localOrderStatus").matches("[23]")) {
+                JsonObject row = copy(o, "orderId");
+                row.addProperty("routeType", "2");
+                row.addProperty("bookUserId", userId);
+                row.addProperty("departureDate", Instant.ofEpochMilli(Long.parseLong(str(o, "requestTime"))).atZone(ZONE).toLocalDate().toString());
+                row.add("carOrderDidiData", o);
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** One step of the trip; at the end the fare is fixed and the order waits for payment. */

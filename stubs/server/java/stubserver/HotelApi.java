@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (see StubServer): the hotel paths, from the data set hotels.json.
 // Prices and free rooms are computed for the asked nights; orders made here are kept in memory,
 // each holding the fields of the order detail plus userId and the rate plan's cancelType.
-// Order showStatus: 1 waiting for the hotel, 8 waiting for payment, 7 cancelled.
+// Order showStatus: 1 waiting for the hotel, 8 waiting for payment, 7 cancelled. Times are
+// Beijing times, the zone the app sets. Hotel photos are served from hotel-photos.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -10,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,6 +32,7 @@ import java.util.TimeZone;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import static stubserver.StubData.str;
 import static stubserver.StubServer.fail;
@@ -37,7 +41,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
 
 class HotelApi implements StubServer.Api {
-    private static final ZoneId ZONE = ZoneId.systemDefault();
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private final JsonObject set = new JsonParser().parse(new InputStreamReader(
             HotelApi.class.getResourceAsStream("/hotels.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     private final JsonArray orders = new JsonArray();
@@ -56,7 +60,7 @@ class HotelApi implements StubServer.Api {
             case "GET /hotel/service": return ok(set.get("services"));
             case "GET /hotel/keywordHint": return ok(hint(String.valueOf(url.queryParameter("searchKey")), str(city(url.queryParameter("cityCode")), "cityCode")));
             case "POST /hotel/detail":
-            case "POST /hotel/search/detail": return detail(body);
+            case "POST /hotel/search/detail": return detail(server, body);
             case "GET /passenger/policy/reason/hotel": return ok(set.get("reasons"));
             case "POST /passenger/policy/check/hotel": return ok(policyCheck(server.data, body));
             case "POST /hotel/order/add":
@@ -65,6 +69,14 @@ class HotelApi implements StubServer.Api {
             case "POST /hotel/order/cancel": return cancel(userId, str(body, "orderId"));
         }
         List<String> seg = url.pathSegments();
+        if (path.startsWith("/hotel/photo/") && seg.size() == 3) {
+            try (InputStream in = HotelApi.class.getResourceAsStream("/hotel-photos/" + seg.get(2))) {
+                return in == null ? fail(404, "9108", "图片不存在")
+                        : new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().readFrom(in));
+            } catch (IOException e) {
+                return fail(500, "9108", "图片不存在");
+            }
+        }
         if (path.startsWith("/hotel/order/list/") && seg.size() == 6) {
             JsonArray rows = new JsonArray();
             for (int i = orders.size() - 1; i >= 0; i--) {
@@ -375,7 +387,7 @@ class HotelApi implements StubServer.Api {
         return tip;
     }
 
-    private MockResponse detail(JsonObject body) {
+    private MockResponse detail(StubServer server, JsonObject body) {
         JsonObject h = hotel(str(body, "hotelId").isEmpty() ? str(body, "hotelCode") : str(body, "hotelId"));
         if (h == null) return fail(404, "9103", "酒店不存在");
         List<LocalDate> nights = nights(str(body, "arrivalDate"), str(body, "departureDate"));
@@ -385,6 +397,9 @@ class HotelApi implements StubServer.Api {
                 "renovationDate", "roomTotalAmount", "departureNotice", "bookingInfo", "facilities", "imageUrl"}) {
             answer.add(f, h.get(f));
         }
+        JsonArray photos = new JsonArray();
+        for (JsonElement e : h.getAsJsonArray("imageUrl")) photos.add(server.getBaseUrl() + e.getAsString());
+        answer.add("imageUrl", photos);
         answer.add("rooms", rooms(h, nights));
         return ok(answer);
     }
@@ -542,6 +557,25 @@ class HotelApi implements StubServer.Api {
         JsonObject row = new JsonObject();
         for (String f : new String[]{"orderId", "hotelName", "roomName", "departureDate", "arrivalDate", "showStatus", "totalPrice"}) row.add(f, o.get(f));
         return row;
+    }
+
+    /** Rows of the home order list (businessType 3); listStatus 1 in progress, 3 done, 4 cancelled. */
+    JsonArray homeRows(String userId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject(), row = new JsonObject();
+            if (!str(o, "userId").equals(userId)) continue;
+            for (String f : new String[]{"orderId", "isPrivate", "createTime"}) row.add(f, o.get(f));
+            row.addProperty("businessType", "3");
+            row.addProperty("orderName", str(o, "hotelName"));
+            row.addProperty("orderDes", str(o, "roomName") + " " + str(o, "roomCount") + "间");
+            row.addProperty("orderTimeDes", date(str(o, "arrivalDate")) + "至" + date(str(o, "departureDate")));
+            row.addProperty("orderStatus", str(o, "showStatus"));
+            row.addProperty("orderPrice", str(o, "totalPrice"));
+            row.addProperty("listStatus", inTab("1", str(o, "showStatus")) ? "1" : str(o, "showStatus").equals("7") ? "4" : "3");
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** Hotels the user has stayed at or booked, newest first, priced for tonight. */

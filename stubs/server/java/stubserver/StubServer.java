@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -94,6 +95,9 @@ public class StubServer extends Dispatcher {
             case "GET /event/banner/app": return ok(banners(user));
             case "POST /auth/corp/reg": return apis[4].answer(this, request, path, body, null);
         }
+        if (path.startsWith("/hotel/photo/")) {
+            return apis[2].answer(this, request, path, body, null);
+        }
         if (user == null) {
             return fail(401, "8003", "登录已失效，请重新登录");
         }
@@ -119,9 +123,17 @@ public class StubServer extends Dispatcher {
                 return ok(count(str(body, "eventId"), "readSeconds", num(str(body, "readSeconds"), 0)));
             case "GET /marketEvent/banner/click":
                 return ok(count(url.queryParameter("eventId"), "clickCount", 1));
-            case "GET /user/route/trip":
-                return ok(page(filter(data.trips, "userId", userId),
-                        num(url.queryParameter("page"), 1), num(url.queryParameter("rows"), 10)));
+            case "GET /user/route/trip": {
+                JsonArray trips = filter(data.trips, "userId", userId);
+                if ("2".equals(url.queryParameter("tripType"))) {
+                    List<JsonElement> past = new ArrayList<>();
+                    ((TrainApi) apis[1]).pastTrips(userId).forEach(past::add);
+                    ((CarApi) apis[5]).pastTrips(userId).forEach(past::add);
+                    past.sort((a, b) -> str(b.getAsJsonObject(), "departureDate").compareTo(str(a.getAsJsonObject(), "departureDate")));
+                    past.forEach(trips::add);
+                }
+                return ok(page(trips, num(url.queryParameter("page"), 1), num(url.queryParameter("rows"), 10)));
+            }
             case "POST /order/business/list": return ok(orderList(userId, body));
         }
         List<String> seg = url.pathSegments();
@@ -354,13 +366,27 @@ public class StubServer extends Dispatcher {
         return count;
     }
 
+    /**
+     * The home order list: the shared orders and the train, hotel and car orders, newest first.
+     * status is the tab (1 in progress, 2 done); an order's listStatus is 1 to pay, 2 in refund or
+     * change, 3 done, 4 cancelled.
+     */
     private JsonArray orderList(String userId, JsonObject body) {
-        JsonArray list = filter(data.orders, "userId", userId);
-        if (!str(body, "businessType").equals("0") && !str(body, "businessType").isEmpty()) {
-            list = filter(list, "businessType", str(body, "businessType"));
-        }
-        if (!str(body, "status").equals("0") && !str(body, "status").isEmpty()) {
-            list = filter(list, "listStatus", str(body, "status"));
+        JsonArray all = filter(data.orders, "userId", userId);
+        all.addAll(((TrainApi) apis[1]).homeRows(userId));
+        all.addAll(((HotelApi) apis[2]).homeRows(userId));
+        all.addAll(((CarApi) apis[5]).homeRows(userId));
+        List<JsonElement> sorted = new ArrayList<>();
+        all.forEach(sorted::add);
+        sorted.sort((a, b) -> Long.compare(num(str(b.getAsJsonObject(), "createTime"), 0L), num(str(a.getAsJsonObject(), "createTime"), 0L)));
+        JsonArray list = new JsonArray();
+        String type = str(body, "businessType"), tab = str(body, "status");
+        for (JsonElement e : sorted) {
+            String listStatus = str(e.getAsJsonObject(), "listStatus");
+            if ((type.isEmpty() || type.equals("0") || type.equals(str(e.getAsJsonObject(), "businessType")))
+                    && (!tab.equals("1") || listStatus.matches("[12]")) && (!tab.equals("2") || listStatus.matches("[34]"))) {
+                list.add(e);
+            }
         }
         return page(list, num(str(body, "page"), 1), num(str(body, "rows"), 20)).getAsJsonArray("rows");
     }
@@ -391,6 +417,14 @@ public class StubServer extends Dispatcher {
     static int num(String text, int fallback) {
         try {
             return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static long num(String text, long fallback) {
+        try {
+            return Long.parseLong(text);
         } catch (NumberFormatException e) {
             return fallback;
         }

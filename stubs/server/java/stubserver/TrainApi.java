@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (see StubServer): the train paths. Trains run every day from the
 // timetable templates of trains.json; a search builds the segments between the asked stations or
-// cities for the asked date. Orders live in memory; refunds and changes update them.
+// cities for the asked date. Orders live in memory; refunds and changes update them. A change that
+// costs more waits for payment (order 15, passengers 8), which the stand-in never receives.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,7 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -35,7 +37,7 @@ class TrainApi implements StubServer.Api {
     private final JsonObject data = new JsonParser().parse(new InputStreamReader(
             TrainApi.class.getResourceAsStream("/trains.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
-    private final JsonArray orders = new JsonArray();
+    private final JsonArray orders = data.getAsJsonArray("orders");
     private final Map<String, Integer> sold = new HashMap<>();
     private int nextId = 1;
 
@@ -55,6 +57,7 @@ class TrainApi implements StubServer.Api {
             }
             case "POST /passenger/policy/check/train": return ok(policyCheck(server, body));
             case "GET /passenger/policy/reason/train": return ok(data.get("reasons"));
+            case "GET /insurances/2": return ok(data.get("insurances"));
             case "POST /train/order/create": return create(server, body, user);
             case "POST /train/order/refund/info": return refundInfo(body, userId);
             case "POST /train/order/refunds": return refund(body, userId);
@@ -79,6 +82,15 @@ class TrainApi implements StubServer.Api {
             int n = seg.size();
             return ok(orderList(userId, seg.get(n - 3), num(seg.get(n - 2), 1), num(seg.get(n - 1), 10)));
         }
+        if (path.startsWith("/train/order/change/pay/param/") && seg.size() == 7) {
+            JsonObject order = find(orders, "orderId", seg.get(5), userId);
+            if (order == null || !str(order, "orderStatus").equals("15")) {
+                return fail(400, "9303", "没有待支付的改签");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("payParams", payParams(order));
+            return ok(answer);
+        }
         if (path.startsWith("/train/order/") && seg.size() >= 4) {
             String id = seg.get(seg.size() - 1);
             JsonObject order = find(orders, "orderId", id, userId);
@@ -99,6 +111,9 @@ class TrainApi implements StubServer.Api {
                     }
                     if (!str(order, "orderStatus").equals("15")) {
                         return fail(400, "9303", "没有待支付的改签");
+                    }
+                    for (JsonElement p : order.getAsJsonArray("passengerList")) {
+                        p.getAsJsonObject().addProperty("isChange", str(p.getAsJsonObject(), "status").equals("8") ? "0" : str(p.getAsJsonObject(), "isChange"));
                     }
                     setStatus(order, "4", "1");
                     return ok(order);
@@ -137,6 +152,8 @@ class TrainApi implements StubServer.Api {
             return ok(answer);
         }
         JsonObject group = segment(train, i, j, date);
+        group.addProperty("fromTime", text(str(group, "fromTime"), "HH:mm"));
+        group.addProperty("arriveTime", text(str(group, "arriveTime"), "HH:mm"));
         JsonArray list = new JsonArray();
         int stops = train.getAsJsonArray("stops").size();
         for (int k = i + 1; k < stops; k++) {
@@ -246,7 +263,7 @@ class TrainApi implements StubServer.Api {
         String orderNumber = "TR" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", id);
         BigDecimal fee = new BigDecimal(str(server.data.company, "trainFee").isEmpty() ? "0" : str(server.data.company, "trainFee"));
         BigDecimal total = BigDecimal.ZERO;
-        JsonArray list = new JsonArray();
+        JsonArray list = new JsonArray(), insured = new JsonArray();
         int n = 0;
         for (JsonElement e : passengers) {
             JsonObject p = e.getAsJsonObject();
@@ -271,6 +288,19 @@ class TrainApi implements StubServer.Api {
             t.addProperty("costCenterName", str(body, "costCenterName"));
             t.addProperty("departmentName", str(body, "departmentName"));
             t.add("orderInsDatas", new JsonArray());
+            for (JsonElement k : p.has("insurances") ? p.getAsJsonArray("insurances") : new JsonArray()) {
+                for (JsonElement product : data.getAsJsonArray("insurances")) {
+                    if (str(product.getAsJsonObject(), "insuranceId").equals(str(k.getAsJsonObject(), "insuranceId"))) {
+                        JsonObject bought = product.getAsJsonObject().deepCopy();
+                        bought.addProperty("number", "1");
+                        bought.addProperty("orderPassengerName", str(p, "name"));
+                        bought.addProperty("orderPassengerId", str(t, "orderPassengerId"));
+                        t.getAsJsonArray("orderInsDatas").add(bought);
+                        insured.add(bought);
+                        total = total.add(new BigDecimal(str(bought, "unitPrice")));
+                    }
+                }
+            }
             t.add("refundDetails", new JsonArray());
             t.add("logs", new JsonArray());
             log(t, personal ? "订单已提交，等待支付" : "出票成功");
@@ -292,8 +322,7 @@ class TrainApi implements StubServer.Api {
         order.addProperty("trainDate", date.toString());
         order.addProperty("fromTime", str(ride, "fromTime"));
         order.addProperty("toTime", str(ride, "arriveTime"));
-        int cost = num(str(ride, "costTime"), 0);
-        order.addProperty("costTime", cost / 60 + "h" + (cost % 60 == 0 ? "" : cost % 60 + "m"));
+        order.addProperty("costTime", hours(num(str(ride, "costTime"), 0)));
         order.addProperty("orderStatus", personal ? "0" : "4");
         order.addProperty("orderPayType", personal ? "1" : "2");
         order.addProperty("isRefundChange", "1");
@@ -310,7 +339,7 @@ class TrainApi implements StubServer.Api {
         order.addProperty("actualPay", total.stripTrailingZeros().toPlainString());
         order.addProperty("failReason", "");
         order.add("policys", new JsonArray());
-        order.add("orderInsDatas", new JsonArray());
+        order.add("orderInsDatas", insured);
         order.add("passengerList", list);
         orders.add(order);
         JsonObject answer = new JsonObject();
@@ -344,6 +373,53 @@ class TrainApi implements StubServer.Api {
             }
         }
         return page(list, page, rows);
+    }
+
+    /** Rows of the home order list (businessType 2); listStatus 1 in progress, 3 done, 4 cancelled. */
+    JsonArray homeRows(String userId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject(), row = new JsonObject();
+            String s = str(o, "orderStatus");
+            if (!str(o, "corpUserId").equals(userId)) continue;
+            for (String f : new String[]{"orderId", "isPrivate", "createTime"}) row.add(f, o.get(f));
+            row.addProperty("businessType", "2");
+            row.addProperty("orderName", str(o, "fromCity") + "-" + str(o, "toCity"));
+            row.addProperty("orderDes", str(o, "trainNumber") + " " + str(o, "fromStation") + "-" + str(o, "toStation"));
+            row.addProperty("orderTimeDes", text(str(o, "fromTime"), "yyyy-MM-dd HH:mm"));
+            row.addProperty("orderStatus", s);
+            row.addProperty("orderPrice", str(o, "actualPay"));
+            row.addProperty("isViolation", o.getAsJsonArray("policys").size() > 0 ? "1" : "0");
+            row.addProperty("listStatus", s.equals("2") ? "4" : " 0 1 3 6 8 12 13 15 ".contains(" " + s + " ") ? "1" : "3");
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The history rows (routeType 4) of the user's issued train trips that have arrived, newest first. */
+    JsonArray pastTrips(String userId) {
+        JsonArray rows = new JsonArray();
+        for (int k = orders.size() - 1; k >= 0; k--) {
+            JsonObject o = orders.get(k).getAsJsonObject(), row = new JsonObject();
+            JsonObject p = o.getAsJsonArray("passengerList").get(0).getAsJsonObject();
+            JsonObject r = str(o, "orderStatus").equals("7") ? o.getAsJsonObject("trainOrderChangeData") : o;
+            if (!str(o, "corpUserId").equals(userId) || !" 4 7 10 ".contains(" " + str(o, "orderStatus") + " ")
+                    || Long.parseLong(str(r, "toTime")) > System.currentTimeMillis()) continue;
+            for (String f : new String[]{"orderId", "fromCity", "toCity"}) row.add(f, o.get(f));
+            row.addProperty("routeType", "4");
+            row.addProperty("bookUserId", userId);
+            row.addProperty("costTime", str(r, "costTime"));
+            row.addProperty("departureDate", text(str(r, "fromTime"), "yyyy-MM-dd"));
+            row.addProperty("departureAirportName", str(r, "fromStation"));
+            row.addProperty("destinationAirportName", str(r, "toStation"));
+            row.addProperty("vehicleNumber", str(r, "trainNumber"));
+            row.addProperty("departureTime", text(str(r, "fromTime"), "HH:mm"));
+            row.addProperty("destinationTime", text(str(r, "toTime"), "HH:mm"));
+            row.addProperty("seatName", seatName(str(p, "seatType")));
+            row.addProperty("seatNumber", str(p, "carriageNumber") + "车" + str(p, "seatNumber"));
+            rows.add(row);
+        }
+        return rows;
     }
 
     private MockResponse refundInfo(JsonObject body, String userId) {
@@ -458,14 +534,21 @@ class TrainApi implements StubServer.Api {
                 return fail(400, "9307", seatName(str(e.getAsJsonObject(), "seatType")) + "余票不足");
             }
         }
+        BigDecimal more = BigDecimal.ZERO;
+        for (JsonElement e : asked) {
+            JsonObject p = passenger(order, str(e.getAsJsonObject(), "orderPassengerId"));
+            more = more.add(seat(ride, str(e.getAsJsonObject(), "seatType")).get("lowestPrice").getAsBigDecimal()).subtract(new BigDecimal(str(p, "orderPrice")));
+        }
+        boolean pay = more.signum() > 0;
         int n = 0;
+        JsonArray changedPassengers = new JsonArray();
         for (JsonElement e : asked) {
             JsonObject p = passenger(order, str(e.getAsJsonObject(), "orderPassengerId"));
             String seatType = str(e.getAsJsonObject(), "seatType");
             sold.merge(str(ride, "trainCode") + date + seatType, 1, Integer::sum);
             p.addProperty("isChange", "1");
             p.addProperty("isRefundOrChange", "1");
-            p.addProperty("status", "5");
+            p.addProperty("status", pay ? "8" : "5");
             p.addProperty("changeTrainNumber", str(ride, "trainCode"));
             p.addProperty("changeFromStation", str(ride, "fromStation"));
             p.addProperty("changeToStation", str(ride, "arriveStation"));
@@ -475,7 +558,8 @@ class TrainApi implements StubServer.Api {
             p.addProperty("changeCarriageNumber", String.format("%02d", 2 + ++n));
             p.addProperty("changeSeatNumber", String.format("%02dA号", 10 + n));
             p.addProperty("changeDepict", str(ride, "trainCode") + " " + str(ride, "fromStation") + "-" + str(ride, "arriveStation"));
-            log(p, "改签成功：" + str(p, "changeDepict"));
+            log(p, (pay ? "改签待支付：" : "改签成功：") + str(p, "changeDepict"));
+            changedPassengers.add(p);
         }
         JsonObject changed = new JsonObject();
         changed.addProperty("orderId", str(order, "orderId"));
@@ -484,11 +568,26 @@ class TrainApi implements StubServer.Api {
         changed.addProperty("toStation", str(ride, "arriveStation"));
         changed.addProperty("fromTime", str(ride, "fromTime"));
         changed.addProperty("toTime", str(ride, "arriveTime"));
-        changed.addProperty("costTime", str(ride, "costTime"));
-        changed.add("passengerList", asked);
+        changed.addProperty("costTime", hours(num(str(ride, "costTime"), 0)));
+        changed.add("passengerList", changedPassengers);
         order.add("trainOrderChangeData", changed);
-        order.addProperty("orderStatus", "7");
-        return ok(changed);
+        order.addProperty("orderStatus", pay ? "15" : "7");
+        JsonObject answer = changed.deepCopy();
+        answer.addProperty("payPrice", more.max(BigDecimal.ZERO).stripTrailingZeros().toPlainString());
+        answer.addProperty("payParams", pay ? payParams(order) : "");
+        return ok(answer);
+    }
+
+    /** What the checkstand hands to the pay SDK for the extra cost of a change awaiting payment. */
+    private static String payParams(JsonObject order) {
+        BigDecimal more = BigDecimal.ZERO;
+        for (JsonElement e : order.getAsJsonArray("passengerList")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "status").equals("8")) {
+                more = more.add(new BigDecimal(str(p, "changeOrderPrice"))).subtract(new BigDecimal(str(p, "orderPrice")));
+            }
+        }
+        return "out_trade_no=" + str(order, "orderNumber") + "C&total_amount=" + more.toPlainString() + "&subject=火车票改签";
     }
 
     private MockResponse refundDetail(String orderPassengerId, String userId) {
@@ -656,9 +755,13 @@ class TrainApi implements StubServer.Api {
 
     private static void log(JsonObject passenger, String info) {
         JsonObject entry = new JsonObject();
-        entry.addProperty("logTime", String.valueOf(System.currentTimeMillis()));
+        entry.addProperty("logTime", text(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
         entry.addProperty("logInfo", info);
         passenger.getAsJsonArray("logs").add(entry);
+    }
+
+    private static String hours(int minutes) {
+        return minutes / 60 + "h" + (minutes % 60 == 0 ? "" : minutes % 60 + "m");
     }
 
     private static String seatName(String seatType) {
@@ -676,5 +779,10 @@ class TrainApi implements StubServer.Api {
 
     private static long ms(LocalDateTime time) {
         return time.atZone(ZONE).toInstant().toEpochMilli();
+    }
+
+    /** Epoch ms as the app shows them, in the zone the app sets. */
+    private static String text(String ms, String pattern) {
+        return DateTimeFormatter.ofPattern(pattern).format(Instant.ofEpochMilli(Long.parseLong(ms)).atZone(ZONE));
     }
 }

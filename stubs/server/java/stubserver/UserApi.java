@@ -1,5 +1,7 @@
 // Stand-in for the app's backend (see StubServer): the user paths. Passengers and messages live
-// in backend.json (the message list answers publishTime in ms, as the app reads it); addresses, districts, policies, cards and pay ways in user.json.
+// in backend.json (the message list answers publishTime in ms, as the app reads it); addresses, districts, countries, policies, cards and pay ways in user.json.
+// An address the user adds is the user's own (addressType 2; 1 is a company address); a delete
+// answers an empty body, which the app shows after 删除成功.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -81,6 +83,7 @@ class UserApi implements StubServer.Api {
                 return ok(answer);
             }
             case "GET /app/district": return ok(own.getAsJsonArray("districts"));
+            case "GET /app/country": return ok(own.getAsJsonArray("countries"));
             case "GET /app/tmc/work/tel": {
                 JsonArray answer = new JsonArray();
                 JsonObject tel = new JsonObject();
@@ -96,7 +99,7 @@ class UserApi implements StubServer.Api {
             }
             if (method.equals("DELETE")) {
                 data.passengers.remove(passenger);
-                return ok(id(seg.get(2)));
+                return new MockResponse().setResponseCode(200);
             }
             return savePassenger(data, userId, passenger, body);
         }
@@ -107,7 +110,7 @@ class UserApi implements StubServer.Api {
             }
             if (method.equals("DELETE")) {
                 addresses.remove(address);
-                return ok(id(seg.get(2)));
+                return new MockResponse().setResponseCode(200);
             }
             return saveAddress(userId, address, body);
         }
@@ -209,7 +212,7 @@ class UserApi implements StubServer.Api {
             address = new JsonObject();
             address.addProperty("addressId", String.valueOf(++nextId));
             address.addProperty("userId", userId);
-            address.addProperty("addressType", "1");
+            address.addProperty("addressType", "2");
             addresses.add(address);
         }
         for (String field : ADDRESS_FIELDS) {

@@ -20,6 +20,7 @@ import com.dorravo.feiba.fragment.model.bean.TrainOrderPassengerResponse;
 import com.dorravo.feiba.fragment.presenter.ChangeTrainOrderWritePresenter;
 import com.dorravo.feiba.manager.NetErrorManager;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.TimeUtils;
 import com.google.gson.Gson;
 import com.qianhai.app_sdk.adapter.BaseRecyclerAdapter;
 
@@ -106,11 +107,11 @@ public class ChangeTrainOrderWriteFragment extends BaseFragment {
         rl_agree_noseat.setVisibility("3".equals(seat) || "8".equals(seat) ? View.VISIBLE : View.GONE);
 
         tv_train_date.setText(trainDate);
-        tv_from_time.setText(trainResponse.getFromTime());
+        tv_from_time.setText(TimeUtils.msToTime(trainResponse.getFromTime()));
         tv_from_station.setText(trainResponse.getFromStation());
         tv_train_code.setText(trainResponse.getTrainCode());
-        tv_cost_time.setText(trainResponse.getCostTime());
-        tv_to_time.setText(trainResponse.getArriveTime());
+        tv_cost_time.setText(TimeUtils.minToHour(trainResponse.getCostTime()));
+        tv_to_time.setText(TimeUtils.msToTime(trainResponse.getArriveTime()));
         tv_to_station.setText(trainResponse.getArriveStation());
 
         infoAdapter = new ChangeTrainOrderWriteInfoAdapter(presenter, mContext);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
@@ -70,5 +71,64 @@ public class TrainOrderTest extends AppTestBase {
         order.putString("orderId", "1");
         List<String> after = texts(openRoute(60, order));
         assertTrue(after.toString(), after.contains("已退票") && !after.contains("已出票"));
+    }
+
+    private static void confirm() {
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+    }
+
+    @Test
+    public void aTrainBookedWithTheCompanyPayingShowsInTheTrainOrderList() throws Exception {
+        loggedIn("13800000005", "Cj123456");
+        Activity search = openRoute(52, null);
+        search.findViewById(R.id.tv_search).performClick();
+        Activity list = Start.follow(search, 2000);
+        list.findViewById(R.id.rl_train_list_next).performClick();
+        list = Start.follow(list, 2000);
+        ListView trains = list.findViewById(R.id.listview_train);
+        trains.performItemClick(trains.getChildAt(0), 0, 0);
+        Activity seats = Start.follow(list, 2000);
+        ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(2).findViewById(R.id.tv_booking_ticket).performClick();
+        Activity form = Start.follow(seats, 3000);
+        form.findViewById(R.id.orderwrite_pays).performClick();
+        confirm();
+        Activity paid = Start.follow(form, 3000);
+        assertTrue(texts(paid).toString(), texts(paid).contains("提交成功"));
+
+        paid.findViewById(R.id.pay_state_ok).performClick();
+        List<String> orders = texts(Start.follow(paid, 3000));
+        assertTrue(orders.toString(), orders.containsAll(Arrays.asList("火车订单", "杭州-上海", "G7311 杭州东-上海虹桥", "已完成", "¥78")));
+    }
+
+    @Test
+    public void aChangeThatCostsMoreWaitsForPaymentAndIsPaidFromTheOrder() throws Exception {
+        book(loggedIn("13800000001", "Zw123456"));
+        Bundle order = new Bundle();
+        order.putString("orderId", "1");
+        Activity detail = openRoute(60, order);
+        detail.findViewById(R.id.rl_first).performClick();
+        Activity pick = Start.follow(detail, 2000);
+        ((RecyclerView) pick.findViewById(R.id.appaly_list)).getChildAt(0).findViewById(R.id.appalyup_ll).performClick();
+        pick.findViewById(R.id.appalyup_chosebtn).performClick();
+        Activity list = Start.follow(pick, 2000);
+        ListView trains = list.findViewById(R.id.listview_train);
+        trains.performItemClick(trains.getChildAt(0), 0, 0);
+        Activity seats = Start.follow(list, 2000);
+        ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(1).findViewById(R.id.tv_booking_ticket).performClick();
+        Activity change = Start.follow(seats, 3000);
+        assertTrue(texts(change).toString(), texts(change).containsAll(Arrays.asList("08:00", "3h33m", "11:33", "一等座 x1人", "需补差价 ¥297")));
+        change.findViewById(R.id.tv_submit).performClick();
+        Activity checkstand = Start.follow(change, 3000);
+        checkstand.findViewById(R.id.rl_enter_pay).performClick();
+        Start.follow(checkstand, 3000);
+
+        forgetLastClick();
+        detail = openRoute(60, order);
+        assertTrue(texts(detail).toString(), texts(detail).contains("改签待付款"));
+        detail.findViewById(R.id.rl_pay_change).performClick();
+        List<String> pay = texts(Start.follow(detail, 2000));
+        assertTrue(pay.toString(), pay.containsAll(Arrays.asList("改签支付", "G1", "3h33m", "一等座", "¥767.5", "去支付")));
     }
 }

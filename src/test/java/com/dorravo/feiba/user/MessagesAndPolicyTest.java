@@ -52,4 +52,16 @@ public class MessagesAndPolicyTest extends AppTestBase {
         assertTrue(rules.toString(), rules.contains("国内酒店：每晚不高于700元"));
         assertFalse(rules.toString(), rules.contains("国内酒店：每晚不高于450元"));
     }
+
+    @Test
+    public void anOrderMessageOpensItsOrder() throws Exception {
+        loggedIn("13800000001", "Zw123456");
+        BranchActivity branch = UserScreens.open(BranchActivity.MESSAGECENTER);
+        branch.findViewById(R.id.rl_order_notification).performClick();
+        UserScreens.next(branch, 1500);
+        NotificationDetailFragment messages = (NotificationDetailFragment) branch.getCurrentFragment();
+        messages.recyclerView.getChildAt(0).findViewById(R.id.rl_message_content).performClick();
+        List<String> order = texts(UserScreens.next(branch, 2000));
+        assertTrue(order.toString(), order.containsAll(java.util.Arrays.asList("订单详情", "G1", "北京南", "南京南", "TR202405010501", "已完成")));
+    }
 }
