@@ -55,7 +55,7 @@ public class FlightSearchTest extends AppTestBase {
         Start.follow(list, 2000);
         List<String> cabins = texts(list);
         assertTrue(cabins.contains("国航CA1501") && cabins.contains("机型: 波音737"));
-        assertEquals(Arrays.asList("870", "7.0折", "M舱", "1240", "全价", "Y舱"), cabins.subList(cabins.indexOf("870"), cabins.indexOf("870") + 6));
+        assertEquals(Arrays.asList("870", "7.0折", "M舱", "预订", "退改签", "1240", "全价", "Y舱"), cabins.subList(cabins.indexOf("870"), cabins.indexOf("870") + 8));
     }
 
     @Test
