@@ -84,6 +84,12 @@ public class StubServer extends Dispatcher {
         JsonObject user = data.userByToken(request.getHeader("token"));
         switch (request.getMethod() + " " + path) {
             case "GET /app/version": return ok(withBase(data.version));
+            case "GET /app/download/app-release.apk": {
+                byte[] apk = new byte[256 * 1024];
+                new Random(path.hashCode()).nextBytes(apk);
+                return new MockResponse().setResponseCode(200)
+                        .setHeader("Content-Type", "application/vnd.android.package-archive").setBody(new okio.Buffer().write(apk));
+            }
             case "POST /auth/login": return login(body);
             case "POST /verifycode/sms": return sendCode(body, "userPhone");
             case "POST /verifycode/email": return sendCode(body, "userEmail");

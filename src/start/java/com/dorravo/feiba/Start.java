@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -35,31 +37,39 @@ import stubserver.StubServer;
  * The start. Robolectric is the phone: it creates the Application that the manifest names and
  * launches SplashActivity as the launcher would, with the backend stand-in on loopback. The host's
  * part is done here: it answers the permission prompt with "allow" and starts each activity the app
- * asks for. On a first run it agrees to the privacy prompt and goes on from the guide as a user
- * would, then prints the screen reached. Run: see README.md
+ * asks for. On a first run the permission prompt, which a phone shows over the privacy prompt, is
+ * answered first, then the privacy prompt is agreed to and the guide gone through as a user would.
+ * Each screen is printed as it opens, the last one with its texts. Run: see README.md
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The permission requests answered so far, each once for the whole run. */
+    private static final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    /** The screens opened since the last launch, in order. */
+    public static final List<String> screens = new ArrayList<>();
+    private static boolean printScreens;
 
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start();
         StubServer.pointApp(server.getBaseUrl());
         noPushChannel(RuntimeEnvironment.getApplication());
+        printScreens = true;
         Activity screen = launch(SplashActivity.class);
         Dialog prompt = ShadowDialog.getLatestDialog();
         if (prompt != null && prompt.isShowing()) {
+            follow(screen, 500);
             System.out.println("Shown: " + texts(prompt.getWindow().getDecorView()));
             prompt.findViewById(R.id.tv_privacy_agree).performClick();
         }
         screen = follow(screen, 6000);
         if (screen.findViewById(R.id.btn_guide_start) != null) {
-            System.out.println("Shown: " + screen.getClass().getSimpleName() + " " + texts(screen.getWindow().getDecorView()));
+            System.out.println("Shown: " + texts(screen.getWindow().getDecorView()));
             screen.findViewById(R.id.btn_guide_start).performClick();
             screen = follow(screen, 2000);
         }
-        System.out.println("Screen: " + screen.getClass().getSimpleName());
         System.out.println("Texts: " + texts(screen.getWindow().getDecorView()));
+        printScreens = false;
         server.stop();
     }
 
@@ -82,17 +92,18 @@ public class Start {
     /** Launches an activity as the launcher does. */
     public static Activity launch(Class<? extends Activity> type) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        screens.clear();
+        opened(type);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /**
-     * Runs the main looper for up to millis while the app works, granting what it asks for and
-     * starting the activities it opens; returns the last one started. With no activity, runs the
-     * looper once.
+     * Runs the main looper for up to millis while the app works, granting what it asks for (each
+     * request once) and starting the activities it opens; returns the last one started. With no
+     * activity, runs the looper once.
      */
     public static Activity follow(Activity screen, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        ShadowActivity.PermissionsRequest answered = null;
+        long end = System.currentTimeMillis() + millis, limit = end + 5000;
         do {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -103,8 +114,7 @@ public class Start {
             Thread.sleep(20);
             if (screen == null) continue;
             ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-            if (asked != null && asked != answered) {
-                answered = asked;
+            if (asked != null && answered.add(asked)) {
                 shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
                 int[] granted = new int[asked.requestedPermissions.length];
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
@@ -113,16 +123,21 @@ public class Start {
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
-                    screen = Robolectric.buildActivity(
-                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                            .setup().get();
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    opened(type);
+                    screen = Robolectric.buildActivity(type, next).setup().get();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
-                end = Math.max(end, System.currentTimeMillis() + 1000);
+                end = Math.max(end, Math.min(System.currentTimeMillis() + 1000, limit));
             }
         } while (System.currentTimeMillis() < end);
         return screen;
+    }
+
+    private static void opened(Class<? extends Activity> type) {
+        screens.add(type.getSimpleName());
+        if (printScreens) System.out.println("Screen: " + type.getSimpleName());
     }
 
     /** The texts that the views under root show. */

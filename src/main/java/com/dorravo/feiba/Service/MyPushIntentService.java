@@ -215,7 +215,7 @@ public class MyPushIntentService extends UmengMessageService {
         mNotification.contentView = contentView;
 
         // The stored value is the previous request code. Example: stored "3" gives request code 4
-        // and notification id 3, and then "4" is stored.
+        // and notification id 4, and then "4" is stored.
         String oldNotifId = SharedPreferencesUtils.getOrderData(context, "notifId");
         int pendingCode = 0;
 
@@ -223,7 +223,7 @@ public class MyPushIntentService extends UmengMessageService {
             // A non-numeric stored value throws here, and the caller's inner catch drops the
             // notification.
             pendingCode = Integer.parseInt(oldNotifId) + 1;
-            notifId = Integer.parseInt(SharedPreferencesUtils.getOrderData(context, "notifId"));
+            notifId = pendingCode;
         } else {
             notifId = 0;
         }

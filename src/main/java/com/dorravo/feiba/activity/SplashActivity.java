@@ -147,7 +147,9 @@ public class SplashActivity extends AppCompatActivity {
                 timerCancel();
                 Intent intent = new Intent(SplashActivity.this, SplashBannerActivity.class);
                 intent.putExtra("bannerList", serialDetails.get(0));
+                AppStatusManager.getInstance().setAppStatus(1);
                 startActivity(intent);
+                finish();
             }
         }
 
@@ -157,7 +159,9 @@ public class SplashActivity extends AppCompatActivity {
             if (serialDetails.size() > 0 && versonResponse != null) {
                 Intent intent = new Intent(SplashActivity.this, SplashBannerActivity.class);
                 intent.putExtra("bannerList", serialDetails.get(0));
+                AppStatusManager.getInstance().setAppStatus(1);
                 startActivity(intent);
+                finish();
             } else {
                 toMainActivity();
             }

@@ -137,6 +137,12 @@ public class SplashBannerActivity extends BaseActivity {
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        timerCancel();
+        super.onDestroy();
+    }
+
     /**
      * Integer division truncates, and % 60 wraps at a minute. For example, 61500 ms shows "1".
      */

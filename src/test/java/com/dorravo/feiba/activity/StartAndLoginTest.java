@@ -15,20 +15,24 @@ import com.dorravo.feiba.utils.apputils.AppStatusManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 public class StartAndLoginTest extends AppTestBase {
 
     @Test
-    public void firstRunShowsThePrivacyPromptThenTheStartPageAndTheGuideBeforeLogin() throws Exception {
+    public void firstRunInThePhonesOrderOpensTheStartPageTheGuideAndLoginOnceEach() throws Exception {
+        AppStatusManager.getInstance().setAppStatus(-1);
         Activity splash = Start.launch(SplashActivity.class);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertEquals(SplashActivity.class, Start.follow(splash, 3000).getClass());
+        assertEquals(SplashActivity.class, Start.follow(splash, 1000).getClass());
 
         prompt.findViewById(R.id.tv_privacy_agree).performClick();
         Activity guide = Start.follow(splash, 6000);
         assertEquals(GuideActivity.class, guide.getClass());
         guide.findViewById(R.id.btn_guide_start).performClick();
         assertEquals(LoginActivity.class, Start.follow(guide, 2000).getClass());
+        assertEquals(Arrays.asList("SplashActivity", "SplashBannerActivity", "GuideActivity", "LoginActivity"), Start.screens);
     }
 
     @Test

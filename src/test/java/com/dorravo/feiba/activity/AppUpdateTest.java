@@ -1,0 +1,70 @@
+package com.dorravo.feiba.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.view.View;
+
+import com.dorravo.feiba.AppTestBase;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.Start;
+import com.dorravo.feiba.dialog.CommonUpdateDialog;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.updateutil.DownLoadService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AppUpdateTest extends AppTestBase {
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogAndItsDownloadCompletes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.data.version.addProperty("version", "1.1");
+        loggedIn("13800000001", "Zw123456");
+        SharedPreferencesUtils.putIsFirst(app, "privacyPolicy", "1");
+        SharedPreferencesUtils.putIsFirst(app, "guideactivity", "1");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = Start.follow(Start.launch(SplashActivity.class), 6000);
+        assertEquals(MainActivity.class, main.getClass());
+        Dialog update = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof CommonUpdateDialog) update = shown;
+        assertTrue(texts(update.getWindow().getDecorView()).contains("立即更新"));
+        View button = update.findViewById(R.id.rl_update);
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+
+        // The phone's installer knows the app and the downloaded file by the same signer.
+        Signature signer = new Signature(new byte[]{1, 2, 3});
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{signer};
+        PackageInfo archive = new PackageInfo();
+        archive.signatures = new Signature[]{signer};
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(
+                Environment.getExternalStorageDirectory().getAbsolutePath() + "/cxsl/cxsl_2020.apk", archive);
+        button.performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertFalse(update.isShowing());
+        Robolectric.buildService(DownLoadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent install = null;
+        for (int i = 0; i < 50 && (install == null || progress.isShowing()); i++) {
+            Start.follow(null, 0);
+            if (install == null) install = shadowOf(app).getNextStartedActivity();
+        }
+        assertFalse(progress.isShowing());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}
