@@ -11,8 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -32,7 +30,6 @@ import java.util.TimeZone;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import static stubserver.StubData.str;
 import static stubserver.StubServer.fail;
@@ -70,12 +67,7 @@ class HotelApi implements StubServer.Api {
         }
         List<String> seg = url.pathSegments();
         if (path.startsWith("/hotel/photo/") && seg.size() == 3) {
-            try (InputStream in = HotelApi.class.getResourceAsStream("/hotel-photos/" + seg.get(2))) {
-                return in == null ? fail(404, "9108", "图片不存在")
-                        : new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().readFrom(in));
-            } catch (IOException e) {
-                return fail(500, "9108", "图片不存在");
-            }
+            return StubServer.image("/hotel-photos/" + seg.get(2));
         }
         if (path.startsWith("/hotel/order/list/") && seg.size() == 6) {
             JsonArray rows = new JsonArray();

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -103,6 +104,9 @@ public class StubServer extends Dispatcher {
         }
         if (path.startsWith("/hotel/photo/")) {
             return apis[2].answer(this, request, path, body, null);
+        }
+        if (path.startsWith("/img/")) {
+            return image(path);
         }
         if (user == null) {
             return fail(401, "8003", "登录已失效，请重新登录");
@@ -444,6 +448,16 @@ public class StubServer extends Dispatcher {
             }
         }
         return copy;
+    }
+
+    /** A picture of the data set (stubs/server/data), by its resource path. */
+    static MockResponse image(String resource) {
+        try (InputStream in = StubServer.class.getResourceAsStream(resource)) {
+            return in == null ? fail(404, "9108", "图片不存在")
+                    : new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().readFrom(in));
+        } catch (IOException e) {
+            return fail(500, "9108", "图片不存在");
+        }
     }
 
     static MockResponse ok(JsonElement answer) {
