@@ -2,8 +2,9 @@
 // schedules of flights.json (Beijing times) for whatever date is asked; a flight's id is
 // "date_from_to_flight" and a ticket's id is "flightId_seatClassCode", so later calls find both
 // again without storage. Orders go to data.orders (businessType 1, times in milliseconds) with
-// orderStatus 0 to pay, 4 cancelled, 3 issued, 12 refunding, 18 changing; a refund or change is
-// applied for on an issued order only. International requests and followed flights stay here.
+// orderStatus 0 to pay, 15 in approval, 4 cancelled, 3 issued, 12 refunding, 18 changing; a refund
+// or change is applied for on an issued order only. International requests go there too, as
+// businessType 4 (dates in milliseconds); followed flights stay here.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,13 +18,16 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,7 +46,6 @@ class FlightApi implements StubServer.Api {
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private int nextId = 1;
     private long lastCreate;
-    private final JsonArray intl = new JsonArray();
 
     private JsonObject set() {
         if (set == null) {
@@ -60,8 +63,15 @@ class FlightApi implements StubServer.Api {
         String last = seg.get(seg.size() - 1);
         switch (request.getMethod() + " " + path) {
             case "GET /passenger/policy/reason": return ok(set().getAsJsonArray("reasons"));
-            case "POST /passenger/policy/check": return ok(policyCheck(body));
+            case "GET /tmc/flight/ticket/search/switch": {
+                JsonArray answer = new JsonArray();
+                answer.add(str(data.company, "flightDiscountIsShow"));
+                return ok(answer);
+            }
+            case "POST /passenger/policy/check": return ok(policyCheck(data, body));
             case "POST /order/flight": return submit(data, user, body);
+            case "POST /corp/auditing/order/submit": return forApproval(data, user, body);
+            case "POST /user/book/info": return ok(bookInfo(data, user, body, request.getHeader("token")));
             case "POST /v2/flight/all/ticket/seat/info/byChannelId": return seats(data, str(body, "flightId"));
             case "POST /flight/ticket/need/nopnr": {
                 JsonObject answer = new JsonObject();
@@ -83,7 +93,7 @@ class FlightApi implements StubServer.Api {
                     }
                 }
                 JsonObject answer = new JsonObject();
-                answer.add("rows", page(list, num(str(body, "page"), 1), num(str(body, "rows"), 10)).get("rows"));
+                answer.add("rows", str(body, "page").equals("-1") ? list : page(list, num(str(body, "page"), 1), num(str(body, "rows"), 10)).get("rows"));
                 return ok(answer);
             }
             case "POST /search/order/refund/detail": return refundDetail(data, userId, str(body, "orderId"));
@@ -107,12 +117,7 @@ class FlightApi implements StubServer.Api {
                 JsonObject order = own(data, userId, str(body, "orderId"));
                 JsonObject to = flight(data, str(body, "flightId"));
                 if (order == null || to == null) return fail(404, "9502", "订单或航班不存在");
-                BigDecimal paid = order.get("ticketPrice").getAsBigDecimal();
-                BigDecimal now = new BigDecimal(str(body, "ticketPrice").isEmpty() ? "0" : str(body, "ticketPrice"));
-                JsonObject answer = new JsonObject();
-                answer.addProperty("changeFee", paid.multiply(new BigDecimal(hoursLeft(order) >= 2 ? "0.05" : "0.10")).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString());
-                answer.addProperty("upgradeFee", now.subtract(paid).max(BigDecimal.ZERO).toPlainString());
-                answer.addProperty("serviceFee", str(data.company, "changeFee"));
+                JsonObject answer = changeFees(data, order, to, str(body, "ticketId"));
                 answer.addProperty("isChannelOrder", "0");
                 return ok(answer);
             }
@@ -157,7 +162,7 @@ class FlightApi implements StubServer.Api {
             }
             case "POST /change/order/isNeedAudit/flight": {
                 JsonObject check = body.has("userPolicyOverCheckParams") ? body.getAsJsonObject("userPolicyOverCheckParams") : new JsonObject();
-                JsonArray overs = policyCheck(check);
+                JsonArray overs = policyCheck(data, check);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("isNeedAudit", overs.size() > 0 ? "1" : "0");
                 answer.addProperty("message", overs.size() > 0 ? "改签航班超出差旅标准，需要审批" : "");
@@ -173,15 +178,36 @@ class FlightApi implements StubServer.Api {
                 }
                 JsonObject apply = new JsonObject();
                 apply.addProperty("applyId", "I" + nextId);
+                apply.addProperty("orderId", "I" + nextId);
                 apply.addProperty("applyNumber", "IA" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId++);
                 apply.addProperty("userId", userId);
+                apply.addProperty("businessType", "4");
                 apply.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
                 apply.addProperty("orderStatus", "0");
+                apply.addProperty("listStatus", "1");
                 for (String field : new String[]{"flightType", "fromCity", "toCity", "goDate", "returnDate", "seatName", "isOverstop",
                         "passengerCount", "contactName", "contactPhone"}) {
                     apply.addProperty(field, str(body, field));
                 }
-                intl.add(apply);
+                for (String field : new String[]{"goDate", "returnDate"}) {
+                    if (!str(body, field).isEmpty()) {
+                        apply.addProperty(field, String.valueOf(LocalDate.parse(str(body, field)).atStartOfDay(ZONE).toInstant().toEpochMilli()));
+                    }
+                }
+                apply.addProperty("orderName", str(body, "fromCity") + "-" + str(body, "toCity"));
+                apply.addProperty("orderTimeDes", str(body, "goDate") + (str(body, "returnDate").isEmpty() ? "" : " - " + str(body, "returnDate")));
+                JsonArray voyages = new JsonArray();
+                for (String[] leg : str(body, "flightType").equals("2") ? new String[][]{{"fromCity", "toCity"}, {"toCity", "fromCity"}}
+                        : new String[][]{{"fromCity", "toCity"}}) {
+                    JsonObject voyage = new JsonObject();
+                    voyage.addProperty("depCityName", str(body, leg[0]));
+                    voyage.addProperty("arrCityName", str(body, leg[1]));
+                    voyage.addProperty("flightNumber", "");
+                    voyage.addProperty("serialNumber", String.valueOf(voyages.size() + 1));
+                    voyages.add(voyage);
+                }
+                apply.add("intlFlightVoyageDatas", voyages);
+                data.orders.add(apply);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("applyId", str(apply, "applyId"));
                 return ok(answer);
@@ -261,20 +287,22 @@ class FlightApi implements StubServer.Api {
         if (path.startsWith("/flight/intl/apply/list/") && seg.size() == 6) {
             JsonObject answer = new JsonObject();
             JsonArray mine = new JsonArray();
-            for (int i = intl.size() - 1; i >= 0; i--) {
-                if (str(intl.get(i).getAsJsonObject(), "userId").equals(userId)) mine.add(intl.get(i));
+            for (int i = data.orders.size() - 1; i >= 0; i--) {
+                JsonObject o = data.orders.get(i).getAsJsonObject();
+                if (str(o, "userId").equals(userId) && str(o, "businessType").equals("4")) mine.add(o);
             }
             answer.add("rows", page(mine, num(seg.get(4), 1),
                     num(seg.get(5), 10)).get("rows"));
             return ok(answer);
         }
         if (path.startsWith("/flight/intl/apply/info/")) {
-            JsonObject apply = data.find(intl, "applyId", last);
+            JsonObject apply = data.find(data.orders, "applyId", last);
             return apply == null || !str(apply, "userId").equals(userId) ? fail(404, "9507", "需求单不存在") : ok(apply);
         }
         if (path.startsWith("/order/flight/list/") && seg.size() == 5) {
             return ok(orderList(data, userId, seg.get(3), seg.get(4)));
         }
+        if (path.startsWith("/pay/flight/check/") && seg.size() == 5) return payCheck(data, userId, seg.get(3), last);
         JsonObject order = path.startsWith("/order/") || path.startsWith("/pay/flight/") || path.startsWith("/flight/order/")
                 ? data.find(data.orders, "orderId", last) : null;
         if (order != null && (!str(order, "userId").equals(userId) || !str(order, "businessType").equals("1"))) {
@@ -506,23 +534,15 @@ class FlightApi implements StubServer.Api {
         return code;
     }
 
-    /** Economy is within the policy; a dearer cabin is over it for each passenger on that leg. */
-    private static JsonArray policyCheck(JsonObject body) {
+    /** The rules of the policy of each employee on each leg that the leg breaks. */
+    private JsonArray policyCheck(StubData data, JsonObject body) {
         JsonArray answer = new JsonArray();
         JsonArray users = body.has("passengerUserId") ? body.getAsJsonArray("passengerUserId") : new JsonArray();
         JsonArray legs = body.has("policyOverParams") ? body.getAsJsonArray("policyOverParams") : new JsonArray();
         for (JsonElement l : legs) {
-            String ticketId = str(l.getAsJsonObject(), "ticketId");
-            String cabin = ticketId.substring(ticketId.lastIndexOf('_') + 1);
-            if (!cabin.equals("C") && !cabin.equals("F")) continue;
             for (JsonElement u : users) {
-                JsonObject over = new JsonObject();
-                over.addProperty("overContent", "仅可预订经济舱");
-                over.addProperty("factInfo", "预订" + (cabin.equals("C") ? "公务舱" : "头等舱"));
-                over.addProperty("policyId", "21");
-                over.addProperty("itemId", "1");
-                JsonArray overs = new JsonArray();
-                overs.add(over);
+                JsonArray overs = overs(data, u.isJsonNull() ? "" : u.getAsString(), str(l.getAsJsonObject(), "ticketId"));
+                if (overs.size() == 0) continue;
                 JsonObject one = new JsonObject();
                 one.addProperty("passengerUserId", u.getAsString());
                 one.addProperty("serialNumber", str(l.getAsJsonObject(), "serialNumber"));
@@ -533,18 +553,92 @@ class FlightApi implements StubServer.Api {
         return answer;
     }
 
+    /** An employee's flight policy (flights.json policies, by the user's policyId) allows some cabin classes up to a discount. */
+    private JsonArray overs(StubData data, String userId, String ticketId) {
+        JsonArray overs = new JsonArray();
+        JsonObject u = data.find(data.users, "userId", userId);
+        JsonObject policy = set().getAsJsonObject("policies").getAsJsonObject(str(u, "policyId"));
+        JsonObject cabin = data.find(set().getAsJsonArray("cabins"), "seatClassCode", ticketId.substring(ticketId.lastIndexOf('_') + 1));
+        if (policy == null || cabin == null) return overs;
+        BigDecimal discount = new BigDecimal(str(cabin, "discount"));
+        if (!str(policy, "mainClassCode").equals(str(cabin, "mainClassCode"))) {
+            overs.add(over(u, str(policy, "cabinText"), "预订" + str(cabin, "mainClassName")));
+        } else if (discount.compareTo(policy.get("maxDiscount").getAsBigDecimal()) > 0) {
+            overs.add(over(u, str(policy, "discountText"),
+                    "预订" + (discount.compareTo(BigDecimal.ONE) >= 0 ? "全价" : discount.movePointRight(1).stripTrailingZeros().toPlainString() + "折")));
+        }
+        return overs;
+    }
+
+    private static JsonObject over(JsonObject user, String content, String fact) {
+        JsonObject over = new JsonObject();
+        over.addProperty("overContent", content);
+        over.addProperty("factInfo", fact);
+        over.addProperty("policyId", str(user, "policyId"));
+        over.addProperty("policyName", str(user, "policyName"));
+        over.addProperty("itemId", "1");
+        return over;
+    }
+
+    /** A person pays at the checkstand ("1"); a company that pays for a business trip has it issued at once ("2"). */
     private MockResponse submit(StubData data, JsonObject user, JsonObject body) {
+        JsonArray orders = new JsonArray();
+        MockResponse refused = place(data, user, body, orders);
+        if (refused != null) return refused;
+        boolean companyPays = str(body, "isPrivate").equals("0") && !setting(data, user, "payType").equals("1");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", companyPays ? "2" : "1");
+        answer.addProperty("isGovernmentOrder", str(body, "isGovernmentOrder").equals("1") ? "1" : "0");
+        answer.addProperty("isPriceChange", "0");
+        JsonArray ids = new JsonArray(), numbers = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            if (companyPays) issue(o);
+            total = total.add(o.get("orderPay").getAsBigDecimal());
+            ids.add(str(o, "orderId"));
+            numbers.add(str(o, "orderNumber"));
+        }
+        answer.addProperty("estimatTotalPrice", total.toPlainString());
+        answer.addProperty("actualTotalPrice", total.toPlainString());
+        answer.add("orderId", ids);
+        answer.add("orderNumber", numbers);
+        answer.add("duplPassengers", new JsonArray());
+        return ok(answer);
+    }
+
+    /**
+     * A flight sent for approval is stored as orders waiting for it; OrderApi then keeps the approval,
+     * under the first order's id (flightOrderId), and issues the orders once it passes.
+     */
+    private MockResponse forApproval(StubData data, JsonObject user, JsonObject body) {
+        JsonElement params = body.get("orderFlightParams");
+        if (!str(body, "businessType").equals("1") || !str(body, "auditOrderId").isEmpty() || params == null || !params.isJsonObject()) {
+            return null;
+        }
+        JsonArray orders = new JsonArray();
+        MockResponse refused = place(data, user, params.getAsJsonObject(), orders);
+        if (refused != null) return refused;
+        for (JsonElement e : orders) {
+            status(e.getAsJsonObject(), "15", "审批中");
+            e.getAsJsonObject().addProperty("auditOrderId", str(orders.get(0).getAsJsonObject(), "orderId"));
+        }
+        body.addProperty("flightOrderId", str(orders.get(0).getAsJsonObject(), "orderId"));
+        return null;
+    }
+
+    /** A user's own setting, else the company's. */
+    private static String setting(StubData data, JsonObject user, String field) {
+        return str(user, field).isEmpty() ? str(data.company, field) : str(user, field);
+    }
+
+    /** Stores one order a leg, priced from the data: fare, taxes and service fee, insurances a head, express once. */
+    private MockResponse place(StubData data, JsonObject user, JsonObject body, JsonArray orders) {
         JsonArray tickets = body.getAsJsonArray("tickets");
         JsonArray people = body.getAsJsonArray("passengers");
         if (tickets == null || tickets.size() == 0 || people == null || people.size() == 0) {
             return fail(400, "9504", "请选择航班和乘机人");
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", "2");
-        answer.addProperty("isGovernmentOrder", str(body, "isGovernmentOrder").equals("1") ? "1" : "0");
-        answer.addProperty("isPriceChange", "0");
-        JsonArray ids = new JsonArray(), numbers = new JsonArray();
-        BigDecimal total = BigDecimal.ZERO;
         for (JsonElement te : tickets) {
             JsonObject t = te.getAsJsonObject();
             JsonObject flight = flight(data, str(t, "flightId"));
@@ -556,7 +650,6 @@ class FlightApi implements StubServer.Api {
             BigDecimal fee = new BigDecimal(str(set(), "buildFee")).add(new BigDecimal(str(set(), "oilFee")));
             BigDecimal service = new BigDecimal(str(data.company, "ticketFee"));
             BigDecimal pay = price.add(fee).add(service).multiply(BigDecimal.valueOf(people.size()));
-            total = total.add(pay);
             String id = "F" + (nextId++);
             JsonObject o = flight.deepCopy();
             o.remove("tickets");
@@ -564,6 +657,7 @@ class FlightApi implements StubServer.Api {
             o.addProperty("orderId", id);
             o.addProperty("orderNumber", "FO" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
             o.addProperty("userId", str(user, "userId"));
+            o.addProperty("reservePersondId", str(user, "userId"));
             o.addProperty("businessType", "1");
             lastCreate = Math.max(System.currentTimeMillis() / 1000 * 1000 - 1000, lastCreate + 1000);
             o.addProperty("createTime", String.valueOf(lastCreate));
@@ -574,10 +668,8 @@ class FlightApi implements StubServer.Api {
             o.addProperty("buildFee", new BigDecimal(str(set(), "buildFee")));
             o.addProperty("oilTax", new BigDecimal(str(set(), "oilFee")));
             o.addProperty("serviceFee", service);
-            o.addProperty("orderPay", pay);
-            o.addProperty("orderPrice", pay.toPlainString());
             o.addProperty("isPrivate", str(body, "isPrivate").isEmpty() ? "0" : str(body, "isPrivate"));
-            o.addProperty("isGovernmentOrder", str(answer, "isGovernmentOrder"));
+            o.addProperty("isGovernmentOrder", str(body, "isGovernmentOrder").equals("1") ? "1" : "0");
             o.addProperty("costType", str(body, "costType"));
             o.addProperty("costCenterName", str(body, "costCenterName"));
             o.addProperty("departmentName", str(body, "departmentName"));
@@ -590,7 +682,7 @@ class FlightApi implements StubServer.Api {
             o.addProperty("destination", str(o, "destination"));
             o.addProperty("payLimitTime", String.valueOf(lastCreate + 30 * 60000));
             times(o, flight);
-            JsonArray passengers = new JsonArray();
+            JsonArray passengers = new JsonArray(), insurances = new JsonArray(), insuranceDetails = new JsonArray(), policys = new JsonArray();
             for (JsonElement pe : people) {
                 JsonObject p = pe.getAsJsonObject(), q = new JsonObject();
                 for (String field : new String[]{"passengerId", "name", "phone", "idcardType", "idcardCode", "birthday"}) {
@@ -606,8 +698,62 @@ class FlightApi implements StubServer.Api {
                 q.addProperty("isPrimary", passengers.size() == 0 ? "1" : "0");
                 q.addProperty("flightSegmentFee", price.add(fee).toPlainString());
                 passengers.add(q);
+                for (JsonElement ie : p.has("insurances") ? p.getAsJsonArray("insurances") : new JsonArray()) {
+                    JsonObject chosen = ie.getAsJsonObject();
+                    JsonObject ins = data.find(set().getAsJsonArray("insurances"), "insuranceId", str(chosen, "insuranceId"));
+                    if (ins == null || !str(chosen, "serialNumber").equals("0") && !str(chosen, "serialNumber").equals(str(t, "serialNumber"))) continue;
+                    pay = pay.add(new BigDecimal(str(ins, "unitPrice")));
+                    JsonObject bought = new JsonObject();
+                    bought.addProperty("orderPassengerId", str(q, "orderPassengerId"));
+                    bought.addProperty("number", "1");
+                    bought.addProperty("unitPrice", new BigDecimal(str(ins, "unitPrice")));
+                    bought.addProperty("insuranceId", str(ins, "insuranceId"));
+                    bought.addProperty("insuranceName", str(ins, "insuranceName"));
+                    insurances.add(bought);
+                    JsonObject detail = data.find(insuranceDetails, "insuranceId", str(ins, "insuranceId"));
+                    if (detail == null) {
+                        detail = new JsonObject();
+                        detail.addProperty("insuranceId", str(ins, "insuranceId"));
+                        detail.addProperty("insName", str(ins, "insuranceName"));
+                        detail.addProperty("insuranceDesc", str(ins, "insuranceDesc"));
+                        detail.add("details", new JsonArray());
+                        insuranceDetails.add(detail);
+                    }
+                    JsonObject insured = new JsonObject();
+                    insured.addProperty("name", str(q, "name"));
+                    insured.addProperty("channelPolicyNum", "");
+                    insured.addProperty("unitPrice", new BigDecimal(str(ins, "unitPrice")));
+                    insured.addProperty("insStatus", "0");
+                    detail.getAsJsonArray("details").add(insured);
+                }
+                for (JsonElement ve : overs(data, str(p, "userId"), str(t, "ticketId"))) {
+                    JsonObject v = ve.getAsJsonObject();
+                    v.addProperty("passengerId", str(p, "userId"));
+                    for (JsonElement given : t.has("policyOvers") ? t.getAsJsonArray("policyOvers") : new JsonArray()) {
+                        if (str(given.getAsJsonObject(), "passengerUserId").equals(str(p, "userId"))) {
+                            v.addProperty("overReason", str(given.getAsJsonObject(), "overReason"));
+                        }
+                    }
+                    policys.add(v);
+                }
             }
+            JsonObject express = new JsonObject();
+            if (orders.size() == 0 && str(body, "expressType").equals("1") && body.has("expressInfo")) {
+                JsonObject asked = body.getAsJsonObject("expressInfo");
+                express.addProperty("receiver", str(asked, "receiver"));
+                express.addProperty("address", str(asked, "address"));
+                express.addProperty("receivePhone", str(asked, "receivePhone"));
+                express.addProperty("expressCost", str(data.company, "expressFee"));
+                pay = pay.add(new BigDecimal(str(data.company, "expressFee")));
+            }
+            o.add("express", express);
+            o.addProperty("orderPay", pay);
+            o.addProperty("orderPrice", pay.toPlainString());
             o.add("passengers", passengers);
+            o.add("insurances", insurances);
+            o.add("insuranceDetails", insuranceDetails);
+            o.add("policys", policys);
+            o.addProperty("isViolation", policys.size() > 0 ? "1" : "0");
             JsonArray contacts = body.getAsJsonArray("contacts");
             o.add("contact", contacts != null && contacts.size() > 0 ? contacts.get(0) : new JsonObject());
             JsonObject rule = new JsonObject();
@@ -619,15 +765,123 @@ class FlightApi implements StubServer.Api {
             o.add("rule", rule);
             status(o, "0", "待支付");
             data.orders.add(o);
-            ids.add(id);
-            numbers.add(str(o, "orderNumber"));
+            orders.add(o);
         }
-        answer.addProperty("estimatTotalPrice", total.toPlainString());
-        answer.addProperty("actualTotalPrice", total.toPlainString());
-        answer.add("orderId", ids);
-        answer.add("orderNumber", numbers);
-        answer.add("duplPassengers", new JsonArray());
+        return null;
+    }
+
+    /** What an approver is shown of the flight orders sent for approval, and of the booking that placed them. */
+    static JsonObject approvalDetail(JsonArray orders, JsonObject booking) {
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"isPrivate", "costType", "costCenterName", "departmentName", "expressType"}) {
+            detail.addProperty(field, str(booking, field));
+        }
+        detail.add("passengers", booking.get("passengers"));
+        JsonArray flights = new JsonArray();
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject(), f = new JsonObject();
+            for (String field : new String[]{"departureTime", "mainClassName", "departureCityName", "destinationCityName", "destinationTime",
+                    "departureTerminal", "departure", "airlineShortName", "flightNumber", "planeType", "destinationTerminal", "destination",
+                    "flightId", "flightDate", "rule", "policys"}) {
+                f.add(field, o.get(field));
+            }
+            f.addProperty("departureAirportName", str(o, "departureAirport"));
+            f.addProperty("destinationAirportName", str(o, "destinationAirport"));
+            f.addProperty("isChangeFlight", "0");
+            flights.add(f);
+        }
+        detail.add("flight", flights);
+        return detail;
+    }
+
+    /** What the pay SDK needs for the orders ("-" between their numbers): Alipay's order string (1), WeChat's request (3). */
+    private static MockResponse payCheck(StubData data, String userId, String payWay, String numbers) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (String number : numbers.split("-")) {
+            JsonObject o = data.find(data.orders, "orderNumber", number);
+            if (o == null || !str(o, "userId").equals(userId)) return fail(404, "9502", "订单不存在");
+            if (!PAYING.contains(str(o, "orderStatus"))) return fail(400, "9508", "订单当前状态不能支付");
+            total = total.add(o.get("orderPay").getAsBigDecimal());
+        }
+        JsonObject answer = new JsonObject();
+        if (payWay.equals("1")) {
+            answer.addProperty("payParams", "out_trade_no=" + numbers + "&total_amount=" + total.toPlainString() + "&subject=flight");
+        } else {
+            JsonObject param = new JsonObject();
+            param.addProperty("partnerId", str(data.company, "tmcId"));
+            param.addProperty("prepayId", "wx" + numbers);
+            param.addProperty("_package", "Sign=WXPay");
+            param.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+            param.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            param.addProperty("sign", UUID.nameUUIDFromBytes(param.toString().getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
+            answer.add("param", param);
+        }
         return ok(answer);
+    }
+
+    /** Issues an order: each passenger gets a ticket number and is insured. */
+    static void issue(JsonObject order) {
+        status(order, "3", "已出票");
+        order.remove("payLimitTime");
+        for (JsonElement e : order.getAsJsonArray("passengers")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("ticketStatus", "1");
+            p.addProperty("ticketNumber", "999-" + str(order, "createTime").substring(3, 10) + str(p, "orderPassengerId").replaceAll("\\D", ""));
+        }
+        for (JsonElement e : order.getAsJsonArray("insuranceDetails")) {
+            for (JsonElement d : e.getAsJsonObject().getAsJsonArray("details")) d.getAsJsonObject().addProperty("insStatus", "1");
+        }
+    }
+
+    /** What the order form needs of the booker: who they are, approvers, reasons, VIP codes of the legs' airlines, insurances. */
+    private JsonObject bookInfo(StubData data, JsonObject user, JsonObject body, String token) {
+        JsonObject login = data.company.deepCopy();
+        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+            if (!e.getKey().equals("password")) login.add(e.getKey(), e.getValue());
+        }
+        login.addProperty("token", token);
+        String last = data.lastLogin.get(str(user, "userId"));
+        login.addProperty("lastLoginTime", last == null ? "" : last);
+        JsonObject answer = new JsonObject();
+        answer.add("loginData", login);
+        JsonObject tel = new JsonObject();
+        tel.addProperty("serviceTel", str(data.company, "tmcTel"));
+        JsonArray tels = new JsonArray();
+        tels.add(tel);
+        answer.add("telDatas", tels);
+        JsonArray vips = new JsonArray();
+        JsonArray codes = new JsonParser().parse(new InputStreamReader(FlightApi.class.getResourceAsStream("/user.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("vipCodes");
+        for (JsonElement leg : body.has("corpVipSearchParams") ? body.getAsJsonArray("corpVipSearchParams") : new JsonArray()) {
+            JsonObject code = data.find(codes, "airlineCode", str(leg.getAsJsonObject(), "airlineCode"));
+            if (code == null) continue;
+            code = code.deepCopy();
+            code.addProperty("serialNumber", str(leg.getAsJsonObject(), "serialNumber"));
+            vips.add(code);
+        }
+        answer.add("flightVipCodeData", vips);
+        JsonArray centers = new JsonArray(), departments = new JsonArray();
+        for (JsonElement e : data.users) {
+            JsonObject u = e.getAsJsonObject();
+            if (data.find(centers, "costCenterId", str(u, "costCenterId")) == null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("costCenterId", str(u, "costCenterId"));
+                c.addProperty("costCenterName", str(u, "costCenterName"));
+                centers.add(c);
+            }
+            if (data.find(departments, "departmentId", str(u, "departmentId")) == null) {
+                JsonObject d = new JsonObject();
+                d.addProperty("departmentId", str(u, "departmentId"));
+                d.addProperty("departmentName", str(u, "departmentName"));
+                departments.add(d);
+            }
+        }
+        answer.add("costCenters", centers);
+        answer.add("departments", departments);
+        answer.add("auditingPersonDatas", OrderApi.defaultPersons(data, str(user, "userId")));
+        answer.add("corpPolicyReasonDatas", set().getAsJsonArray("reasons"));
+        answer.add("insurances", set().getAsJsonArray("insurances"));
+        return answer;
     }
 
     private static JsonObject own(StubData data, String userId, String orderId) {
@@ -635,27 +889,44 @@ class FlightApi implements StubServer.Api {
         return order != null && str(order, "userId").equals(userId) && str(order, "businessType").equals("1") ? order : null;
     }
 
-    private static long hoursLeft(JsonObject order) {
-        return (Long.parseLong(str(order, "departureTime")) - System.currentTimeMillis()) / 3600000L;
+    /** What a change costs a passenger: the fare rules' share of the paid fare, a dearer new fare's difference, the company's service fee. */
+    private JsonObject changeFees(StubData data, JsonObject order, JsonObject to, String ticketId) {
+        BigDecimal paid = order.get("ticketPrice").getAsBigDecimal(), now = BigDecimal.ZERO;
+        for (JsonElement t : tickets(to)) {
+            if (str(t.getAsJsonObject(), "ticketId").equals(ticketId)) now = t.getAsJsonObject().get("price").getAsBigDecimal();
+        }
+        JsonObject fees = new JsonObject();
+        fees.addProperty("changeFee", paid.multiply(rate(order, "change")).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString());
+        fees.addProperty("upgradeFee", now.subtract(paid).max(BigDecimal.ZERO).toPlainString());
+        fees.addProperty("serviceFee", str(data.company, "changeFee"));
+        return fees;
     }
 
-    /** Refund: paid fare less 10% (20% within 2 hours of take-off), taxes back, service fee kept. */
+    /** The share of the fare that a refund keeps or a change charges (fareRules): the dearer one within its hours of take-off. */
+    private BigDecimal rate(JsonObject order, String kind) {
+        JsonObject rules = set().getAsJsonObject("fareRules");
+        long hoursLeft = (Long.parseLong(str(order, "departureTime")) - System.currentTimeMillis()) / 3600000L;
+        return rules.getAsJsonArray(kind).get(hoursLeft >= rules.get("hours").getAsLong() ? 0 : 1).getAsBigDecimal();
+    }
+
+    /** Refund: paid fare less its share kept by the fare rules, taxes back, service fee kept. */
     private MockResponse refundDetail(StubData data, String userId, String orderId) {
         JsonObject order = own(data, userId, orderId);
         if (order == null) return fail(404, "9502", "订单不存在");
         BigDecimal fare = order.get("ticketPrice").getAsBigDecimal();
         BigDecimal tax = order.get("buildFee").getAsBigDecimal().add(order.get("oilTax").getAsBigDecimal());
-        BigDecimal deduct = fare.multiply(new BigDecimal(hoursLeft(order) >= 2 ? "0.10" : "0.20")).setScale(0, BigDecimal.ROUND_HALF_UP);
+        BigDecimal deduct = fare.multiply(rate(order, "refund")).setScale(0, BigDecimal.ROUND_HALF_UP);
         JsonObject answer = new JsonObject();
         answer.addProperty("paidTicketFee", fare.toPlainString());
         answer.addProperty("paidTaxFee", tax.toPlainString());
         answer.addProperty("paidServiceFee", str(order, "serviceFee"));
         answer.addProperty("deductTicketFee", deduct.toPlainString());
         answer.addProperty("deductServiceFee", str(order, "serviceFee"));
-        answer.addProperty("flightDate", str(order, "flightDate"));
+        LocalDateTime departure = Instant.ofEpochMilli(Long.parseLong(str(order, "departureTime"))).atZone(ZONE).toLocalDateTime();
+        answer.addProperty("flightDate", departure.toLocalDate().toString());
         answer.addProperty("depCityName", str(order, "departureCityName"));
         answer.addProperty("arrCityName", str(order, "destinationCityName"));
-        answer.addProperty("depTime", str(order, "departureTime"));
+        answer.addProperty("depTime", departure.toLocalTime().toString());
         answer.add("insuranceRefundInfo", new JsonArray());
         answer.addProperty("refundTotalMoney", fare.subtract(deduct).add(tax).toPlainString());
         return ok(answer);
@@ -691,15 +962,31 @@ class FlightApi implements StubServer.Api {
         } else {
             leg.addProperty("ticketPrice", str(form, "ticketPrice"));
             leg.addProperty("changeStatus", "0");
+            JsonObject fees = changeFees(data, order, flight, str(form, "ticketId"));
+            BigDecimal heads = BigDecimal.valueOf(str(form, "orderPassengerId").split(",").length), total = BigDecimal.ZERO;
+            String[][] names = {{"changeFee", "changeTicketFee"}, {"upgradeFee", "upgradeFee"}, {"serviceFee", "serviceFee"}};
+            for (String[] name : names) {
+                BigDecimal fee = fees.get(name[0]).getAsBigDecimal().multiply(heads);
+                leg.addProperty(name[1], fee);
+                total = total.add(fee);
+            }
+            leg.addProperty("insuranceFee", BigDecimal.ZERO);
+            leg.addProperty("totalMoney", total);
             if (!order.has("changeDetails")) order.add("changeDetails", new JsonArray());
             order.getAsJsonArray("changeDetails").add(leg);
         }
         JsonObject operation = new JsonObject();
         operation.addProperty("operateTime", String.valueOf(System.currentTimeMillis()));
-        operation.addProperty("operateInfo", (refund ? "提交退票申请：" + str(form, "refundReason") : "提交改签申请：" + str(form, "changeReason")));
+        String[] reasons = {"其他原因", "自愿", "航班延误或取消", "个人健康原因", "其他原因"};
+        operation.addProperty("operateInfo", (refund ? "提交退票申请：" : "提交改签申请：") + reasons[num(str(form, refund ? "refundReason" : "changeReason"), 0) % 5]);
         if (!order.has("operations")) order.add("operations", new JsonArray());
         order.getAsJsonArray("operations").add(operation);
         status(order, refund ? "12" : "18", refund ? "退票中" : "改签中");
+        for (JsonElement p : order.getAsJsonArray("passengers")) {
+            if (Arrays.asList(str(form, "orderPassengerId").split(",")).contains(str(p.getAsJsonObject(), "orderPassengerId"))) {
+                p.getAsJsonObject().addProperty("ticketStatus", refund ? "6" : "8");
+            }
+        }
         answer.addProperty("result", "1");
         answer.addProperty("resultInfo", refund ? "退票申请已提交" : "改签申请已提交");
         return ok(answer);
@@ -718,10 +1005,11 @@ class FlightApi implements StubServer.Api {
         return fields;
     }
 
-    private static void status(JsonObject order, String status, String doc) {
+    /** listStatus is the tab of the orders list: 1 in hand, 2 done (issued or cancelled). */
+    static void status(JsonObject order, String status, String doc) {
         order.addProperty("orderStatus", status);
         order.addProperty("orderStatusDoc", doc);
-        order.addProperty("listStatus", PAYING.contains(status) ? "1" : DONE.contains(status) ? "3" : status.equals("4") ? "4" : "2");
+        order.addProperty("listStatus", DONE.contains(status) || status.equals("4") ? "2" : "1");
     }
 
     /** status 0 all, 1 to pay, 2 refund/change, 3 done; newest first, ten created before orderTime. */
@@ -765,8 +1053,6 @@ class FlightApi implements StubServer.Api {
         answer.addProperty("isOpenRefundChange", str(order, "orderStatus").equals("3") ? "1" : "0");
         answer.addProperty("isStop", str(order, "isStopover"));
         answer.addProperty("orderPayType", "1");
-        answer.add("insurances", new JsonArray());
-        answer.add("policys", new JsonArray());
         answer.add("stopoverInfo", new JsonArray());
         answer.add("orderFlightTransferModelList", new JsonArray());
         return answer;

@@ -4,6 +4,8 @@
 // createTime, status, auditors: [{userId, ..., auditingStatus 0 waiting / 1 agreed / 2 refused}], detail}.
 // status: -1 draft, 0 waiting, 1 agreed, 2 refused, 6 revoked. Each record's auditors decide in
 // level order; the first refusal ends it, the last agreement (or one "agree and end") passes it.
+// A flight sent for approval is kept under its first order's id (FlightApi stores the orders as
+// auditOrderId); they are issued when it passes and cancelled when it is refused.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,7 +31,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
 
 class OrderApi implements StubServer.Api {
-    private final JsonObject set = new JsonParser().parse(new InputStreamReader(
+    private static final JsonObject set = new JsonParser().parse(new InputStreamReader(
             OrderApi.class.getResourceAsStream("/orders.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     private int nextId = 5001;
 
@@ -116,27 +118,7 @@ class OrderApi implements StubServer.Api {
             }
             case "GET /user/trip": return ok(filter(data.trips, "userId", userId));
         }
-        if (path.startsWith("/corp/auditing/default/person/")) {
-            JsonArray answer = new JsonArray();
-            int level = 1;
-            for (JsonElement id : set.getAsJsonObject("approvers").getAsJsonArray(userId)) {
-                JsonObject a = data.find(data.users, "userId", id.getAsString());
-                JsonObject p = new JsonObject();
-                p.addProperty("userId", str(a, "userId"));
-                p.addProperty("userName", str(a, "userName"));
-                p.addProperty("phone", str(a, "userPhone"));
-                p.addProperty("email", str(a, "userEmail"));
-                p.addProperty("departmentId", str(a, "departmentId"));
-                p.addProperty("departmentName", str(a, "departmentName"));
-                p.addProperty("permission", str(a, "rightIds"));
-                p.addProperty("auditingLevel", String.valueOf(level));
-                p.addProperty("seq", String.valueOf(level++));
-                p.addProperty("auditingMethod", "1");
-                p.addProperty("isModify", "0");
-                answer.add(p);
-            }
-            return ok(answer);
-        }
+        if (path.startsWith("/corp/auditing/default/person/")) return ok(defaultPersons(data, userId));
         if (path.startsWith("/corp/auditing/order/list/") && seg.size() == 8) {
             JsonArray rows = new JsonArray();
             boolean auditor = seg.get(4).equals("2");
@@ -206,6 +188,30 @@ class OrderApi implements StubServer.Api {
             return trip == null || !str(trip, "userId").equals(userId) ? fail(404, "9301", "行程不存在") : ok(trip);
         }
         return null;
+    }
+
+    /** The user's default approvers, in level order, as the order forms read them. */
+    static JsonArray defaultPersons(StubData data, String userId) {
+        JsonArray answer = new JsonArray();
+        int level = 1;
+        JsonArray ids = set.getAsJsonObject("approvers").getAsJsonArray(userId);
+        for (JsonElement id : ids == null ? new JsonArray() : ids) {
+            JsonObject a = data.find(data.users, "userId", id.getAsString());
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", str(a, "userId"));
+            p.addProperty("userName", str(a, "userName"));
+            p.addProperty("phone", str(a, "userPhone"));
+            p.addProperty("email", str(a, "userEmail"));
+            p.addProperty("departmentId", str(a, "departmentId"));
+            p.addProperty("departmentName", str(a, "departmentName"));
+            p.addProperty("permission", str(a, "rightIds"));
+            p.addProperty("auditingLevel", String.valueOf(level));
+            p.addProperty("seq", String.valueOf(level++));
+            p.addProperty("auditingMethod", "1");
+            p.addProperty("isModify", "0");
+            answer.add(p);
+        }
+        return answer;
     }
 
     private static boolean isApp(JsonObject rec) {
@@ -411,6 +417,10 @@ class OrderApi implements StubServer.Api {
         }
         JsonObject order = data.find(data.orders, "orderId", str(rec, "orderId"));
         if (order != null && !isApp(rec)) order.addProperty("auditingStatus", str(rec, "status"));
+        for (JsonElement e : filter(data.orders, "auditOrderId", str(rec, "orderId"))) {
+            if (str(rec, "status").equals("1")) FlightApi.issue(e.getAsJsonObject());
+            if (str(rec, "status").equals("2")) FlightApi.status(e.getAsJsonObject(), "4", "审批未通过");
+        }
         if (str(rec, "businessType").equals("6") && str(rec, "status").equals("1")) {
             JsonObject trip = new JsonObject();
             trip.addProperty("routeId", "T" + str(rec, "orderId"));
@@ -547,8 +557,13 @@ class OrderApi implements StubServer.Api {
         String type = str(body, "businessType");
         JsonObject rec;
         JsonObject order = data.find(data.orders, "orderId", str(body, "auditOrderId"));
+        JsonObject flight = data.find(data.orders, "orderId", str(body, "flightOrderId"));
         if (order != null) {
             rec = data.find(data.approvals, "orderId", str(order, "orderId"));
+        } else if (flight != null) {
+            order = flight;
+            rec = record(data, user, type, str(body, "memo"), body.getAsJsonArray("auditingPersonParams"));
+            rec.addProperty("orderId", str(order, "orderId"));
         } else {
             order = new JsonObject();
             order.addProperty("orderId", "A" + nextId);
@@ -568,6 +583,11 @@ class OrderApi implements StubServer.Api {
             if (e.getKey().endsWith("Params") && e.getValue().isJsonObject()) d.add(e.getKey(), e.getValue());
         }
         summary(data, body, d);
+        if (flight != null) {
+            d.add("flightDetail", FlightApi.approvalDetail(filter(data.orders, "auditOrderId", str(flight, "orderId")), body.getAsJsonObject("orderFlightParams")));
+            d.addProperty("businessOrderId", str(flight, "orderId"));
+            d.addProperty("businessNumber", str(flight, "orderNumber"));
+        }
         rec.add("detail", d);
         rec.addProperty("travelName", str(body, "travelName").isEmpty() ? str(user, "userName") : str(body, "travelName"));
         rec.addProperty("status", "0");
@@ -612,6 +632,7 @@ class OrderApi implements StubServer.Api {
 
     private static String city(StubData data, String airport) {
         for (JsonElement e : data.cities) {
+            if (str(e.getAsJsonObject(), "cityCode").equals(airport)) return str(e.getAsJsonObject(), "cityName");
             for (JsonElement a : e.getAsJsonObject().getAsJsonArray("airports")) {
                 if (str(a.getAsJsonObject(), "airportCode").equals(airport)) return str(e.getAsJsonObject(), "cityName");
             }

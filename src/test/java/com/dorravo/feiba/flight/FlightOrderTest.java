@@ -34,7 +34,8 @@ public class FlightOrderTest extends AppTestBase {
     public void aNewOrderShowsInTheListAndItsDetailCancelsIt() throws Exception {
         LoginUserString user = loggedIn("13800000001", "Zw123456");
         // The order is placed as the order screen posts it; the screens under test are the list and the detail.
-        String flightId = LocalDate.now().plusDays(5) + "_BJS_SHA_CA1501";
+        String day = LocalDate.now().plusDays(5).toString();
+        String flightId = day + "_BJS_SHA_CA1501";
         String json = "{\"tickets\":[{\"flightId\":\"" + flightId + "\",\"ticketId\":\"" + flightId + "_M\",\"serialNumber\":\"1\"}],"
                 + "\"passengers\":[{\"userId\":\"1\",\"passengerId\":\"101\",\"name\":\"张伟\",\"idcardType\":\"1\",\"idcardCode\":\"110101199001010011\",\"phone\":\"13800000001\"}],"
                 + "\"contacts\":[{\"name\":\"张伟\",\"phone\":\"13800000001\"}]}";
@@ -48,7 +49,6 @@ public class FlightOrderTest extends AppTestBase {
 
         Activity list = openRoute(BranchActivity.ORDERLIST, null);
         List<String> shown = texts(list);
-        String day = LocalDate.now().plusDays(5).toString();
         assertEquals(Arrays.asList("北京 - 上海", "上海", day, "国航", "待支付", "¥940"), shown.subList(5, 11));
 
         Bundle extras = new Bundle();

@@ -1,0 +1,187 @@
+package com.dorravo.feiba.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorravo.feiba.AppTestBase;
+import com.dorravo.feiba.R;
+import com.dorravo.feiba.Start;
+import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.MainActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class FlightBookingTest extends AppTestBase {
+
+    @Test
+    public void twoPassengersBookedOnBusinessGoToApprovalWithBothAndTheShownAmount() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        Context c = RuntimeEnvironment.getApplication();
+        String[][] search = {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"}, {"airStartcityOne", "北京"},
+                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}};
+        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
+        Activity screen = openRoute(BranchActivity.AIRLIST, null);
+        RecyclerView flights = screen.findViewById(R.id.list);
+        flights.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Start.follow(screen, 1500);
+        inRow(screen, "M舱", R.id.ll_orders).performClick();
+        Start.follow(screen, 1500);
+        shown(screen, R.id.orderwrite_addpeople_lay).performClick();
+        Start.follow(screen, 1500);
+        tap(screen, "张伟");
+        tap(screen, "李娜");
+        shown(screen, R.id.tv_enter).performClick();
+        Start.follow(screen, 1500);
+        String amount = ((TextView) shown(screen, R.id.orderwrite_allpays)).getText().toString();
+        assertTrue(texts(screen).containsAll(Arrays.asList("(共2人)", "张伟", "李娜", "提交审批")));
+        assertEquals("1880", amount);
+
+        shown(screen, R.id.orderwrite_pays).performClick();
+        dialogTap("确定");
+        assertTrue(texts(Start.follow(screen, 2000)).contains("提交审批成功"));
+        JsonObject approval = server.data.approvals.get(0).getAsJsonObject();
+        assertEquals("3", approval.getAsJsonArray("auditors").get(0).getAsJsonObject().get("userId").getAsString());
+        JsonObject detail = approval.getAsJsonObject("detail");
+        assertEquals(amount, detail.get("totalAmount").getAsString());
+        assertEquals("张伟", detail.getAsJsonObject("flightDetail").getAsJsonArray("passengers").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("李娜", detail.getAsJsonObject("flightDetail").getAsJsonArray("passengers").get(1).getAsJsonObject().get("name").getAsString());
+        JsonObject order = server.data.orders.get(0).getAsJsonObject();
+        assertEquals(amount, order.get("orderPay").getAsString());
+        assertEquals(2, order.getAsJsonArray("passengers").size());
+    }
+
+    @Test
+    public void anApprovedOrderIsIssuedAndItsRefundIsSubmitted() throws Exception {
+        String token = loggedIn("13800000002", "Ln123456").getToken();
+        String flightId = LocalDate.now().plusDays(5) + "_BJS_SHA_CA1501";
+        String booking = "{\"isPrivate\":\"0\",\"tickets\":[{\"flightId\":\"" + flightId + "\",\"ticketId\":\"" + flightId + "_M\",\"serialNumber\":\"1\"}],"
+                + "\"passengers\":[{\"userId\":\"2\",\"name\":\"李娜\",\"idcardType\":\"1\",\"idcardCode\":\"310101199202020022\",\"phone\":\"13800000002\"}],"
+                + "\"contacts\":[{\"name\":\"李娜\",\"phone\":\"13800000002\"}]}";
+        String orderId = post(token, "/corp/auditing/order/submit", "{\"businessType\":\"1\",\"totalAmount\":\"940\",\"orderFlightParams\":" + booking + "}").get("orderId").getAsString();
+        post(loggedIn("13800000003", "Wf123456").getToken(), "/corp/auditing/order/operator", "{\"orderId\":\"" + orderId + "\",\"type\":\"1\"}");
+
+        loggedIn("13800000002", "Ln123456");
+        Bundle extras = new Bundle();
+        extras.putString("orderId", orderId);
+        Activity screen = openRoute(BranchActivity.MeORDERDET, extras);
+        assertTrue(texts(screen).containsAll(Arrays.asList("已出票", "改签", "退票")));
+        shown(screen, R.id.rl_second).performClick();
+        Start.follow(screen, 1000);
+        // The row's tap area (appalyup_ll) is an empty view in item_appalyup, so it is clicked by id.
+        inRow(screen, "李娜", R.id.appalyup_ll).performClick();
+        shown(screen, R.id.appalyup_chosebtn).performClick();
+        Start.follow(screen, 1500);
+        shown(screen, R.id.rl_choose_reasons_resign).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_ziyuan).performClick();
+        Start.follow(screen, 1000);
+        assertTrue(texts(screen).contains("¥833"));
+        shown(screen, R.id.btn_confirm_change).performClick();
+        dialogTap("确定");
+        assertTrue(texts(Start.follow(screen, 1500)).contains("提交成功"));
+
+        screen = openRoute(BranchActivity.MeORDERDET, extras);
+        assertTrue(texts(screen).contains("退票中"));
+        inRow(screen, "李娜", R.id.ll_ticket_type).performClick();
+        List<String> refund = texts(Start.follow(screen, 1500));
+        assertTrue(refund.toString(), refund.containsAll(Arrays.asList("退改详情", "退票中", "¥833")));
+    }
+
+    @Test
+    public void anInternationalRequestAppearsInTheLists() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        Activity screen = openRoute(BranchActivity.INTERNATIONALAIRTICKET, null);
+        String date = LocalDate.now().plusDays(12).toString();
+        // As the city and date pickers leave the form.
+        ((TextView) shown(screen, R.id.tv_start_city_name)).setText("北京");
+        ((TextView) shown(screen, R.id.tv_arrive_city_name)).setText("东京");
+        ((TextView) shown(screen, R.id.tv_start_date)).setText(date);
+        ((TextView) shown(screen, R.id.edit_person_num)).setText("2");
+        shown(screen, R.id.rl_submit_reservation).performClick();
+        dialogTap("确认");
+        assertTrue(texts(Start.follow(screen, 1500)).contains("预订提交成功"));
+
+        List<String> list = texts(openRoute(BranchActivity.INTERNATIONALORDERLIST, null));
+        assertTrue(list.toString(), list.containsAll(Arrays.asList("未处理", "北京-东京", date, "单程")));
+        Activity main = Start.follow(Robolectric.buildActivity(MainActivity.class).setup().get(), 500);
+        main.findViewById(R.id.tv_tab_order).performClick();
+        List<String> orders = texts(Start.follow(main, 1000));
+        assertTrue(orders.toString(), orders.containsAll(Arrays.asList("东京-北京", date, "未处理")));
+    }
+
+    private static JsonObject post(String token, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(ConfigInterFace.Service + path).header("token", token)
+                .post(RequestBody.create(ConfigInterFace.JSONREQY, json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** The view with this id in the screen shown (BranchActivity keeps earlier screens, hidden). */
+    private static View shown(Activity screen, int id) {
+        return ((BranchActivity) screen).getCurrentFragment().getView().findViewById(id);
+    }
+
+    /** The view with this id in the shown row that holds the text. */
+    private static View inRow(Activity screen, String text, int id) {
+        for (View found : found(screen, text)) {
+            View row = (View) found.getParent();
+            if (found.isShown() && row.findViewById(id) != null) return row.findViewById(id);
+        }
+        throw new AssertionError(text);
+    }
+
+    /** Taps the shown row that holds the text. */
+    private static void tap(Activity screen, String text) {
+        for (View found : found(screen, text)) {
+            for (View v = found; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.isClickable() && v.isShown()) {
+                    v.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static List<View> found(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2400);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    private static void dialogTap(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+}
