@@ -844,6 +844,7 @@ class FlightApi implements StubServer.Api {
         login.addProperty("lastLoginTime", last == null ? "" : last);
         JsonObject answer = new JsonObject();
         answer.add("loginData", login);
+        answer.addProperty("orderSmsDefaultPerson", str(data.company, "orderSmsDefaultPerson"));
         JsonObject tel = new JsonObject();
         tel.addProperty("serviceTel", str(data.company, "tmcTel"));
         JsonArray tels = new JsonArray();
@@ -1005,11 +1006,11 @@ class FlightApi implements StubServer.Api {
         return fields;
     }
 
-    /** listStatus is the tab of the orders list: 1 in hand, 2 done (issued or cancelled). */
+    /** listStatus places the order in the home list's tabs (StubServer.orderList): 1 in hand, 3 issued, 4 cancelled. */
     static void status(JsonObject order, String status, String doc) {
         order.addProperty("orderStatus", status);
         order.addProperty("orderStatusDoc", doc);
-        order.addProperty("listStatus", DONE.contains(status) || status.equals("4") ? "2" : "1");
+        order.addProperty("listStatus", DONE.contains(status) ? "3" : status.equals("4") ? "4" : "1");
     }
 
     /** status 0 all, 1 to pay, 2 refund/change, 3 done; newest first, ten created before orderTime. */

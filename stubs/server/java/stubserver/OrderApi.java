@@ -119,6 +119,10 @@ class OrderApi implements StubServer.Api {
             case "GET /user/trip": return ok(filter(data.trips, "userId", userId));
         }
         if (path.startsWith("/corp/auditing/default/person/")) return ok(defaultPersons(data, userId));
+        if (path.startsWith("/order/sms/default/person/")) {
+            return last.equals(str(data.company, "corpId")) ? new MockResponse().setBody(str(data.company, "orderSmsDefaultPerson"))
+                    : fail(404, "9302", "企业不存在");
+        }
         if (path.startsWith("/corp/auditing/order/list/") && seg.size() == 8) {
             JsonArray rows = new JsonArray();
             boolean auditor = seg.get(4).equals("2");
