@@ -2,8 +2,6 @@ package com.dorravo.feiba;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,15 +19,7 @@ public class RoutesTest extends AppTestBase {
     }
 
     private void shows(int route, String... expected) throws Exception {
-        Activity screen;
-        try {
-            screen = openRoute(route, null);
-        } catch (NullPointerException e) {
-            // The push SDK's channel expects a phone's service binding, which the JVM lacks.
-            if (!e.getStackTrace()[0].getClassName().startsWith("com.taobao.")) throw e;
-            screen = openRoute(route, null);
-        }
-        List<String> shown = texts(screen);
+        List<String> shown = texts(openRoute(route, null));
         assertTrue(route + " shows " + shown, shown.containsAll(Arrays.asList(expected)));
     }
 }
