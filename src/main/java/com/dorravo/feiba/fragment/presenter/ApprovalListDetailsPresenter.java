@@ -35,6 +35,7 @@ import com.dorravo.feiba.fragment.model.bean.Policys;
 import com.dorravo.feiba.listener.CommonResponseLogoListener;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.TimeUtils;
 import com.dorravo.feiba.widget.DialogProgress;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -188,8 +189,9 @@ public class ApprovalListDetailsPresenter {
         TextView tv = new TextView(view.mContext);
         tv.setPadding(0, 12, 0, 12);
         tv.setText(flight.getAirlineShortName() + flight.getFlightNumber() + "  " + flight.getMainClassName() + "\n"
-                + flight.getDepartureTime() + " " + flight.getDepartureAirportName() + nonNull(flight.getDepartureTerminal())
-                + " → " + flight.getDestinationTime() + " " + flight.getDestinationAirportName() + nonNull(flight.getDestinationTerminal()));
+                + TimeUtils.mMonthDay(flight.getDepartureTime()) + " " + TimeUtils.gtmTime(flight.getDepartureTime()) + " "
+                + flight.getDepartureAirportName() + nonNull(flight.getDepartureTerminal())
+                + " → " + TimeUtils.gtmTime(flight.getDestinationTime()) + " " + flight.getDestinationAirportName() + nonNull(flight.getDestinationTerminal()));
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
