@@ -93,7 +93,6 @@ public class FlightBookingTest extends AppTestBase {
         assertTrue(texts(screen).containsAll(Arrays.asList("已出票", "改签", "退票")));
         shown(screen, R.id.rl_second).performClick();
         Start.follow(screen, 1000);
-        // The row's tap area (appalyup_ll) is an empty view in item_appalyup, so it is clicked by id.
         inRow(screen, "李娜", R.id.appalyup_ll).performClick();
         shown(screen, R.id.appalyup_chosebtn).performClick();
         Start.follow(screen, 1500);
