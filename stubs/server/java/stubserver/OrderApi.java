@@ -16,7 +16,9 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -278,6 +280,35 @@ class OrderApi implements StubServer.Api {
         return now;
     }
 
+    /**
+     * Tells whoever an approval now waits for, or its applicant once it has ended, with a message
+     * that opens it as the message list does (68 an order, 69 a business trip, 70 a reimbursement).
+     */
+    private void notice(StubData data, JsonObject rec) {
+        JsonObject now = nowAuditor(rec);
+        String status = str(rec, "status");
+        if (now == null && !status.equals("1") && !status.equals("2")) return;
+        JsonObject param = new JsonObject();
+        param.addProperty("orderId", str(rec, "orderId"));
+        param.addProperty("auditType", now == null ? "1" : "2");
+        param.addProperty("personId", now == null ? "" : str(now, "userId"));
+        JsonObject params = new JsonObject();
+        String type = str(rec, "businessType");
+        params.addProperty("businessType", type.equals("6") ? "69" : type.equals("9") ? "70" : "68");
+        params.add("businessParam", param);
+        JsonObject m = new JsonObject();
+        m.addProperty("messageId", "N" + nextId++);
+        m.addProperty("userId", now == null ? str(rec, "applyUserId") : str(now, "userId"));
+        m.addProperty("type", "3");
+        m.addProperty("read", false);
+        m.addProperty("publishTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        m.addProperty("messageTitle", now != null ? "待审批" : status.equals("1") ? "审批通过" : "审批未通过");
+        m.addProperty("messageContent", now != null ? str(rec, "travelName") + "的申请待您审批。"
+                : status.equals("1") ? "您的申请已审批通过。" : "您的申请未通过审批。");
+        m.addProperty("messageParams", params.toString());
+        data.messages.add(m);
+    }
+
     private static boolean sees(JsonObject rec, String userId) {
         return str(rec, "applyUserId").equals(userId) || auditorOf(rec, userId) != null;
     }
@@ -386,6 +417,7 @@ class OrderApi implements StubServer.Api {
         rec.add("detail", d);
         JsonObject answer = new JsonObject();
         answer.addProperty("approvalId", str(rec, "orderId"));
+        notice(data, rec);
         return ok(answer);
     }
 
@@ -436,6 +468,7 @@ class OrderApi implements StubServer.Api {
             trip.add("corpTravelApprovalData", tripDetail(rec));
             data.trips.add(trip);
         }
+        notice(data, rec);
         JsonObject answer = new JsonObject();
         answer.addProperty("approvalStatus", str(rec, "status"));
         return ok(answer);
@@ -516,6 +549,7 @@ class OrderApi implements StubServer.Api {
         rec.add("detail", d);
         JsonObject answer = new JsonObject();
         answer.addProperty("approvalId", str(rec, "orderId"));
+        notice(data, rec);
         return ok(answer);
     }
 
@@ -601,6 +635,7 @@ class OrderApi implements StubServer.Api {
         answer.addProperty("message", "已提交审批");
         answer.addProperty("auditTime", str(rec, "createTime"));
         answer.addProperty("orderId", str(order, "orderId"));
+        notice(data, rec);
         return ok(answer);
     }
 

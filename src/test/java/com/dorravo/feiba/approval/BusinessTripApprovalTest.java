@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dorravo.feiba.AppTestBase;
 import com.dorravo.feiba.R;
@@ -14,6 +16,7 @@ import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.BusinessTripApplyActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.fragment.BusinessTripApplyFragment;
+import com.dorravo.feiba.fragment.NotificationDetailFragment;
 import com.dorravo.feiba.fragment.model.bean.TrafficToolsBean;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class BusinessTripApprovalTest extends AppTestBase {
@@ -93,6 +97,24 @@ public class BusinessTripApprovalTest extends AppTestBase {
         shown = rows(approvals("1"));
         assertTrue(shown.toString(), shown.contains("已通过"));
         assertFalse(shown.contains("待审批"));
+    }
+
+    @Test
+    public void theApproverIsToldOfTheApplicationAndTheMessageOpensItForADecision() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        apply("拜访上海客户");
+        loggedIn("13800000003", "Wf123456");
+        BranchActivity branch = (BranchActivity) openRoute(BranchActivity.MESSAGECENTER, null);
+        assertEquals("1", ((TextView) branch.findViewById(R.id.tv_approval_num)).getText().toString());
+        branch.findViewById(R.id.rl_approval_notification).performClick();
+        Start.follow(branch, 1500);
+        View row = ((NotificationDetailFragment) branch.getCurrentFragment()).recyclerView.getChildAt(0);
+        assertTrue(texts(row).toString(), texts(row).contains("李娜的申请待您审批。"));
+        row.findViewById(R.id.rl_message_content).performClick();
+        Activity detail = Start.follow(branch, 2000);
+        assertEquals(BusinessTripApplyActivity.class, detail.getClass());
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("拜访上海客户", "审批中")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_agree).getVisibility());
     }
 
     @Test
