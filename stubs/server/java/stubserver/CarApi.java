@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static stubserver.StubData.str;
+import static stubserver.StubServer.copy;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.filter;
 import static stubserver.StubServer.num;
@@ -481,14 +482,6 @@ class CarApi implements StubServer.Api {
     private static JsonObject idOf(JsonObject order) {
         JsonObject answer = new JsonObject();
         answer.addProperty("orderId", str(order, "orderId"));
-        return answer;
-    }
-
-    private static JsonObject copy(JsonObject from, String... fields) {
-        JsonObject answer = new JsonObject();
-        for (String field : fields) {
-            answer.addProperty(field, str(from, field));
-        }
         return answer;
     }
 }

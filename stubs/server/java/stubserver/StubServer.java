@@ -401,6 +401,15 @@ public class StubServer extends Dispatcher {
         return page(list, num(str(body, "page"), 1), num(str(body, "rows"), 20)).getAsJsonArray("rows");
     }
 
+    /** A new object with the given fields of from, as text. */
+    static JsonObject copy(JsonObject from, String... fields) {
+        JsonObject answer = new JsonObject();
+        for (String field : fields) {
+            answer.addProperty(field, str(from, field));
+        }
+        return answer;
+    }
+
     static JsonArray filter(JsonArray list, String field, String value) {
         JsonArray answer = new JsonArray();
         for (JsonElement e : list) {

@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static stubserver.StubData.str;
+import static stubserver.StubServer.copy;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.filter;
 import static stubserver.StubServer.num;
@@ -262,14 +263,6 @@ class UserApi implements StubServer.Api {
             if (filter(answer, idField, str(e.getAsJsonObject(), idField)).size() == 0) {
                 answer.add(copy(e.getAsJsonObject(), idField, nameField));
             }
-        }
-        return answer;
-    }
-
-    private static JsonObject copy(JsonObject from, String... fields) {
-        JsonObject answer = new JsonObject();
-        for (String field : fields) {
-            answer.addProperty(field, str(from, field));
         }
         return answer;
     }

@@ -3,6 +3,8 @@ package com.dorravo.feiba;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorravo.feiba.activity.BranchActivity;
@@ -15,6 +17,8 @@ import com.dorravo.feiba.utils.Utils;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 import com.google.gson.Gson;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -80,6 +85,19 @@ public abstract class AppTestBase {
     /** The texts that the activity shows. */
     protected static List<String> texts(Activity activity) {
         return Start.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of each row of the list, scrolling it row by row. */
+    protected static List<List<String>> rows(RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return rows;
     }
 
     protected static List<String> texts(View view) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,18 +85,5 @@ public class FlightSearchTest extends AppTestBase {
         assertEquals(next, SharedPreferencesUtils.getOrderData(c, "datastart"));
         assertTrue(texts(list).stream().anyMatch(t -> t.startsWith(next.substring(5, 7) + "月" + next.substring(8) + "日")));
         assertEquals(2, rows(rows).size());
-    }
-
-    /** The texts of each row of the list, scrolling it row by row. */
-    static List<List<String>> rows(RecyclerView list) {
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView));
-        }
-        return rows;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,19 +141,6 @@ public class HotelBookingTest extends AppTestBase {
         ExpandableListView rooms = screen.findViewById(R.id.expandable_listview);
         rooms.getExpandableListAdapter().getChildView(0, 0, false, null, rooms).findViewById(R.id.ll_orders).performClick();
         return Start.follow(screen, 2000);
-    }
-
-    /** The texts of each row of the list, scrolling it row by row. */
-    static List<List<String>> rows(RecyclerView list) {
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView));
-        }
-        return rows;
     }
 
     /** Clicks the nearest clickable view holding the text, as a finger on it would. */
