@@ -2,9 +2,10 @@
 // schedules of flights.json (Beijing times) for whatever date is asked; a flight's id is
 // "date_from_to_flight" and a ticket's id is "flightId_seatClassCode", so later calls find both
 // again without storage. Orders go to data.orders (businessType 1, times in milliseconds) with
-// orderStatus 0 to pay, 15 in approval, 4 cancelled, 3 issued, 12 refunding, 18 changing; a refund
-// or change is applied for on an issued order only. International requests go there too, as
-// businessType 4 (dates in milliseconds); followed flights stay here.
+// orderStatus 0 to pay, 15 in approval, 4 cancelled, 3 issued, 12 refunding, 18 changing (or its
+// change waiting for approval); a refund or change is applied for on an issued order only.
+// International requests go there too, as businessType 4 (dates in milliseconds); followed flights
+// stay here.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -99,6 +100,7 @@ class FlightApi implements StubServer.Api {
             case "POST /search/order/refund/detail": return refundDetail(data, userId, str(body, "orderId"));
             case "POST /apply/refund/flight/order": return apply(data, userId, form(request), true);
             case "POST /apply/change/flight/order": return apply(data, userId, form(request), false);
+            case "POST /change/order/audit/submit/flight": return changeForApproval(data, userId, form(request), body);
             case "POST /search/flight/refund/change/detail": {
                 JsonObject order = own(data, userId, str(body, "orderId"));
                 if (order == null) return fail(404, "9502", "订单不存在");
@@ -130,11 +132,7 @@ class FlightApi implements StubServer.Api {
                 JsonObject order = own(data, userId, str(body, "orderId"));
                 JsonObject flight = flight(data, str(body, "flightId"));
                 if (order == null || flight == null) return fail(404, "9502", "订单或航班不存在");
-                JsonArray answer = new JsonArray();
-                for (JsonElement t : tickets(flight)) {
-                    if (str(t.getAsJsonObject(), "mainClassName").equals(str(order, "mainClassName"))) answer.add(t);
-                }
-                return ok(answer);
+                return ok(tickets(flight));
             }
             case "POST /flight/price/verification": {
                 JsonObject flight = flight(data, str(body, "flightId"));
@@ -168,7 +166,7 @@ class FlightApi implements StubServer.Api {
                 answer.addProperty("message", overs.size() > 0 ? "改签航班超出差旅标准，需要审批" : "");
                 answer.add("userPolicyOverCheckDataList", overs);
                 answer.add("corpPolicyReasonDatas", set().getAsJsonArray("reasons"));
-                answer.add("auditingDefaultPersonDatas", new JsonArray());
+                answer.add("auditingDefaultPersonDatas", overs.size() > 0 ? OrderApi.defaultPersons(data, userId) : new JsonArray());
                 return ok(answer);
             }
             case "GET /app/interCity": return ok(set().getAsJsonArray("interCities"));
@@ -910,7 +908,7 @@ class FlightApi implements StubServer.Api {
         return rules.getAsJsonArray(kind).get(hoursLeft >= rules.get("hours").getAsLong() ? 0 : 1).getAsBigDecimal();
     }
 
-    /** Refund: paid fare less its share kept by the fare rules, taxes back, service fee kept. */
+    /** Refund: paid fare less its share kept by the fare rules, taxes back, service fee kept (the app deducts the paid one; no fee on top). */
     private MockResponse refundDetail(StubData data, String userId, String orderId) {
         JsonObject order = own(data, userId, orderId);
         if (order == null) return fail(404, "9502", "订单不存在");
@@ -922,7 +920,7 @@ class FlightApi implements StubServer.Api {
         answer.addProperty("paidTaxFee", tax.toPlainString());
         answer.addProperty("paidServiceFee", str(order, "serviceFee"));
         answer.addProperty("deductTicketFee", deduct.toPlainString());
-        answer.addProperty("deductServiceFee", str(order, "serviceFee"));
+        answer.addProperty("deductServiceFee", "0");
         LocalDateTime departure = Instant.ofEpochMilli(Long.parseLong(str(order, "departureTime"))).atZone(ZONE).toLocalDateTime();
         answer.addProperty("flightDate", departure.toLocalDate().toString());
         answer.addProperty("depCityName", str(order, "departureCityName"));
@@ -943,9 +941,95 @@ class FlightApi implements StubServer.Api {
             answer.addProperty("resultInfo", "订单未出票，不能" + (refund ? "退票" : "改签"));
             return ok(answer);
         }
+        JsonObject leg = leg(data, order, form, refund);
+        if (leg == null) return fail(404, "9501", "航班不存在");
+        made(order, leg, form, refund);
+        answer.addProperty("result", "1");
+        answer.addProperty("resultInfo", refund ? "退票申请已提交" : "改签申请已提交");
+        return ok(answer);
+    }
+
+    /**
+     * A change over policy waits on the order (18, 改签审批中) for its approval, which OrderApi keeps as
+     * businessType 7 with what the approver is shown (changeDetail); changeDecided makes or drops it.
+     */
+    private MockResponse changeForApproval(StubData data, String userId, JsonObject form, JsonObject body) {
+        JsonObject order = own(data, userId, str(form, "orderId"));
+        if (order == null) return fail(404, "9502", "订单不存在");
+        if (!str(order, "orderStatus").equals("3")) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", "2");
+            answer.addProperty("message", "订单未出票，不能改签");
+            return ok(answer);
+        }
+        JsonObject leg = leg(data, order, form, false), flight = flight(data, str(form, "flightId"));
+        if (leg == null) return fail(404, "9501", "航班不存在");
+        List<String> ids = Arrays.asList(str(form, "orderPassengerId").split(","));
+        JsonArray people = new JsonArray(), policys = new JsonArray(), given = parsed(form, "policyOversString");
+        for (JsonElement e : order.getAsJsonArray("passengers")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!ids.contains(str(p, "orderPassengerId"))) continue;
+            people.add(p.deepCopy());
+            p.addProperty("ticketStatus", "8");
+            for (JsonElement ve : overs(data, str(p, "passengerUserId"), str(form, "ticketId"))) {
+                JsonObject v = ve.getAsJsonObject();
+                v.addProperty("passengerId", str(p, "passengerUserId"));
+                for (JsonElement g : given) {
+                    if (str(g.getAsJsonObject(), "passengerUserId").equals(str(p, "passengerUserId"))) v.addProperty("overReason", str(g.getAsJsonObject(), "overReason"));
+                }
+                policys.add(v);
+            }
+        }
+        JsonObject to = flight.deepCopy(), booking = order.deepCopy(), summary = new JsonObject(), d = new JsonObject();
+        times(to, flight);
+        to.addProperty("mainClassName", str(leg, "seatClassName"));
+        to.add("rule", order.get("rule"));
+        to.add("policys", policys);
+        booking.add("passengers", people);
+        JsonArray legs = new JsonArray();
+        legs.add(order);
+        legs.add(to);
+        JsonObject detail = approvalDetail(legs, booking);
+        detail.getAsJsonArray("flight").get(1).getAsJsonObject().addProperty("isChangeFlight", "1");
+        for (String field : new String[]{"departureCityName", "destinationCityName", "flightDate"}) summary.add(field, flight.get(field));
+        d.addProperty("totalAmount", str(leg, "totalMoney"));
+        d.add("flight", summary);
+        d.add("flightDetail", detail);
+        d.addProperty("businessOrderId", str(order, "orderId"));
+        d.addProperty("businessNumber", str(order, "orderNumber"));
+        body.add("changeDetail", d);
+        body.addProperty("memo", str(form, "memo"));
+        body.add("auditingPersonParams", parsed(form, "auditingPersonString"));
+        order.add("changeLeg", leg);
+        order.add("changeForm", form);
+        status(order, "18", "改签审批中");
+        return null;
+    }
+
+    /** The end of a change's approval: passed, it is made as a change without approval is; refused, the ticket stays issued. */
+    static void changeDecided(JsonObject order, boolean passed) {
+        JsonObject leg = order.remove("changeLeg").getAsJsonObject(), form = order.remove("changeForm").getAsJsonObject();
+        if (passed) {
+            made(order, leg, form, false);
+            return;
+        }
+        status(order, "3", "已出票");
+        for (JsonElement p : order.getAsJsonArray("passengers")) {
+            if (Arrays.asList(str(form, "orderPassengerId").split(",")).contains(str(p.getAsJsonObject(), "orderPassengerId"))) {
+                p.getAsJsonObject().addProperty("ticketStatus", "1");
+            }
+        }
+    }
+
+    private static JsonArray parsed(JsonObject form, String field) {
+        return str(form, field).startsWith("[") ? new JsonParser().parse(str(form, field)).getAsJsonArray() : new JsonArray();
+    }
+
+    /** What the refund or change details show of the asked refund or change, with its fees; null when its flight is unknown. */
+    private JsonObject leg(StubData data, JsonObject order, JsonObject form, boolean refund) {
         JsonObject leg = new JsonObject();
         JsonObject flight = refund ? order : flight(data, str(form, "flightId"));
-        if (flight == null) return fail(404, "9501", "航班不存在");
+        if (flight == null) return null;
         for (String field : new String[]{"flightDate", "departureTime", "destinationTime", "isShare", "airlineShortName", "flightNumber",
                 "mainAirlineShortName", "mainFlightNumber"}) {
             leg.add(field, flight.get(field));
@@ -953,13 +1037,14 @@ class FlightApi implements StubServer.Api {
         leg.addProperty("departureAirportName", str(flight, "departureAirport") + str(flight, "departureTerminal"));
         leg.addProperty("destinationAirportName", str(flight, "destinationAirport") + str(flight, "destinationTerminal"));
         if (!refund) times(leg, flight);
-        leg.addProperty("seatClassName", str(order, "mainClassName"));
+        String ticketId = str(form, "ticketId");
+        JsonObject cabin = refund ? null : data.find(set().getAsJsonArray("cabins"), "seatClassCode", ticketId.substring(ticketId.lastIndexOf('_') + 1));
+        leg.addProperty("seatClassName", cabin == null ? str(order, "mainClassName") : str(cabin, "mainClassName"));
         leg.addProperty("isShowDetail", "1");
         if (refund) {
             leg.addProperty("refundMoney", str(form, "refundTotalMoney"));
             leg.addProperty("refundStatus", "0");
             leg.addProperty("isPnrCancel", "0");
-            order.add("refundDetail", leg);
         } else {
             leg.addProperty("ticketPrice", str(form, "ticketPrice"));
             leg.addProperty("changeStatus", "0");
@@ -973,6 +1058,15 @@ class FlightApi implements StubServer.Api {
             }
             leg.addProperty("insuranceFee", BigDecimal.ZERO);
             leg.addProperty("totalMoney", total);
+        }
+        return leg;
+    }
+
+    /** Keeps the refund or change on the order, its passengers refunding or changing. */
+    private static void made(JsonObject order, JsonObject leg, JsonObject form, boolean refund) {
+        if (refund) {
+            order.add("refundDetail", leg);
+        } else {
             if (!order.has("changeDetails")) order.add("changeDetails", new JsonArray());
             order.getAsJsonArray("changeDetails").add(leg);
         }
@@ -988,9 +1082,6 @@ class FlightApi implements StubServer.Api {
                 p.getAsJsonObject().addProperty("ticketStatus", refund ? "6" : "8");
             }
         }
-        answer.addProperty("result", "1");
-        answer.addProperty("resultInfo", refund ? "退票申请已提交" : "改签申请已提交");
-        return ok(answer);
     }
 
     private static JsonObject form(RecordedRequest request) {
@@ -1045,7 +1136,7 @@ class FlightApi implements StubServer.Api {
 
     private static JsonObject detail(JsonObject order) {
         JsonObject answer = order.deepCopy();
-        for (String field : new String[]{"userId", "businessType", "basePrice", "listStatus"}) {
+        for (String field : new String[]{"userId", "businessType", "basePrice", "listStatus", "changeLeg", "changeForm"}) {
             answer.remove(field);
         }
         answer.addProperty("departureAirportName", str(order, "departureAirport"));

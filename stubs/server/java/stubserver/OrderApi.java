@@ -5,7 +5,9 @@
 // status: -1 draft, 0 waiting, 1 agreed, 2 refused, 6 revoked. Each record's auditors decide in
 // level order; the first refusal ends it, the last agreement (or one "agree and end") passes it.
 // A flight sent for approval is kept under its first order's id (FlightApi stores the orders as
-// auditOrderId); they are issued when it passes and cancelled when it is refused.
+// auditOrderId); they are issued when it passes and cancelled when it is refused. A flight change
+// sent for approval (businessType 7) names its order as businessOrderId; FlightApi makes the change
+// when it passes and keeps the ticket as it was when it is refused.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -77,6 +79,17 @@ class OrderApi implements StubServer.Api {
                 return ok(page(list, num(str(body, "page"), 1), num(str(body, "rows"), 10)));
             }
             case "POST /corp/auditing/order/submit": return submitOrder(data, user, body);
+            case "POST /change/order/audit/submit/flight": {
+                JsonObject rec = record(data, user, "7", str(body, "memo"), body.getAsJsonArray("auditingPersonParams"));
+                rec.add("detail", body.getAsJsonObject("changeDetail"));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("result", "1");
+                answer.addProperty("message", "已提交审批");
+                answer.addProperty("auditTime", str(rec, "createTime"));
+                answer.addProperty("orderId", str(rec, "orderId"));
+                notice(data, rec);
+                return ok(answer);
+            }
             case "POST /corp/auditing/order/detail": {
                 JsonObject rec = data.find(data.approvals, "orderId", str(body, "orderId"));
                 if (rec == null || !sees(rec, userId)) return fail(404, "9301", "审批单不存在");
@@ -456,6 +469,9 @@ class OrderApi implements StubServer.Api {
         for (JsonElement e : filter(data.orders, "auditOrderId", str(rec, "orderId"))) {
             if (str(rec, "status").equals("1")) FlightApi.issue(e.getAsJsonObject());
             if (str(rec, "status").equals("2")) FlightApi.status(e.getAsJsonObject(), "4", "审批未通过");
+        }
+        if (str(rec, "businessType").equals("7") && !str(rec, "status").equals("0")) {
+            FlightApi.changeDecided(data.find(data.orders, "orderId", str(rec.getAsJsonObject("detail"), "businessOrderId")), str(rec, "status").equals("1"));
         }
         if (str(rec, "businessType").equals("6") && str(rec, "status").equals("1")) {
             JsonObject trip = new JsonObject();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -112,6 +113,62 @@ public class FlightBookingTest extends AppTestBase {
     }
 
     @Test
+    public void aChangeOverPolicyGoesToApprovalAndApprovedIsMade() throws Exception {
+        String token = loggedIn("13800000002", "Ln123456").getToken();
+        String flightId = LocalDate.now().plusDays(5) + "_BJS_SHA_CA1501";
+        String booking = "{\"isPrivate\":\"0\",\"tickets\":[{\"flightId\":\"" + flightId + "\",\"ticketId\":\"" + flightId + "_M\",\"serialNumber\":\"1\"}],"
+                + "\"passengers\":[{\"userId\":\"2\",\"name\":\"李娜\",\"idcardType\":\"1\",\"idcardCode\":\"310101199202020022\",\"phone\":\"13800000002\"}],"
+                + "\"contacts\":[{\"name\":\"李娜\",\"phone\":\"13800000002\"}]}";
+        String orderId = post(token, "/corp/auditing/order/submit", "{\"businessType\":\"1\",\"totalAmount\":\"940\",\"orderFlightParams\":" + booking + "}").get("orderId").getAsString();
+        post(loggedIn("13800000003", "Wf123456").getToken(), "/corp/auditing/order/operator", "{\"orderId\":\"" + orderId + "\",\"type\":\"1\"}");
+
+        loggedIn("13800000002", "Ln123456");
+        Bundle extras = new Bundle();
+        extras.putString("orderId", orderId);
+        Activity screen = openRoute(BranchActivity.MeORDERDET, extras);
+        shown(screen, R.id.rl_first).performClick();
+        Start.follow(screen, 1000);
+        inRow(screen, "李娜", R.id.appalyup_ll).performClick();
+        shown(screen, R.id.appalyup_chosebtn).performClick();
+        Start.follow(screen, 1500);
+        tap(screen, "东航MU5102");
+        Start.follow(screen, 1500);
+        inRow(screen, "Y舱", R.id.ll_orders).performClick();
+        Start.follow(screen, 2000);
+        assertTrue(texts(screen).containsAll(Arrays.asList("改签航班超出差旅标准，需要审批", "王芳", "提交审批")));
+        shown(screen, R.id.rl_choose_reasons_resign).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_ziyuan).performClick();
+        shown(screen, R.id.orderwrite_layspolic).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "行程时间紧张");
+        shown(screen, R.id.btn_confirm_change).performClick();
+        dialogTap("确定");
+        assertTrue(texts(Start.follow(screen, 2000)).contains("提交审批成功"));
+        assertTrue(texts(openRoute(BranchActivity.MeORDERDET, extras)).containsAll(Arrays.asList("改签审批中", "改签中")));
+
+        loggedIn("13800000003", "Wf123456");
+        SharedPreferencesUtils.putOrderData(RuntimeEnvironment.getApplication(), "approvalType", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("approval", "approval");
+        Activity main = Start.follow(Robolectric.buildActivity(MainActivity.class, intent).setup().get(), 2000);
+        RecyclerView approvals = main.findViewById(R.id.list_all);
+        assertTrue(texts(approvals).containsAll(Arrays.asList("国内机票", "待处理", "李娜")));
+        approvals.getChildAt(0).performClick();
+        Activity detail = Start.follow(main, 3000);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("待审批") && shown.toString().contains("东航MU5102  经济舱") && shown.contains("标准差旅政策"));
+        detail.findViewById(R.id.btn_agree).performClick();
+        Start.follow(detail, 1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        assertTrue(texts(Start.follow(detail, 3000).findViewById(R.id.list_all)).contains("已通过"));
+
+        loggedIn("13800000002", "Ln123456");
+        screen = openRoute(BranchActivity.MeORDERDET, extras);
+        assertTrue(texts(screen).contains("改签中"));
+        inRow(screen, "李娜", R.id.ll_ticket_type).performClick();
+        List<String> change = texts(Start.follow(screen, 1500));
+        assertTrue(change.toString(), change.containsAll(Arrays.asList("退改详情", "改签中", "11:30", "大兴国际机场", "¥174")));
+    }
+
+    @Test
     public void anInternationalRequestAppearsInTheLists() throws Exception {
         loggedIn("13800000002", "Ln123456");
         Activity screen = openRoute(BranchActivity.INTERNATIONALAIRTICKET, null);
@@ -157,7 +214,11 @@ public class FlightBookingTest extends AppTestBase {
 
     /** Taps the shown row that holds the text. */
     private static void tap(Activity screen, String text) {
-        for (View found : found(screen, text)) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        for (View found : found(root, text)) {
             for (View v = found; v.getParent() instanceof View; v = (View) v.getParent()) {
                 if (v.isClickable() && v.isShown()) {
                     v.performClick();
@@ -169,7 +230,10 @@ public class FlightBookingTest extends AppTestBase {
     }
 
     private static List<View> found(Activity screen, String text) {
-        View root = screen.getWindow().getDecorView();
+        return found(screen.getWindow().getDecorView(), text);
+    }
+
+    private static List<View> found(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 2400);
         shadowOf(Looper.getMainLooper()).idle();
