@@ -269,7 +269,7 @@ class FlightApi implements StubServer.Api {
                 from = str(data.find(data.cities, "cityName", url.queryParameter("fromCity")), "cityCode");
                 to = str(data.find(data.cities, "cityName", url.queryParameter("toCity")), "cityCode");
             }
-            JsonArray list = search(data, url.queryParameter("flightDate"), from, to);
+            JsonArray list = from.isEmpty() || to.isEmpty() ? new JsonArray() : search(data, url.queryParameter("flightDate"), from, to);
             JsonObject answer = new JsonObject();
             answer.addProperty("departureCityCode", from);
             answer.addProperty("destinationCityCode", to);
