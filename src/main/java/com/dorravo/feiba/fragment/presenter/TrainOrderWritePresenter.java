@@ -840,8 +840,8 @@ public class TrainOrderWritePresenter {
             if (order.infoRequest != null) {
                 mOrderTrainPost.setApprovalId(order.infoRequest.getApprovalId());
             }
-            mOrderTrainPost.setContactName(SharedPreferencesUtils.getUserLogoData(order.mContext, "userName"));
-            mOrderTrainPost.setContactPhone(SharedPreferencesUtils.getUserLogoData(order.mContext, "userPhone"));
+            mOrderTrainPost.setContactName(order.orderwrite_conntxt.getText().toString());
+            mOrderTrainPost.setContactPhone(order.orderwrite_phonestxt.getText().toString());
             mOrderTrainPost.setIsPrivate(SharedPreferencesUtils.getOrderData(order.mContext, "typeStyle"));
             // isChooseSeats is "1" as soon as any seat position is picked.
             if (order.chooseSeatsList.size() > 0) {
