@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (see StubServer): the hotel paths, from the data set hotels.json.
 // Prices and free rooms are computed for the asked nights; orders made here are kept in memory,
 // each holding the fields of the order detail plus userId and the rate plan's cancelType.
-// Order showStatus: 1 waiting for the hotel, 8 waiting for payment, 7 cancelled. Times are
-// Beijing times, the zone the app sets. Hotel photos are served from hotel-photos.
+// Order showStatus: 0 waiting for approval, 1 waiting for the hotel, 8 waiting for payment,
+// 7 cancelled. Times are Beijing times, the zone the app sets. Hotel photos are served from hotel-photos.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -61,7 +61,7 @@ class HotelApi implements StubServer.Api {
             case "GET /passenger/policy/reason/hotel": return ok(set.get("reasons"));
             case "POST /passenger/policy/check/hotel": return ok(policyCheck(server.data, body));
             case "POST /hotel/order/add":
-            case "POST /hotel/order/submit": return add(server.data, user, body);
+            case "POST /hotel/order/submit": return add(server.data, user, body, false);
             case "POST /hotel/order/refund":
             case "POST /hotel/order/cancel": return cancel(userId, str(body, "orderId"));
         }
@@ -111,12 +111,12 @@ class HotelApi implements StubServer.Api {
         return answer;
     }
 
-    /** The city by code, air city code, name or short name. */
+    /** The city by code, province code, air city code, name or short name. */
     private JsonObject city(String key) {
         for (JsonElement e : set.getAsJsonArray("cities")) {
             JsonObject c = e.getAsJsonObject();
-            if (key != null && (key.equals(str(c, "cityCode")) || key.equals(str(c, "airCityCode")) || key.equals(str(c, "cityName"))
-                    || key.equals(str(c, "shortName")))) return c;
+            if (key != null && (key.equals(str(c, "cityCode")) || key.equals(str(c, "provinceCode")) || key.equals(str(c, "airCityCode"))
+                    || key.equals(str(c, "cityName")) || key.equals(str(c, "shortName")))) return c;
         }
         return null;
     }
@@ -252,14 +252,15 @@ class HotelApi implements StubServer.Api {
     private MockResponse search(JsonObject body) {
         List<LocalDate> nights = nights(str(body, "arrivalDate"), str(body, "departureDate"));
         if (nights == null) return fail(400, "9101", "入住或离店日期有误");
-        if (city(str(body, "cityCode")) == null) return fail(400, "9102", "城市不存在");
+        JsonObject c = city(str(body, "cityCode"));
+        if (c == null) return fail(400, "9102", "城市不存在");
         String key = str(body, "keyWord"), district = str(body, "district"), services = str(body, "serviceCode");
         double[] here = str(body, "type").equals("2") ? point(str(body, "localtion")) : null;
         BigDecimal low = decimal(str(body, "lowPrice")), high = decimal(str(body, "highPrice"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : set.getAsJsonArray("hotels")) {
             JsonObject h = e.getAsJsonObject();
-            if (!str(h, "cityCode").equals(str(body, "cityCode")) || !listed(str(body, "brandCode"), str(h, "brandCode"))
+            if (!str(h, "cityCode").equals(str(c, "cityCode")) || !listed(str(body, "brandCode"), str(h, "brandCode"))
                     || !listed(str(body, "starRateCode"), str(h, "starRate"))) continue;
             if (!key.isEmpty() && !(str(h, "hotelName") + str(h, "address") + str(h, "district") + str(h, "business")).contains(key)) continue;
             if (!district.isEmpty() && !district.equals(str(h, "district")) && !district.equals(str(h, "business"))) continue;
@@ -425,7 +426,8 @@ class HotelApi implements StubServer.Api {
         return answer;
     }
 
-    private MockResponse add(StubData data, JsonObject user, JsonObject body) {
+    /** A booking; one sent for approval (audit, from OrderApi) waits to be submitted (0). */
+    MockResponse add(StubData data, JsonObject user, JsonObject body, boolean audit) {
         JsonObject h = hotel(str(body, "hotelCode")), room = null, plan = null;
         for (JsonElement e : h == null ? new JsonArray() : h.getAsJsonArray("rooms")) {
             if (str(e.getAsJsonObject(), "roomCode").equals(str(body, "roomCode"))) room = e.getAsJsonObject();
@@ -495,7 +497,7 @@ class HotelApi implements StubServer.Api {
         }
         o.addProperty("servicePhone", str(data.company, "tmcTel"));
         o.addProperty("isExternal", "0");
-        o.addProperty("showStatus", str(body, "payType").equals("1") ? "1" : "8");
+        o.addProperty("showStatus", audit ? "0" : str(body, "payType").equals("1") ? "1" : "8");
         orders.add(o);
         JsonObject answer = new JsonObject();
         answer.addProperty("resultCode", "1");

@@ -76,7 +76,7 @@ class OrderApi implements StubServer.Api {
                 }
                 return ok(page(list, num(str(body, "page"), 1), num(str(body, "rows"), 10)));
             }
-            case "POST /corp/auditing/order/submit": return submitOrder(data, user, body);
+            case "POST /corp/auditing/order/submit": return submitOrder(server, user, body);
             case "POST /corp/auditing/order/detail": {
                 JsonObject rec = data.find(data.approvals, "orderId", str(body, "orderId"));
                 if (rec == null || !sees(rec, userId)) return fail(404, "9301", "审批单不存在");
@@ -591,9 +591,10 @@ class OrderApi implements StubServer.Api {
         return answer;
     }
 
-    private MockResponse submitOrder(StubData data, JsonObject user, JsonObject body) {
+    private MockResponse submitOrder(StubServer server, JsonObject user, JsonObject body) {
+        StubData data = server.data;
         String type = str(body, "businessType");
-        JsonObject rec;
+        JsonObject rec, booked = null;
         JsonObject order = data.find(data.orders, "orderId", str(body, "auditOrderId"));
         JsonObject flight = data.find(data.orders, "orderId", str(body, "flightOrderId"));
         if (order != null) {
@@ -602,6 +603,15 @@ class OrderApi implements StubServer.Api {
             order = flight;
             rec = record(data, user, type, str(body, "memo"), body.getAsJsonArray("auditingPersonParams"));
             rec.addProperty("orderId", str(order, "orderId"));
+        } else if (type.equals("3") || type.equals("2")) {
+            // A train (3) or hotel (2) is booked as its form sends it and waits for the approval.
+            MockResponse made = type.equals("3") ? ((TrainApi) server.apis[1]).create(server, body.getAsJsonObject("trainOrderParams"), user, true)
+                    : ((HotelApi) server.apis[2]).add(data, user, body.getAsJsonObject("hotelOrderParams"), true);
+            if (!made.getStatus().contains(" 200 ")) return made;
+            booked = new JsonParser().parse(made.getBody().readUtf8()).getAsJsonObject();
+            order = new JsonObject();
+            order.addProperty("orderId", type.equals("3") ? booked.getAsJsonArray("orderNumber").get(0).getAsString() : str(booked, "orderId"));
+            rec = record(data, user, type, str(body, "memo"), body.getAsJsonArray("auditingPersonParams"));
         } else {
             order = new JsonObject();
             order.addProperty("orderId", "A" + nextId);
@@ -626,6 +636,7 @@ class OrderApi implements StubServer.Api {
             d.addProperty("businessOrderId", str(flight, "orderId"));
             d.addProperty("businessNumber", str(flight, "orderNumber"));
         }
+        if (booked != null) d.addProperty("businessOrderId", str(order, "orderId"));
         rec.add("detail", d);
         rec.addProperty("travelName", str(body, "travelName").isEmpty() ? str(user, "userName") : str(body, "travelName"));
         rec.addProperty("status", "0");

@@ -40,7 +40,7 @@ public class StubServer extends Dispatcher {
     public final StubData data;
     private String baseUrl;
     /** The screens' domains; each answers its own paths and returns null for the rest. */
-    private final Api[] apis = {new FlightApi(), new TrainApi(), new HotelApi(), new OrderApi(), new UserApi(), new CarApi()};
+    final Api[] apis = {new FlightApi(), new TrainApi(), new HotelApi(), new OrderApi(), new UserApi(), new CarApi()};
 
     /** One domain of the backend. user is the caller found by its token, or null. */
     interface Api {

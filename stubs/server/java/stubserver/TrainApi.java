@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (see StubServer): the train paths. Trains run every day from the
 // timetable templates of trains.json; a search builds the segments between the asked stations or
-// cities for the asked date. Orders live in memory; refunds and changes update them. A change that
-// costs more waits for payment (order 15, passengers 8), which the stand-in never receives.
+// cities for the asked date. Orders live in memory; refunds and changes update them. An issued
+// order (1) is done (4) once its train has arrived; one sent for approval waits to be issued (3). A
+// change that costs more waits for payment (order 15, passengers 8), which the stand-in never receives.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -45,6 +46,7 @@ class TrainApi implements StubServer.Api {
     public MockResponse answer(StubServer server, RecordedRequest request, String path, JsonObject body, JsonObject user) {
         List<String> seg = request.getRequestUrl().pathSegments();
         String userId = str(user, "userId");
+        arrived();
         switch (request.getMethod() + " " + path) {
             case "GET /app/train/city": return ok(data.get("cities"));
             case "POST /train/ticket": return search(body);
@@ -58,7 +60,7 @@ class TrainApi implements StubServer.Api {
             case "POST /passenger/policy/check/train": return ok(policyCheck(server, body));
             case "GET /passenger/policy/reason/train": return ok(data.get("reasons"));
             case "GET /insurances/2": return ok(data.get("insurances"));
-            case "POST /train/order/create": return create(server, body, user);
+            case "POST /train/order/create": return create(server, body, user, false);
             case "POST /train/order/refund/info": return refundInfo(body, userId);
             case "POST /train/order/refunds": return refund(body, userId);
             case "POST /train/order/changes": return change(body, userId);
@@ -115,7 +117,7 @@ class TrainApi implements StubServer.Api {
                     for (JsonElement p : order.getAsJsonArray("passengerList")) {
                         p.getAsJsonObject().addProperty("isChange", str(p.getAsJsonObject(), "status").equals("8") ? "0" : str(p.getAsJsonObject(), "isChange"));
                     }
-                    setStatus(order, "4", "1");
+                    setStatus(order, "1", "1");
                     return ok(order);
                 case "refundDetail":
                     return refundDetail(id, userId);
@@ -229,7 +231,8 @@ class TrainApi implements StubServer.Api {
         return false;
     }
 
-    private MockResponse create(StubServer server, JsonObject body, JsonObject user) {
+    /** A booking; one sent for approval (audit, from OrderApi) waits to be issued (3). */
+    MockResponse create(StubServer server, JsonObject body, JsonObject user, boolean audit) {
         JsonObject train = train(str(body, "trainNumber"));
         LocalDate date = date(str(body, "trainDate"));
         int i = train == null ? -1 : stop(train, str(body, "fromStation"), 0);
@@ -258,7 +261,7 @@ class TrainApi implements StubServer.Api {
                 return fail(400, "9307", seatName(w.getKey()) + "余票不足");
             }
         }
-        boolean personal = str(body, "isPrivate").equals("1");
+        boolean personal = str(body, "isPrivate").equals("1"), issued = !personal && !audit;
         int id = nextId++;
         String orderNumber = "TR" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", id);
         BigDecimal fee = new BigDecimal(str(server.data.company, "trainFee").isEmpty() ? "0" : str(server.data.company, "trainFee"));
@@ -278,10 +281,10 @@ class TrainApi implements StubServer.Api {
             }
             t.addProperty("orderPrice", price.toPlainString());
             t.addProperty("unitPrice", price.toPlainString());
-            t.addProperty("status", personal ? "0" : "1");
-            t.addProperty("carriageNumber", personal ? "" : String.format("%02d", 3 + n));
-            t.addProperty("seatNumber", personal ? "" : String.format("%02d%s", 5 + n, "ABCDF".charAt(n % 5)) + "号");
-            t.addProperty("railwayOrderNumber", personal ? "" : "E" + (880000000L + id * 10L + n));
+            t.addProperty("status", issued ? "1" : "0");
+            t.addProperty("carriageNumber", issued ? String.format("%02d", 3 + n) : "");
+            t.addProperty("seatNumber", issued ? String.format("%02d%s", 5 + n, "ABCDF".charAt(n % 5)) + "号" : "");
+            t.addProperty("railwayOrderNumber", issued ? "E" + (880000000L + id * 10L + n) : "");
             t.addProperty("isChange", "0");
             t.addProperty("isRefundOrChange", "0");
             t.addProperty("desc", "");
@@ -303,7 +306,7 @@ class TrainApi implements StubServer.Api {
             }
             t.add("refundDetails", new JsonArray());
             t.add("logs", new JsonArray());
-            log(t, personal ? "订单已提交，等待支付" : "出票成功");
+            log(t, issued ? "出票成功" : audit ? "订单已提交，等待审批" : "订单已提交，等待支付");
             list.add(t);
             total = total.add(price).add(fee);
         }
@@ -323,7 +326,7 @@ class TrainApi implements StubServer.Api {
         order.addProperty("fromTime", str(ride, "fromTime"));
         order.addProperty("toTime", str(ride, "arriveTime"));
         order.addProperty("costTime", hours(num(str(ride, "costTime"), 0)));
-        order.addProperty("orderStatus", personal ? "0" : "4");
+        order.addProperty("orderStatus", personal ? "0" : audit ? "3" : "1");
         order.addProperty("orderPayType", personal ? "1" : "2");
         order.addProperty("isRefundChange", "1");
         order.addProperty("isPrivate", personal ? "1" : "0");
@@ -377,6 +380,7 @@ class TrainApi implements StubServer.Api {
 
     /** Rows of the home order list (businessType 2); listStatus 1 in progress, 3 done, 4 cancelled. */
     JsonArray homeRows(String userId) {
+        arrived();
         JsonArray rows = new JsonArray();
         for (JsonElement e : orders) {
             JsonObject o = e.getAsJsonObject(), row = new JsonObject();
@@ -398,6 +402,7 @@ class TrainApi implements StubServer.Api {
 
     /** The history rows (routeType 4) of the user's issued train trips that have arrived, newest first. */
     JsonArray pastTrips(String userId) {
+        arrived();
         JsonArray rows = new JsonArray();
         for (int k = orders.size() - 1; k >= 0; k--) {
             JsonObject o = orders.get(k).getAsJsonObject(), row = new JsonObject();
@@ -553,13 +558,17 @@ class TrainApi implements StubServer.Api {
             p.addProperty("changeFromStation", str(ride, "fromStation"));
             p.addProperty("changeToStation", str(ride, "arriveStation"));
             p.addProperty("changeFromTime", str(ride, "fromTime"));
-            p.addProperty("changeSeatType", seatType);
+            p.addProperty("changeSeatType", seatName(seatType));
             p.addProperty("changeOrderPrice", seat(ride, seatType).get("lowestPrice").getAsBigDecimal().toPlainString());
             p.addProperty("changeCarriageNumber", String.format("%02d", 2 + ++n));
             p.addProperty("changeSeatNumber", String.format("%02dA号", 10 + n));
             p.addProperty("changeDepict", str(ride, "trainCode") + " " + str(ride, "fromStation") + "-" + str(ride, "arriveStation"));
             log(p, (pay ? "改签待支付：" : "改签成功：") + str(p, "changeDepict"));
-            changedPassengers.add(p);
+            // The change data (改签支付 reads it) carries the seat code and what the passenger pays for the change.
+            JsonObject c = p.deepCopy();
+            c.addProperty("changeSeatType", seatType);
+            c.addProperty("changeOrderPrice", new BigDecimal(str(p, "changeOrderPrice")).subtract(new BigDecimal(str(p, "orderPrice"))).toPlainString());
+            changedPassengers.add(c);
         }
         JsonObject changed = new JsonObject();
         changed.addProperty("orderId", str(order, "orderId"));
@@ -735,6 +744,16 @@ class TrainApi implements StubServer.Api {
             }
         }
         return null;
+    }
+
+    /** An issued order (1) is done (4) once its train has arrived. */
+    private void arrived() {
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "orderStatus").equals("1") && Long.parseLong(str(o, "toTime")) < System.currentTimeMillis()) {
+                o.addProperty("orderStatus", "4");
+            }
+        }
     }
 
     private static void setStatus(JsonObject order, String orderStatus, String passengerStatus) {

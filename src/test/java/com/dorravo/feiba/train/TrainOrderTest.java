@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
@@ -48,12 +49,12 @@ public class TrainOrderTest extends AppTestBase {
         book(loggedIn("13800000001", "Zw123456"));
         Activity list = openRoute(57, null);
         List<String> rows = texts(list.findViewById(R.id.list_all));
-        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("北京", "南京", "G1", "张伟", "已完成", "475.5")));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("北京", "南京", "G1", "张伟", "已支付", "475.5")));
 
         ((RecyclerView) list.findViewById(R.id.list_all)).getChildAt(0).performClick();
         Activity detail = Start.follow(list, 2000);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList(
-                "北京南", "G1", "南京南", "08:00", "11:33", "已出票", "已完成", "退票", "企业垫付")));
+                "北京南", "G1", "南京南", "08:00", "11:33", "已出票", "已支付", "退票", "企业垫付")));
 
         detail.findViewById(R.id.rl_second).performClick();
         Activity refund = Start.follow(detail, 2000);
@@ -79,9 +80,8 @@ public class TrainOrderTest extends AppTestBase {
         ok.get(0).performClick();
     }
 
-    @Test
-    public void aTrainBookedWithTheCompanyPayingShowsInTheTrainOrderList() throws Exception {
-        loggedIn("13800000005", "Cj123456");
+    /** The order form for a 二等座 on the first train of tomorrow's default search. */
+    private Activity orderForm() throws Exception {
         Activity search = openRoute(52, null);
         search.findViewById(R.id.tv_search).performClick();
         Activity list = Start.follow(search, 2000);
@@ -91,7 +91,13 @@ public class TrainOrderTest extends AppTestBase {
         trains.performItemClick(trains.getChildAt(0), 0, 0);
         Activity seats = Start.follow(list, 2000);
         ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(2).findViewById(R.id.tv_booking_ticket).performClick();
-        Activity form = Start.follow(seats, 3000);
+        return Start.follow(seats, 3000);
+    }
+
+    @Test
+    public void aTrainBookedWithTheCompanyPayingShowsInTheTrainOrderList() throws Exception {
+        loggedIn("13800000005", "Cj123456");
+        Activity form = orderForm();
         form.findViewById(R.id.orderwrite_pays).performClick();
         confirm();
         Activity paid = Start.follow(form, 3000);
@@ -99,7 +105,33 @@ public class TrainOrderTest extends AppTestBase {
 
         paid.findViewById(R.id.pay_state_ok).performClick();
         List<String> orders = texts(Start.follow(paid, 3000));
-        assertTrue(orders.toString(), orders.containsAll(Arrays.asList("火车订单", "杭州-上海", "G7311 杭州东-上海虹桥", "已完成", "¥78")));
+        assertTrue(orders.toString(), orders.containsAll(Arrays.asList("火车订单", "杭州-上海", "G7311 杭州东-上海虹桥", "已支付", "¥78")));
+    }
+
+    @Test
+    public void aTrainSentForApprovalShowsUnderTheTrainOrdersAndOpensItsDetail() throws Exception {
+        loggedIn("13800000001", "Zw123456");
+        Activity form = orderForm();
+        form.findViewById(R.id.orderwrite_pays).performClick();
+        confirm();
+        Activity sent = Start.follow(form, 3000);
+        assertTrue(texts(sent).toString(), texts(sent).contains("提交审批成功"));
+
+        sent.findViewById(R.id.pay_state_ok).performClick();
+        Activity main = Start.follow(sent, 3000);
+        main.findViewById(R.id.tv_tab_order).performClick();
+        Start.follow(main, 1000);
+        main.findViewById(R.id.rl_select_order).performClick();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_train)).setChecked(true);
+        Start.follow(main, 2000);
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, "G7311 杭州东-上海虹桥", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(texts(row).toString(), texts(row).containsAll(Arrays.asList("杭州-上海", "出票中", "¥78")));
+        row.performClick();
+        List<String> detail = texts(Start.follow(main, 3000));
+        assertTrue(detail.toString(), detail.containsAll(Arrays.asList("订单详情", "杭州东", "G7311", "上海虹桥", "出票中", "预订中")));
     }
 
     @Test
@@ -129,6 +161,6 @@ public class TrainOrderTest extends AppTestBase {
         assertTrue(texts(detail).toString(), texts(detail).contains("改签待付款"));
         detail.findViewById(R.id.rl_pay_change).performClick();
         List<String> pay = texts(Start.follow(detail, 2000));
-        assertTrue(pay.toString(), pay.containsAll(Arrays.asList("改签支付", "G1", "3h33m", "一等座", "¥767.5", "去支付")));
+        assertTrue(pay.toString(), pay.containsAll(Arrays.asList("改签支付", "G1", "3h33m", "一等座", "¥297", "去支付")));
     }
 }
