@@ -529,6 +529,13 @@ class HotelApi implements StubServer.Api {
         return null;
     }
 
+    /** A booking sent for approval (0) goes on as it would have without one when the approval passes, and is cancelled when it is refused. */
+    void decided(String orderId, String userId, boolean passed) {
+        JsonObject o = order(userId, orderId);
+        if (o == null || !str(o, "showStatus").equals("0")) return;
+        o.addProperty("showStatus", !passed ? "7" : str(o, "payType").equals("1") ? "1" : "8");
+    }
+
     private MockResponse cancel(String userId, String orderId) {
         JsonObject o = order(userId, orderId);
         if (o == null) return fail(404, "9201", "订单不存在");

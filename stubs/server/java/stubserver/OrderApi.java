@@ -59,9 +59,9 @@ class OrderApi implements StubServer.Api {
             }
             case "POST /corp/travel/travel/operation":
             case "POST /corp/reimbursable/operation/":
-                return operate(data, data.find(data.approvals, "orderId", str(body, "approvalId")), userId, str(body, "type"));
+                return operate(server, data.find(data.approvals, "orderId", str(body, "approvalId")), userId, str(body, "type"));
             case "POST /corp/auditing/order/operator":
-                return operate(data, data.find(data.approvals, "orderId", str(body, "orderId")), userId, str(body, "type"));
+                return operate(server, data.find(data.approvals, "orderId", str(body, "orderId")), userId, str(body, "type"));
             case "POST /corp/travel/travel/by/user": return ok(tripsFor(data, userId, body));
             case "POST /corp/reimbursable/submit": return saveReim(data, user, form(request));
             case "POST /corp/reimbursable/business/order/detail": {
@@ -452,7 +452,8 @@ class OrderApi implements StubServer.Api {
         return t;
     }
 
-    private MockResponse operate(StubData data, JsonObject rec, String userId, String type) {
+    private MockResponse operate(StubServer server, JsonObject rec, String userId, String type) {
+        StubData data = server.data;
         if (rec == null) return fail(404, "9301", "审批单不存在");
         JsonObject a = nowAuditor(rec);
         if (a == null || !str(a, "userId").equals(userId)) return fail(400, "9305", "当前无需您审批");
@@ -472,6 +473,11 @@ class OrderApi implements StubServer.Api {
         }
         if (str(rec, "businessType").equals("7") && !str(rec, "status").equals("0")) {
             FlightApi.changeDecided(data.find(data.orders, "orderId", str(rec.getAsJsonObject("detail"), "businessOrderId")), str(rec, "status").equals("1"));
+        }
+        String booked = rec.has("detail") ? str(rec.getAsJsonObject("detail"), "businessOrderId") : "";
+        if (!str(rec, "status").equals("0") && !booked.isEmpty()) {
+            if (str(rec, "businessType").equals("3")) ((TrainApi) server.apis[1]).decided(booked, str(rec, "applyUserId"), str(rec, "status").equals("1"));
+            if (str(rec, "businessType").equals("2")) ((HotelApi) server.apis[2]).decided(booked, str(rec, "applyUserId"), str(rec, "status").equals("1"));
         }
         if (str(rec, "businessType").equals("6") && str(rec, "status").equals("1")) {
             JsonObject trip = new JsonObject();

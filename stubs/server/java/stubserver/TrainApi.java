@@ -281,10 +281,11 @@ class TrainApi implements StubServer.Api {
             }
             t.addProperty("orderPrice", price.toPlainString());
             t.addProperty("unitPrice", price.toPlainString());
-            t.addProperty("status", issued ? "1" : "0");
-            t.addProperty("carriageNumber", issued ? String.format("%02d", 3 + n) : "");
-            t.addProperty("seatNumber", issued ? String.format("%02d%s", 5 + n, "ABCDF".charAt(n % 5)) + "号" : "");
-            t.addProperty("railwayOrderNumber", issued ? "E" + (880000000L + id * 10L + n) : "");
+            t.addProperty("status", "0");
+            t.addProperty("carriageNumber", "");
+            t.addProperty("seatNumber", "");
+            t.addProperty("railwayOrderNumber", "");
+            if (issued) issue(t, id, n);
             t.addProperty("isChange", "0");
             t.addProperty("isRefundOrChange", "0");
             t.addProperty("desc", "");
@@ -744,6 +745,31 @@ class TrainApi implements StubServer.Api {
             }
         }
         return null;
+    }
+
+    /** Issues the passenger's ticket: a seat and the railway's order number. */
+    private static void issue(JsonObject t, int id, int n) {
+        t.addProperty("status", "1");
+        t.addProperty("carriageNumber", String.format("%02d", 3 + n));
+        t.addProperty("seatNumber", String.format("%02d%s", 5 + n, "ABCDF".charAt(n % 5)) + "号");
+        t.addProperty("railwayOrderNumber", "E" + (880000000L + id * 10L + n));
+    }
+
+    /** An order sent for approval (3) is issued when the approval passes, and cancelled when it is refused. */
+    void decided(String orderId, String userId, boolean passed) {
+        JsonObject order = find(orders, "orderId", orderId, userId);
+        if (order == null || !str(order, "orderStatus").equals("3")) return;
+        if (!passed) {
+            setStatus(order, "2", "");
+            release(order);
+            return;
+        }
+        order.addProperty("orderStatus", "1");
+        int n = 0;
+        for (JsonElement p : order.getAsJsonArray("passengerList")) {
+            issue(p.getAsJsonObject(), Integer.parseInt(orderId), ++n);
+            log(p.getAsJsonObject(), "出票成功");
+        }
     }
 
     /** An issued order (1) is done (4) once its train has arrived. */

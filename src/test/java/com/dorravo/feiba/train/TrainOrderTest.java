@@ -4,6 +4,7 @@ import com.dorravo.feiba.AppTestBase;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,10 +13,14 @@ import android.widget.RadioButton;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
+import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.fragment.model.bean.LoginUserString;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -109,7 +114,7 @@ public class TrainOrderTest extends AppTestBase {
     }
 
     @Test
-    public void aTrainSentForApprovalShowsUnderTheTrainOrdersAndOpensItsDetail() throws Exception {
+    public void aTrainSentForApprovalShowsUnderTheTrainOrdersAndIsIssuedWhenApproved() throws Exception {
         loggedIn("13800000001", "Zw123456");
         Activity form = orderForm();
         form.findViewById(R.id.orderwrite_pays).performClick();
@@ -132,6 +137,22 @@ public class TrainOrderTest extends AppTestBase {
         row.performClick();
         List<String> detail = texts(Start.follow(main, 3000));
         assertTrue(detail.toString(), detail.containsAll(Arrays.asList("订单详情", "杭州东", "G7311", "上海虹桥", "出票中", "预订中")));
+
+        loggedIn("13800000003", "Wf123456");
+        SharedPreferencesUtils.putOrderData(RuntimeEnvironment.getApplication(), "approvalType", "2");
+        Intent approvals = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("approval", "approval");
+        main = Start.follow(Robolectric.buildActivity(MainActivity.class, approvals).setup().get(), 2000);
+        ((RecyclerView) main.findViewById(R.id.list_all)).getChildAt(0).performClick();
+        Activity approval = Start.follow(main, 3000);
+        approval.findViewById(R.id.btn_agree).performClick();
+        Start.follow(approval, 1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        Start.follow(approval, 3000);
+        loggedIn("13800000001", "Zw123456");
+        Bundle order = new Bundle();
+        order.putString("orderId", "1");
+        List<String> issued = texts(openRoute(60, order));
+        assertTrue(issued.toString(), issued.containsAll(Arrays.asList("已支付", "已出票")));
     }
 
     @Test
