@@ -952,6 +952,7 @@ class FlightApi implements StubServer.Api {
     /**
      * A change over policy waits on the order (18, 改签审批中) for its approval, which OrderApi keeps as
      * businessType 7 with what the approver is shown (changeDetail); changeDecided makes or drops it.
+     * Answers null once the change is held, so that OrderApi records the approval from the filled body.
      */
     private MockResponse changeForApproval(StubData data, String userId, JsonObject form, JsonObject body) {
         JsonObject order = own(data, userId, str(form, "orderId"));
