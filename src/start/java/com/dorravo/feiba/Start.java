@@ -75,7 +75,8 @@ public class Start {
 
     /**
      * The push SDK binds its channel services, which only a phone's merged manifest declares: here
-     * they can't be bound or answer no binder, and a callback already queued is run off.
+     * they can't be bound or answer no binder, and the callbacks already queued are run off, for
+     * half a second, as one that throws stops the idle that ran it.
      */
     public static void noPushChannel(Application app) throws InterruptedException {
         ShadowApplication shadow = shadowOf(app);
@@ -86,7 +87,7 @@ public class Start {
             shadow.declareActionUnbindable("com.taobao.accs.intent.action." + action);
         }
         shadow.setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
-        follow(null, 0);
+        follow(null, 500);
     }
 
     /** Launches an activity as the launcher does. */

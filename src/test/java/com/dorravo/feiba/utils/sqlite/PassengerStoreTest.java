@@ -2,10 +2,12 @@ package com.dorravo.feiba.utils.sqlite;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dorravo.feiba.Start;
 import com.dorravo.feiba.utils.sqlite.bean.AddPass;
 import com.dorravo.feiba.utils.sqlite.dao.IAddPassDao;
 import com.dorravo.feiba.utils.sqlite.dao.impl.AddPassDaoImpl;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PassengerStoreTest {
+
+	@Before
+	public void noPushChannel() throws InterruptedException {
+		Start.noPushChannel(RuntimeEnvironment.getApplication());
+	}
 
 	@Test
 	public void keptPassengersComeBackByPinyinAndAreFoundByPartOfTheName() {
