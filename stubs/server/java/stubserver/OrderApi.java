@@ -97,7 +97,7 @@ class OrderApi implements StubServer.Api {
                 answer.addProperty("orderId", str(rec, "orderId"));
                 answer.addProperty("businessType", str(rec, "businessType"));
                 answer.addProperty("auditingStatus", str(rec, "status"));
-                answer.add("auditingPersonDatas", persons(rec));
+                answer.add("auditingApprovalPersonDates", persons(rec));
                 return ok(answer);
             }
             case "POST /corp/auditing/order/update": return ok(new JsonObject());
