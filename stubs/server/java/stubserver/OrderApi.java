@@ -82,13 +82,7 @@ class OrderApi implements StubServer.Api {
             case "POST /change/order/audit/submit/flight": {
                 JsonObject rec = record(data, user, "7", str(body, "memo"), body.getAsJsonArray("auditingPersonParams"));
                 rec.add("detail", body.getAsJsonObject("changeDetail"));
-                JsonObject answer = new JsonObject();
-                answer.addProperty("result", "1");
-                answer.addProperty("message", "已提交审批");
-                answer.addProperty("auditTime", str(rec, "createTime"));
-                answer.addProperty("orderId", str(rec, "orderId"));
-                notice(data, rec);
-                return ok(answer);
+                return sent(data, rec, str(rec, "orderId"));
             }
             case "POST /corp/auditing/order/detail": {
                 JsonObject rec = data.find(data.approvals, "orderId", str(body, "orderId"));
@@ -663,11 +657,16 @@ class OrderApi implements StubServer.Api {
         rec.addProperty("travelName", str(body, "travelName").isEmpty() ? str(user, "userName") : str(body, "travelName"));
         rec.addProperty("status", "0");
         order.addProperty("auditingStatus", "0");
+        return sent(data, rec, str(order, "orderId"));
+    }
+
+    /** The answer to an order or change sent for approval, whose approver is told of it. */
+    private MockResponse sent(StubData data, JsonObject rec, String orderId) {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", "1");
         answer.addProperty("message", "已提交审批");
         answer.addProperty("auditTime", str(rec, "createTime"));
-        answer.addProperty("orderId", str(order, "orderId"));
+        answer.addProperty("orderId", orderId);
         notice(data, rec);
         return ok(answer);
     }

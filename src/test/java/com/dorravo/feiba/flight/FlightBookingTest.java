@@ -79,17 +79,8 @@ public class FlightBookingTest extends AppTestBase {
 
     @Test
     public void anApprovedOrderIsIssuedAndItsRefundIsSubmitted() throws Exception {
-        String token = loggedIn("13800000002", "Ln123456").getToken();
-        String flightId = LocalDate.now().plusDays(5) + "_BJS_SHA_CA1501";
-        String booking = "{\"isPrivate\":\"0\",\"tickets\":[{\"flightId\":\"" + flightId + "\",\"ticketId\":\"" + flightId + "_M\",\"serialNumber\":\"1\"}],"
-                + "\"passengers\":[{\"userId\":\"2\",\"name\":\"李娜\",\"idcardType\":\"1\",\"idcardCode\":\"310101199202020022\",\"phone\":\"13800000002\"}],"
-                + "\"contacts\":[{\"name\":\"李娜\",\"phone\":\"13800000002\"}]}";
-        String orderId = post(token, "/corp/auditing/order/submit", "{\"businessType\":\"1\",\"totalAmount\":\"940\",\"orderFlightParams\":" + booking + "}").get("orderId").getAsString();
-        post(loggedIn("13800000003", "Wf123456").getToken(), "/corp/auditing/order/operator", "{\"orderId\":\"" + orderId + "\",\"type\":\"1\"}");
-
-        loggedIn("13800000002", "Ln123456");
         Bundle extras = new Bundle();
-        extras.putString("orderId", orderId);
+        extras.putString("orderId", issuedOrder());
         Activity screen = openRoute(BranchActivity.MeORDERDET, extras);
         assertTrue(texts(screen).containsAll(Arrays.asList("已出票", "改签", "退票")));
         shown(screen, R.id.rl_second).performClick();
@@ -114,17 +105,8 @@ public class FlightBookingTest extends AppTestBase {
 
     @Test
     public void aChangeOverPolicyGoesToApprovalAndApprovedIsMade() throws Exception {
-        String token = loggedIn("13800000002", "Ln123456").getToken();
-        String flightId = LocalDate.now().plusDays(5) + "_BJS_SHA_CA1501";
-        String booking = "{\"isPrivate\":\"0\",\"tickets\":[{\"flightId\":\"" + flightId + "\",\"ticketId\":\"" + flightId + "_M\",\"serialNumber\":\"1\"}],"
-                + "\"passengers\":[{\"userId\":\"2\",\"name\":\"李娜\",\"idcardType\":\"1\",\"idcardCode\":\"310101199202020022\",\"phone\":\"13800000002\"}],"
-                + "\"contacts\":[{\"name\":\"李娜\",\"phone\":\"13800000002\"}]}";
-        String orderId = post(token, "/corp/auditing/order/submit", "{\"businessType\":\"1\",\"totalAmount\":\"940\",\"orderFlightParams\":" + booking + "}").get("orderId").getAsString();
-        post(loggedIn("13800000003", "Wf123456").getToken(), "/corp/auditing/order/operator", "{\"orderId\":\"" + orderId + "\",\"type\":\"1\"}");
-
-        loggedIn("13800000002", "Ln123456");
         Bundle extras = new Bundle();
-        extras.putString("orderId", orderId);
+        extras.putString("orderId", issuedOrder());
         Activity screen = openRoute(BranchActivity.MeORDERDET, extras);
         shown(screen, R.id.rl_first).performClick();
         Start.follow(screen, 1000);
@@ -188,6 +170,20 @@ public class FlightBookingTest extends AppTestBase {
         main.findViewById(R.id.tv_tab_order).performClick();
         List<String> orders = texts(Start.follow(main, 1000));
         assertTrue(orders.toString(), orders.containsAll(Arrays.asList("东京-北京", date, "未处理")));
+    }
+
+    /** 李娜's order of CA1501 in M five days ahead, approved by 王芳 and so issued; 李娜 is logged in again. */
+    private String issuedOrder() throws Exception {
+        String token = loggedIn("13800000002", "Ln123456").getToken();
+        String flightId = LocalDate.now().plusDays(5) + "_BJS_SHA_CA1501";
+        String booking = "{\"isPrivate\":\"0\",\"tickets\":[{\"flightId\":\"" + flightId + "\",\"ticketId\":\"" + flightId + "_M\",\"serialNumber\":\"1\"}],"
+                + "\"passengers\":[{\"userId\":\"2\",\"name\":\"李娜\",\"idcardType\":\"1\",\"idcardCode\":\"310101199202020022\",\"phone\":\"13800000002\"}],"
+                + "\"contacts\":[{\"name\":\"李娜\",\"phone\":\"13800000002\"}]}";
+        String orderId = post(token, "/corp/auditing/order/submit", "{\"businessType\":\"1\",\"totalAmount\":\"940\",\"orderFlightParams\":" + booking + "}").get("orderId").getAsString();
+        post(loggedIn("13800000003", "Wf123456").getToken(), "/corp/auditing/order/operator", "{\"orderId\":\"" + orderId + "\",\"type\":\"1\"}");
+
+        loggedIn("13800000002", "Ln123456");
+        return orderId;
     }
 
     private static JsonObject post(String token, String path, String json) throws Exception {

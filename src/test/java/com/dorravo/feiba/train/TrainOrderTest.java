@@ -85,8 +85,8 @@ public class TrainOrderTest extends AppTestBase {
         ok.get(0).performClick();
     }
 
-    /** The order form for a 二等座 on the first train of tomorrow's default search. */
-    private Activity orderForm() throws Exception {
+    /** Books a 二等座 on the first train of tomorrow's default search by the order form; the screen it ends on. */
+    private Activity submittedOrderForm() throws Exception {
         Activity search = openRoute(52, null);
         search.findViewById(R.id.tv_search).performClick();
         Activity list = Start.follow(search, 2000);
@@ -96,16 +96,16 @@ public class TrainOrderTest extends AppTestBase {
         trains.performItemClick(trains.getChildAt(0), 0, 0);
         Activity seats = Start.follow(list, 2000);
         ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(2).findViewById(R.id.tv_booking_ticket).performClick();
-        return Start.follow(seats, 3000);
+        Activity form = Start.follow(seats, 3000);
+        form.findViewById(R.id.orderwrite_pays).performClick();
+        confirm();
+        return Start.follow(form, 3000);
     }
 
     @Test
     public void aTrainBookedWithTheCompanyPayingShowsInTheTrainOrderList() throws Exception {
         loggedIn("13800000005", "Cj123456");
-        Activity form = orderForm();
-        form.findViewById(R.id.orderwrite_pays).performClick();
-        confirm();
-        Activity paid = Start.follow(form, 3000);
+        Activity paid = submittedOrderForm();
         assertTrue(texts(paid).toString(), texts(paid).contains("提交成功"));
 
         paid.findViewById(R.id.pay_state_ok).performClick();
@@ -116,10 +116,7 @@ public class TrainOrderTest extends AppTestBase {
     @Test
     public void aTrainSentForApprovalShowsUnderTheTrainOrdersAndIsIssuedWhenApproved() throws Exception {
         loggedIn("13800000001", "Zw123456");
-        Activity form = orderForm();
-        form.findViewById(R.id.orderwrite_pays).performClick();
-        confirm();
-        Activity sent = Start.follow(form, 3000);
+        Activity sent = submittedOrderForm();
         assertTrue(texts(sent).toString(), texts(sent).contains("提交审批成功"));
 
         sent.findViewById(R.id.pay_state_ok).performClick();
