@@ -7,7 +7,9 @@
 // A flight sent for approval is kept under its first order's id (FlightApi stores the orders as
 // auditOrderId); they are issued when it passes and cancelled when it is refused. A flight change
 // sent for approval (businessType 7) names its order as businessOrderId; FlightApi makes the change
-// when it passes and keeps the ticket as it was when it is refused.
+// when it passes and keeps the ticket as it was when it is refused. A train (3) or hotel (2) sent
+// for approval is booked waiting and named as businessOrderId; TrainApi and HotelApi go on with it
+// when the approval passes and cancel it when it is refused.
 package stubserver;
 
 import com.google.gson.JsonArray;
