@@ -726,7 +726,8 @@ class FlightApi implements StubServer.Api {
                 }
                 for (JsonElement ve : overs(data, str(p, "userId"), str(t, "ticketId"))) {
                     JsonObject v = ve.getAsJsonObject();
-                    v.addProperty("passengerId", str(p, "userId"));
+                    v.addProperty("passengerId", str(q, "orderPassengerId"));
+                    v.addProperty("passengerUserId", str(p, "userId"));
                     for (JsonElement given : t.has("policyOvers") ? t.getAsJsonArray("policyOvers") : new JsonArray()) {
                         if (str(given.getAsJsonObject(), "passengerUserId").equals(str(p, "userId"))) {
                             v.addProperty("overReason", str(given.getAsJsonObject(), "overReason"));
@@ -970,11 +971,13 @@ class FlightApi implements StubServer.Api {
         for (JsonElement e : order.getAsJsonArray("passengers")) {
             JsonObject p = e.getAsJsonObject();
             if (!ids.contains(str(p, "orderPassengerId"))) continue;
-            people.add(p.deepCopy());
+            JsonObject person = p.deepCopy();
+            person.addProperty("userId", str(p, "passengerUserId"));
+            people.add(person);
             p.addProperty("ticketStatus", "8");
             for (JsonElement ve : overs(data, str(p, "passengerUserId"), str(form, "ticketId"))) {
                 JsonObject v = ve.getAsJsonObject();
-                v.addProperty("passengerId", str(p, "passengerUserId"));
+                v.addProperty("passengerUserId", str(p, "passengerUserId"));
                 for (JsonElement g : given) {
                     if (str(g.getAsJsonObject(), "passengerUserId").equals(str(p, "passengerUserId"))) v.addProperty("overReason", str(g.getAsJsonObject(), "overReason"));
                 }

@@ -650,7 +650,11 @@ class OrderApi implements StubServer.Api {
         }
         summary(data, body, d);
         if (flight != null) {
-            d.add("flightDetail", FlightApi.approvalDetail(filter(data.orders, "auditOrderId", str(flight, "orderId")), body.getAsJsonObject("orderFlightParams")));
+            JsonObject detail = FlightApi.approvalDetail(filter(data.orders, "auditOrderId", str(flight, "orderId")), body.getAsJsonObject("orderFlightParams"));
+            JsonArray legs = detail.getAsJsonArray("flight");
+            d.add("flightDetail", detail);
+            // The leg whose rules are broken: 0 the first (or only) one, 1 the return.
+            d.addProperty("violationType", legs.size() > 1 && legs.get(0).getAsJsonObject().getAsJsonArray("policys").size() == 0 ? "1" : "0");
             d.addProperty("businessOrderId", str(flight, "orderId"));
             d.addProperty("businessNumber", str(flight, "orderNumber"));
         }
