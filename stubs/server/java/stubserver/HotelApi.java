@@ -78,12 +78,8 @@ class HotelApi implements StubServer.Api {
             return ok(page(rows, num(seg.get(4), 1), num(seg.get(5), 20)));
         }
         if (path.startsWith("/hotel/order/details/") && seg.size() == 4) {
-            JsonObject o = order(userId, seg.get(3));
-            if (o == null) return fail(404, "9201", "订单不存在");
-            JsonObject answer = o.deepCopy();
-            answer.remove("userId");
-            answer.remove("cancelType");
-            return ok(answer);
+            JsonObject answer = orderDetail(userId, seg.get(3));
+            return answer == null ? fail(404, "9201", "订单不存在") : ok(answer);
         }
         if ((path.startsWith("/hotel/history/list/") || path.startsWith("/hotel/recommend/list/")) && seg.size() == 5) {
             return ok(seg.get(1).equals("history") ? history(userId) : recommend(seg.get(3), seg.get(4)));
@@ -527,6 +523,32 @@ class HotelApi implements StubServer.Api {
             if (str(o, "userId").equals(userId) && (str(o, "orderId").equals(idOrNumber) || str(o, "orderNumber").equals(idOrNumber))) return o;
         }
         return null;
+    }
+
+    /** What the order detail shows of the user's order; null when there is none. */
+    private JsonObject orderDetail(String userId, String orderId) {
+        JsonObject o = order(userId, orderId);
+        if (o == null) return null;
+        JsonObject answer = o.deepCopy();
+        answer.remove("userId");
+        answer.remove("cancelType");
+        return answer;
+    }
+
+    /** What an approver is shown of a booking sent for approval: the order, its guests as its form names them and the policies it says they break. */
+    JsonObject approvalDetail(StubData data, String orderId, String userId, JsonObject booking) {
+        JsonObject detail = orderDetail(userId, orderId);
+        JsonArray guests = new JsonArray(), policys = new JsonArray();
+        for (JsonElement e : booking.getAsJsonArray("customerInfo")) {
+            JsonObject g = e.getAsJsonObject(), c = new JsonObject();
+            for (String f : new String[]{"name", "idcardType", "idcardCode", "userId"}) c.addProperty(f, str(g, f));
+            if (str(g, "name").isEmpty()) c.addProperty("name", str(g, "userName"));
+            guests.add(c);
+            policys.addAll(OrderApi.named(data, g.get("policyOvers")));
+        }
+        detail.add("customerInfo", guests);
+        detail.add("policys", policys);
+        return detail;
     }
 
     /** A booking sent for approval (0) goes on as it would have without one when the approval passes, and is cancelled when it is refused. */

@@ -658,12 +658,26 @@ class OrderApi implements StubServer.Api {
             d.addProperty("businessOrderId", str(flight, "orderId"));
             d.addProperty("businessNumber", str(flight, "orderNumber"));
         }
-        if (booked != null) d.addProperty("businessOrderId", str(order, "orderId"));
+        if (booked != null) {
+            d.addProperty("businessOrderId", str(order, "orderId"));
+            if (type.equals("3")) d.add("trainDetail", ((TrainApi) server.apis[1]).approvalDetail(data, str(order, "orderId"), str(user, "userId"), body.getAsJsonObject("trainOrderParams")));
+            else d.add("hotelDetail", ((HotelApi) server.apis[2]).approvalDetail(data, str(order, "orderId"), str(user, "userId"), body.getAsJsonObject("hotelOrderParams")));
+        }
         rec.add("detail", d);
         rec.addProperty("travelName", str(body, "travelName").isEmpty() ? str(user, "userName") : str(body, "travelName"));
         rec.addProperty("status", "0");
         order.addProperty("auditingStatus", "0");
         return sent(data, rec, str(order, "orderId"));
+    }
+
+    /** A copy of the policies that an order form says a traveller breaks, each named as the traveller's policy is. */
+    static JsonArray named(StubData data, JsonElement overs) {
+        JsonArray answer = overs != null && overs.isJsonArray() ? overs.getAsJsonArray().deepCopy() : new JsonArray();
+        for (JsonElement e : answer) {
+            JsonObject traveller = data.find(data.users, "userId", str(e.getAsJsonObject(), "passengerUserId"));
+            e.getAsJsonObject().addProperty("policyName", str(traveller, "policyName"));
+        }
+        return answer;
     }
 
     /** The answer to an order or change sent for approval, whose approver is told of it. */

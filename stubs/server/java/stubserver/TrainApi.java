@@ -755,6 +755,16 @@ class TrainApi implements StubServer.Api {
         t.addProperty("railwayOrderNumber", "E" + (880000000L + id * 10L + n));
     }
 
+    /** What an approver is shown of an order sent for approval: the order, each passenger with the policies its form says they break. */
+    JsonObject approvalDetail(StubData stubData, String orderId, String userId, JsonObject booking) {
+        JsonObject detail = find(orders, "orderId", orderId, userId).deepCopy();
+        JsonArray asked = booking.getAsJsonArray("passengerList"), passengers = detail.getAsJsonArray("passengerList");
+        for (int k = 0; k < passengers.size(); k++) {
+            passengers.get(k).getAsJsonObject().add("policyOvers", OrderApi.named(stubData, asked.get(k).getAsJsonObject().get("policyOvers")));
+        }
+        return detail;
+    }
+
     /** An order sent for approval (3) is issued when the approval passes, and cancelled when it is refused. */
     void decided(String orderId, String userId, boolean passed) {
         JsonObject order = find(orders, "orderId", orderId, userId);
