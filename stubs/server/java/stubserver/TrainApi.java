@@ -3,6 +3,8 @@
 // cities for the asked date. Orders live in memory; refunds and changes update them. An issued
 // order (1) is done (4) once its train has arrived; one sent for approval waits to be issued (3). A
 // change that costs more waits for payment (order 15, passengers 8), which the stand-in never receives.
+// Refused, an order sent for approval is cancelled (2) with its passengers 9, a state the app shows no
+// words for (its passenger states 0-8 name none for a ticket never issued), so they no longer read 预订中.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -770,7 +772,7 @@ class TrainApi implements StubServer.Api {
         JsonObject order = find(orders, "orderId", orderId, userId);
         if (order == null || !str(order, "orderStatus").equals("3")) return;
         if (!passed) {
-            setStatus(order, "2", "");
+            setStatus(order, "2", "9");
             release(order);
             return;
         }
