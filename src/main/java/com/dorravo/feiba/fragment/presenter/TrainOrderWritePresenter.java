@@ -877,10 +877,10 @@ public class TrainOrderWritePresenter {
 
             List<TrainOrderWriteRequest.Insurances> setinsurances = new ArrayList<>();
 
-            // Single booking applies only without a travel request, for a user whose
-            // employeeAttributes and orderRole are not "2". Every other case builds one Passenger
-            // per listed person.
-            if (order.infoRequest == null && !order.employeeAttributes.equals("2") && !order.orderRole.equals("2")) {//单人订票(本人不是秘书)
+            // Single booking applies only to a business trip (typeStyle "0") without a travel request,
+            // for a user whose employeeAttributes and orderRole are not "2". Every other case builds
+            // one Passenger per listed person.
+            if (SharedPreferencesUtils.getOrderData(order.mContext, "typeStyle").equals("0") && order.infoRequest == null && !order.employeeAttributes.equals("2") && !order.orderRole.equals("2")) {//单人订票(本人不是秘书)
                 TrainOrderWriteRequest.Passenger mPassengers = new TrainOrderWriteRequest.Passenger();
                 mPassengers.setCorpId(SharedPreferencesUtils.getUserLogoData(order.mContext, "corpId"));
                 mPassengers.setPassengerId(SharedPreferencesUtils.getUserLogoData(order.mContext, "userId"));
