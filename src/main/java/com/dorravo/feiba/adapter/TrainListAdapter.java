@@ -121,10 +121,12 @@ public class TrainListAdapter extends BaseAdapter {
 
             seatAdapter.setData(ticketType);
             vh.gridview_seating.setAdapter(seatAdapter);
-            // Seat cells are display-only, so the grid is made non-clickable and disabled.
+            // Seat cells are display-only, so the grid is made non-clickable, non-focusable (the list
+            // clicks no row that holds a focusable child) and disabled.
             vh.gridview_seating.setClickable(false);
             vh.gridview_seating.setPressed(false);
             vh.gridview_seating.setEnabled(false);
+            vh.gridview_seating.setFocusable(false);
             vh.fromStation.setText(data.get(position).getFromStation());
             vh.arriveStation.setText(data.get(position).getArriveStation());
             vh.fromTime.setText(TimeUtils.msToTime(data.get(position).getFromTime()));
