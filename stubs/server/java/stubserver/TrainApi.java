@@ -3,7 +3,7 @@
 // cities for the asked date. Orders live in memory; refunds and changes update them. An issued
 // order (1) is done (4) once its train has arrived; one sent for approval waits to be issued (3). A
 // change that costs more waits for payment (order 15, passengers 8), which the stand-in never receives.
-// Refused, an order sent for approval is cancelled (2) with its passengers 9, a state the app shows no
+// A cancelled order (2), by the user or a refused approval, has its passengers 9, a state the app shows no
 // words for (its passenger states 0-8 name none for a ticket never issued), so they no longer read 预订中.
 package stubserver;
 
@@ -109,7 +109,7 @@ class TrainApi implements StubServer.Api {
                         if (!str(order, "orderStatus").equals("0")) {
                             return fail(400, "9303", "订单已支付，无法取消");
                         }
-                        setStatus(order, "2", "");
+                        setStatus(order, "2", "9");
                         release(order);
                         return ok(order);
                     }
@@ -797,9 +797,7 @@ class TrainApi implements StubServer.Api {
     private static void setStatus(JsonObject order, String orderStatus, String passengerStatus) {
         order.addProperty("orderStatus", orderStatus);
         for (JsonElement p : order.getAsJsonArray("passengerList")) {
-            if (!passengerStatus.isEmpty()) {
-                p.getAsJsonObject().addProperty("status", passengerStatus);
-            }
+            p.getAsJsonObject().addProperty("status", passengerStatus);
             log(p.getAsJsonObject(), orderStatus.equals("2") ? "订单已取消" : "已取消改签");
         }
     }
