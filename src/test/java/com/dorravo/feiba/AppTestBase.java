@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorravo.feiba.activity.BranchActivity;
@@ -98,6 +100,23 @@ public abstract class AppTestBase {
             rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView));
         }
         return rows;
+    }
+
+    /** Lays the screen out as a tall phone's, so that its views further down can be touched too. */
+    protected static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2400);
+        return root;
+    }
+
+    /** A finger's tap on a view of a laid-out screen: down and up at its centre, dispatched to the screen. */
+    protected static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     protected static List<String> texts(View view) {

@@ -9,9 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,7 +137,7 @@ public class FlightBookingTest extends AppTestBase {
         Activity detail = Start.follow(main, 3000);
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("待审批") && shown.toString().contains("东航MU5102  经济舱") && shown.contains("标准差旅政策"));
-        touch(detail.findViewById(R.id.tv_violation));
+        touch(laidOut(detail.getWindow().getDecorView()).findViewById(R.id.tv_violation));
         List<String> violation = texts(Start.follow(detail, 1500));
         assertTrue(violation.toString(), violation.containsAll(Arrays.asList("违规详情", "李娜")) && violation.toString().contains("经济舱折扣不高于7折"));
         detail.onBackPressed();
@@ -199,19 +197,6 @@ public class FlightBookingTest extends AppTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
-    }
-
-    /** A finger's tap on the view: down and up at its centre, dispatched to the laid-out screen. */
-    private static void touch(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 2400);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The view with this id in the screen shown (BranchActivity keeps earlier screens, hidden). */

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -87,20 +85,6 @@ public class TrainOrderTest extends AppTestBase {
         ok.get(0).performClick();
     }
 
-    /** A finger's touch down and up at the middle of the train list's first row, dispatched to the screen's root after layout. */
-    private static void touchFirstTrain(Activity list) {
-        View root = list.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        View row = ((ListView) list.findViewById(R.id.listview_train)).getChildAt(0);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Books a 二等座 on the first train of tomorrow's default search by the order form; the screen it ends on. */
     private Activity submittedOrderForm() throws Exception {
         Activity search = openRoute(52, null);
@@ -108,7 +92,7 @@ public class TrainOrderTest extends AppTestBase {
         Activity list = Start.follow(search, 2000);
         list.findViewById(R.id.rl_train_list_next).performClick();
         list = Start.follow(list, 2000);
-        touchFirstTrain(list);
+        touch(((ListView) laidOut(list.getWindow().getDecorView()).findViewById(R.id.listview_train)).getChildAt(0));
         Activity seats = Start.follow(list, 2000);
         ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(2).findViewById(R.id.tv_booking_ticket).performClick();
         Activity form = Start.follow(seats, 3000);
@@ -178,7 +162,7 @@ public class TrainOrderTest extends AppTestBase {
         ((RecyclerView) pick.findViewById(R.id.appaly_list)).getChildAt(0).findViewById(R.id.appalyup_ll).performClick();
         pick.findViewById(R.id.appalyup_chosebtn).performClick();
         Activity list = Start.follow(pick, 2000);
-        touchFirstTrain(list);
+        touch(((ListView) laidOut(list.getWindow().getDecorView()).findViewById(R.id.listview_train)).getChildAt(0));
         Activity seats = Start.follow(list, 2000);
         ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(1).findViewById(R.id.tv_booking_ticket).performClick();
         Activity change = Start.follow(seats, 3000);
