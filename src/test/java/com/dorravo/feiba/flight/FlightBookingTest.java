@@ -235,8 +235,7 @@ public class FlightBookingTest extends AppTestBase {
     }
 
     private static List<View> found(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 2400);
+        laidOut(root);
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
