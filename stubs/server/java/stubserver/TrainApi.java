@@ -491,7 +491,7 @@ class TrainApi implements StubServer.Api {
             BigDecimal money = refundMoney(order, p);
             back = back.add(money);
             JsonObject detail = new JsonObject();
-            detail.addProperty("type", "1");
+            detail.addProperty("type", "2");
             detail.addProperty("refundMoney", money.toPlainString());
             detail.addProperty("explain", "退票退款");
             detail.addProperty("refundStatus", "1");
@@ -560,13 +560,20 @@ class TrainApi implements StubServer.Api {
             p.addProperty("changeTrainNumber", str(ride, "trainCode"));
             p.addProperty("changeFromStation", str(ride, "fromStation"));
             p.addProperty("changeToStation", str(ride, "arriveStation"));
-            p.addProperty("changeFromTime", str(ride, "fromTime"));
+            p.addProperty("changeFromTime", text(str(ride, "fromTime"), "yyyy-MM-dd HH:mm"));
             p.addProperty("changeSeatType", seatName(seatType));
             p.addProperty("changeOrderPrice", seat(ride, seatType).get("lowestPrice").getAsBigDecimal().toPlainString());
             p.addProperty("changeCarriageNumber", String.format("%02d", 2 + ++n));
             p.addProperty("changeSeatNumber", String.format("%02dA号", 10 + n));
             p.addProperty("changeDepict", str(ride, "trainCode") + " " + str(ride, "fromStation") + "-" + str(ride, "arriveStation"));
             log(p, (pay ? "改签待支付：" : "改签成功：") + str(p, "changeDepict"));
+            // 退改详情 shows a change (type 1) with the new train; money back is what the old ticket cost over the new one.
+            JsonObject detail = new JsonObject();
+            detail.addProperty("type", "1");
+            detail.addProperty("refundMoney", new BigDecimal(str(p, "orderPrice")).subtract(new BigDecimal(str(p, "changeOrderPrice"))).max(BigDecimal.ZERO).toPlainString());
+            detail.addProperty("explain", pay ? "改签待支付" : "改签成功");
+            detail.addProperty("refundStatus", "1");
+            p.getAsJsonArray("refundDetails").add(detail);
             // The change data (改签支付 reads it) carries the seat code and what the passenger pays for the change.
             JsonObject c = p.deepCopy();
             c.addProperty("changeSeatType", seatType);
@@ -796,6 +803,7 @@ class TrainApi implements StubServer.Api {
 
     private static void setStatus(JsonObject order, String orderStatus, String passengerStatus) {
         order.addProperty("orderStatus", orderStatus);
+        if (orderStatus.equals("2")) order.addProperty("isRefundChange", "0");
         for (JsonElement p : order.getAsJsonArray("passengerList")) {
             p.getAsJsonObject().addProperty("status", passengerStatus);
             log(p.getAsJsonObject(), orderStatus.equals("2") ? "订单已取消" : "已取消改签");

@@ -75,8 +75,13 @@ public class TrainOrderTest extends AppTestBase {
 
         Bundle order = new Bundle();
         order.putString("orderId", "1");
-        List<String> after = texts(openRoute(60, order));
+        Activity refunded = openRoute(60, order);
+        List<String> after = texts(refunded);
         assertTrue(after.toString(), after.contains("已退票") && !after.contains("已出票"));
+
+        touch(((RecyclerView) laidOut(refunded.getWindow().getDecorView()).findViewById(R.id.orderwrite_coact)).getChildAt(0));
+        String shown = texts(Start.follow(refunded, 2000)).toString();
+        assertTrue(shown, shown.contains("退还金额") && !shown.contains("null"));
     }
 
     private static void confirm() {
