@@ -100,7 +100,7 @@ class TrainApi implements StubServer.Api {
             JsonObject order = find(orders, "orderId", id, userId);
             switch (seg.get(2)) {
                 case "detail":
-                    return order == null ? fail(404, "9302", "订单不存在") : ok(order);
+                    return order == null ? fail(404, "9302", "订单不存在") : ok(withCardNames(order));
                 case "cancel":
                     if (order == null) {
                         return fail(404, "9302", "订单不存在");
@@ -126,6 +126,17 @@ class TrainApi implements StubServer.Api {
             }
         }
         return null;
+    }
+
+    /** The detail writes each passenger's ID type as given, so it gets a copy whose passengers carry the type's name, as the flight detail names the codes. */
+    private static JsonObject withCardNames(JsonObject order) {
+        String[] names = {"其他", "身份证", "护照", "军官证", "港澳通行证", "台湾居民来往大陆通行证", "其他", "港澳台居民居住证", "外国人永久居留身份证", "港澳居民来往内地通行证"};
+        JsonObject copy = order.deepCopy();
+        for (JsonElement e : copy.getAsJsonArray("passengerList")) {
+            String code = str(e.getAsJsonObject(), "idcardType");
+            e.getAsJsonObject().addProperty("idcardType", names[code.matches("[1-9]") ? Integer.parseInt(code) : 0]);
+        }
+        return copy;
     }
 
     private MockResponse search(JsonObject body) {
