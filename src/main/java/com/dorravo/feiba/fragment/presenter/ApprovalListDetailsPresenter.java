@@ -137,7 +137,8 @@ public class ApprovalListDetailsPresenter {
                 view.ll_insurance.setVisibility(View.VISIBLE);
             }
         } else if (response.getHotelDetail() != null && businessType.equals("2")) {
-            if (view.approvalListResponse != null && view.approvalListResponse.getHotel() != null) {
+            view.tv_business_title.setText(response.getHotelDetail().getHotelName());
+            if (TextUtils.isEmpty(response.getHotelDetail().getHotelName()) && view.approvalListResponse != null && view.approvalListResponse.getHotel() != null) {
                 view.tv_business_title.setText(view.approvalListResponse.getHotel().getHotelName());
             }
             if (response.getHotelDetail().getPolicys() != null) {
@@ -149,7 +150,7 @@ public class ApprovalListDetailsPresenter {
         } else if (response.getTrainDetail() != null) {
             ApprovalListDetailsResponse.TrainDetail trainDetail = response.getTrainDetail();
             ((BranchActivity) view.mContext).setTrainDetail(trainDetail);
-            view.tv_business_title.setText(trainDetail.getFromCity() + " - " + trainDetail.getToCity());
+            view.tv_business_title.setText(trainDetail.getFromCity() + " - " + trainDetail.getToCity() + " " + nonNull(trainDetail.getTrainNumber()));
             view.tv_time_table.setVisibility(View.VISIBLE);
             for (ApprovalListDetailsResponse.TrainDetail.PassengerList passenger : trainDetail.getPassengerList()) {
                 if (passenger.getPolicyOvers() != null) {

@@ -130,9 +130,11 @@ public class ApprovalListDetailsResponse {
     }
 
     public static class HotelDetail {
+        private String hotelName;
         private List<Policys> policys;
         private List<CustomerInfo> customerInfo;
 
+        public String getHotelName() { return hotelName; }
         public List<Policys> getPolicys() { return policys; }
         public List<CustomerInfo> getCustomerInfo() { return customerInfo; }
 
