@@ -540,8 +540,7 @@ class HotelApi implements StubServer.Api {
         JsonObject detail = orderDetail(userId, orderId);
         JsonArray guests = new JsonArray(), policys = new JsonArray();
         for (JsonElement e : booking.getAsJsonArray("customerInfo")) {
-            JsonObject g = e.getAsJsonObject(), c = new JsonObject();
-            for (String f : new String[]{"name", "idcardType", "idcardCode", "userId"}) c.addProperty(f, str(g, f));
+            JsonObject g = e.getAsJsonObject(), c = StubServer.copy(g, "name", "idcardType", "idcardCode", "userId");
             if (str(g, "name").isEmpty()) c.addProperty("name", str(g, "userName"));
             guests.add(c);
             policys.addAll(OrderApi.named(data, g.get("policyOvers")));
