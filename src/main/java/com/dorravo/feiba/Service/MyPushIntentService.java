@@ -30,6 +30,8 @@ import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * Handles push payloads, filters them by the alias sent with the message, and posts a custom
  * notification whose tap opens the screen chosen by businessType.
@@ -242,16 +244,21 @@ public class MyPushIntentService extends UmengMessageService {
     }
 
     /**
-     * Compares the package of the top activity in the most recent task with this app's package. An
-     * empty task list throws, and the caller's catch absorbs it.
+     * Checks whether this app's process is running with foreground importance. No process list
+     * means the app is not in the foreground.
      */
     private boolean isForeground(Context context) {
         if (context != null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-            String currentPackageName = cn.getPackageName();
-            if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
-                return true;
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes == null) {
+                return false;
+            }
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && context.getPackageName().equals(info.processName)) {
+                    return true;
+                }
             }
         }
         return false;
