@@ -471,6 +471,9 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
     private void location() {
         // latLng is assigned only in onMyLocationChange, and only when the fix carries extras. It
         // holds the last such fix.
+        if (latLng == null) {
+            return;
+        }
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(latLng));
     }
 
@@ -700,6 +703,9 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
                 transportTime.append(transportTimeDetails.get(i).getDayOfTheWeek() + " " + transportTimeDetails.get(i).getStartTime()
                         + " - " + transportTimeDetails.get(i).getEndTime() + "\n");
             }
+        }
+        if (transportTime.length() > 0) {
+            tv_transport_time.setText(transportTime);
         }
 
 
@@ -969,6 +975,9 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
         // by orderType rather than by which search answered. So while orderType is "4", results
         // from a centre search are also treated as airport results. The first POI of every result
         // is taken as the default choice.
+        if (rCode != 1000 || poiResult == null) {
+            return;
+        }
         final List<PoiItem> poiItemList = poiResult.getPois();//搜索到的POI列表，默认取第一条
 
         // Removing the previous marker first keeps at most one pick-up marker on the map. Each
@@ -987,10 +996,12 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
                 airPortAdapter.setData(poiItemList);
                 airPortDialog.lv_air_port.setAdapter(airPortAdapter);
                 //默认选中第一条的数据
-                tv_destination.setText(poiItemList.get(0).toString());
-                destinationAddressDetail = poiItemList.get(0).getCityName() + poiItemList.get(0).getAdName() + poiItemList.get(0).getSnippet();
+                if (!poiItemList.isEmpty()) {
+                    tv_destination.setText(poiItemList.get(0).toString());
+                    destinationAddressDetail = poiItemList.get(0).getCityName() + poiItemList.get(0).getAdName() + poiItemList.get(0).getSnippet();
+                }
             }
-        } else {
+        } else if (!poiItemList.isEmpty()) {
             //将定位的地址放入输入框
             tv_origin.setText(poiItemList.get(0).toString());
             // cityName is overwritten with the POI's city here, so panning the map into another
