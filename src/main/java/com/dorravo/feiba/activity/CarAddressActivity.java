@@ -114,7 +114,7 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
         tv_city_name.setText(cityName);
         intent = getIntent();
         type = intent.getStringExtra("type");
-        // The dialog stays up until a POI search succeeds. The presenter calls below share it.
+        // The dialog stays up until a POI search answers. The presenter calls below share it.
         DialogProgress.getInstance().registDialogProgress(CarAddressActivity.this);
         presenter.getOrderCarAddressConfig();
         CarUsualAddressBean addressBean=new CarUsualAddressBean();
@@ -230,12 +230,12 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int j) {
-        // Only result code 1000 fills a list and dismisses the progress dialog. Any other code
-        // leaves the previous list and keeps the dialog registered.
+        // Only result code 1000 fills a list. Any other code leaves the previous list. The
+        // progress dialog is dismissed either way.
         if (j == 1000) {
             // selectCityType decides which list receives results. It is 1 from the moment the
-            // address popup opens, and returns to 0 only when the main city chooser is opened
-            // again.
+            // address popup opens, and returns to 0 when the main city chooser is opened again or
+            // the main field drives a search.
             if (selectCityType==0){
                 // poiItemList always holds the latest result, whichever list it went to. Item
                 // clicks in both lists index into it, so a row position is only meaningful for the
@@ -252,8 +252,8 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
                     mAddressAdapter.notifyDataSetChanged();
                 }
             }
-            DialogProgress.getInstance().unRegistDialogProgress();
         }
+        DialogProgress.getInstance().unRegistDialogProgress();
     }
 
     @Override
@@ -278,6 +278,7 @@ public class CarAddressActivity extends Activity implements View.OnClickListener
         }else {
             cityInput=edit_input.getText().toString();
             cityNameStr=cityName;
+            selectCityType=0;
         }
         if (!TextUtils.isEmpty(cityInput)) {
                 query = new PoiSearch.Query(cityInput, "", cityNameStr);
