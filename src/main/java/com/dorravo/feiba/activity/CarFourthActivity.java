@@ -506,6 +506,9 @@ public class CarFourthActivity extends Activity implements View.OnClickListener,
                     transportTime.append(transportTimeDetails.get(i).getDayOfTheWeek()+"   "+transportTimeDetails.get(i).getStartTime()+" - "+transportTimeDetails.get(i).getEndTime()+"\n");
                 }
             }
+            if(transportTime.length()>0){
+                tv_transport_time.setText(transportTime);
+            }
             // Each direction is enabled by the flag "1". With only company-to-home set, the text
             // ends with the "/" separator.
             StringBuffer transportType=new StringBuffer();
