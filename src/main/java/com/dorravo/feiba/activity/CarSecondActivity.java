@@ -424,6 +424,24 @@ public class CarSecondActivity extends Activity implements View.OnClickListener 
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_order_node:
@@ -672,6 +690,9 @@ public class CarSecondActivity extends Activity implements View.OnClickListener 
                     transportTime.append(transportTimeDetails.get(i).getDayOfTheWeek()+"   "+transportTimeDetails.get(i).getStartTime()
                     +" - "+transportTimeDetails.get(i).getEndTime()+"\n");
                 }
+            }
+            if(transportTime.length()>0){
+                tv_transport_time.setText(transportTime);
             }
 
             StringBuffer transportType = new StringBuffer();
