@@ -500,10 +500,12 @@ public class CarThirdActivity extends Activity implements View.OnClickListener,A
         } else if (carOrderType.equals("3")) {
             image_sign.setBackgroundResource(R.mipmap.air_down);
             tv_jieji_msg.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(requset.getDepartureTime())) {
+            if (requset != null && !TextUtils.isEmpty(requset.getDepartureTime())) {
                 tv_jieji_msg.setText(requset.getDepartureTime().substring(0, requset.getDepartureTime().length() - 3));
             }
-            tv_yuyue_time.setText(requset.getFlightNo());
+            if (requset != null) {
+                tv_yuyue_time.setText(requset.getFlightNo());
+            }
             ll_shishi.setVisibility(View.GONE);
             ll_yuyue_title.setVisibility(View.VISIBLE);
         }
@@ -680,6 +682,7 @@ public class CarThirdActivity extends Activity implements View.OnClickListener,A
  */
     private void showRadar() {
         if (originLatLonPoint != null) {
+            clearCircle();
             com.amap.api.maps.model.LatLng latLng = convertToLatLng(originLatLonPoint);
             final Circle circle = aMap.addCircle(new CircleOptions().center(latLng)
                     .radius(radius)
@@ -697,6 +700,9 @@ public class CarThirdActivity extends Activity implements View.OnClickListener,A
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!listCircle.contains(circle)) {
+                        return;
+                    }
                     if (radius < maxRadius) {
                         radius = radius + gap;
                     } else {
@@ -902,10 +908,22 @@ public class CarThirdActivity extends Activity implements View.OnClickListener,A
         handler.removeCallbacks(runnable);
     }
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         //销毁广播接收
         unregisterReceiver(myBroadCastReceiver);
+        listCircle.clear();
+        mMapView.onDestroy();
     }
     private void isCancelDialog(String mag) {
         PublicDialog dialogEnter = new PublicDialog(this, "提示", mag,
