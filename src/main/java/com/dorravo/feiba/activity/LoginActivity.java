@@ -91,8 +91,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The confirm dialog only appears for the back key. The call to super below runs in every
-        // case.
+        // The confirm dialog only appears for the back key. The call to super below runs for every
+        // other key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             new PublicDialog(this, "提示", "确定要退出吗?", null, new PublicDialog.AlertDialogUser() {
                 @Override
@@ -109,6 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
             }, true, "取消", "确定").show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
