@@ -338,8 +338,8 @@ public class MainEmbeddedActivity extends FragmentActivity {
                 .go(pathUrl);
 
         HtmlUitl.agentWeb.getWebCreator().getWebView().getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        // Consumes every key event, so the WebView gets no default key handling. Only BACK on
-        // ACTION_DOWN does anything.
+        // Consumes BACK key events, so the WebView gets no default BACK handling. Other keys pass
+        // through to the WebView. Only BACK on ACTION_DOWN does anything.
         HtmlUitl.agentWeb.getWebCreator().getWebView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -389,7 +389,7 @@ public class MainEmbeddedActivity extends FragmentActivity {
                             break;
                     }
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 
@@ -401,8 +401,8 @@ public class MainEmbeddedActivity extends FragmentActivity {
         if(!TextUtils.isEmpty(appSplashVersion)){
             versonResponse = new Gson().fromJson(appSplashVersion, VersonResponse.class);
 
-            // Plain String comparison, character by character: "2.1.0" ranks above "2.0.9".
-            if(versonResponse.getVersion().compareTo(getVersonFromXml()) > 0){
+            // Numeric comparison of dot-separated parts: "2.10.0" ranks above "2.9.0".
+            if(compareVersion(versonResponse.getVersion(), getVersonFromXml()) > 0){
                 // The cached version is cleared both here and after the check, so the update
                 // prompt shows at most once per stored value.
                 SharedPreferencesUtils.putOrderData(this,"appSplashVersion","");
@@ -732,6 +732,23 @@ public class MainEmbeddedActivity extends FragmentActivity {
 
         String version = info.versionName;
         return String.valueOf(version);
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                int na = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+                int nb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+                if (na != nb) {
+                    return na < nb ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 
     /**
