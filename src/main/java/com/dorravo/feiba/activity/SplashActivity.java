@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
         presenter.getBanner();
         presenter.getCorpEvents();
         if(checkPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.SYSTEM_ALERT_WINDOW,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE)){
             timerStart();
         }
