@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity {
             webSettings.setDomStorageEnabled(true);
             webSettings.setDefaultTextEncodingName("UTF-8");
             webSettings.setAllowContentAccess(true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setLoadsImagesAutomatically(true);
@@ -148,7 +148,7 @@ public class WebViewActivity extends BaseActivity {
 
                 boolean flag = false;
 
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String url2 = url.substring(url.lastIndexOf("/") + 1);
 
                     flag = true;
