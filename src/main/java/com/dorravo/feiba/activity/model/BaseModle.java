@@ -314,7 +314,11 @@ public class BaseModle {
       @Override public void onFailure(Call call, final IOException e) {
 
         if (CANCELTYPE == 1) {
-          listener.onFailure("网络出现错误，请稍后重连...");
+          new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override public void run() {
+              listener.onFailure("网络出现错误，请稍后重连...");
+            }
+          });
         } else {
           if (CANCELTYPE == 0) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
