@@ -143,8 +143,10 @@ public class BranchPresenter {
                 nextFragment = model.getFragment(act);
                 isAdd = 1;
             } else {
-                //移除旧的fragment并重新生成一个对象
-                fTransaction.remove(nextFragment);
+                //旧的fragment不在下层时移除,并重新生成一个对象
+                if (!isTagOnLowerLevel(BranchActivity.fragmentTags[act], isReplace ? currentFragmentLevel - 1 : currentFragmentLevel)) {
+                    fTransaction.remove(nextFragment);
+                }
                 fragmentManager.findFragmentByTag(BranchActivity.fragmentTags[act]);
                 nextFragment = model.getFragment(act);
                 isAdd = 1;
@@ -201,6 +203,15 @@ public class BranchPresenter {
         }
     }
 
+
+    private boolean isTagOnLowerLevel(String tag, int topLevel) {
+        for (int i = DEFAULT_MIN_LEVEL; i <= topLevel; i++) {
+            if (FRAGMENT_TYPE_TAG[i].equals(tag)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     //动画控制,目前不设置任何动画
     private void startAnimotion(int animiType, FragmentTransaction fTransaction) {
