@@ -202,9 +202,9 @@ public class CarFourthPresenter {
                         String localOrderStatus = existResponse.getLocalOrderStatus();
                         // Status 2 or 4 hides the order button and 3 shows it. Any other status
                         // leaves it as it is.
-                        if(localOrderStatus.equals("2") || localOrderStatus.equals("4")){
+                        if("2".equals(localOrderStatus) || "4".equals(localOrderStatus)){
                             view.btn_enter_order.setVisibility(View.GONE);
-                        }else if(localOrderStatus.equals("3")){
+                        }else if("3".equals(localOrderStatus)){
                             view.btn_enter_order.setVisibility(View.VISIBLE);
                         }
                     }
@@ -288,10 +288,8 @@ public class CarFourthPresenter {
             @Override
             public void onFailure(String data) {
                 FeibaLog.e(data);
-                // Only a "404" failure dismisses the progress dialog here.
-                if(data.equals("404")){
-                    DialogProgress.getInstance().unRegistDialogProgress();
-                }
+                // Any failure dismisses the progress dialog here.
+                DialogProgress.getInstance().unRegistDialogProgress();
             }
         };
         return listener;
