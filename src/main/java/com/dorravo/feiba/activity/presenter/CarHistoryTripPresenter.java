@@ -95,16 +95,16 @@ public class CarHistoryTripPresenter {
         CommonResponseLogoListener listener = new CommonResponseLogoListener() {
             @Override
             public void onResponse(String data) {
+                // The progress dialog is dismissed for any response body.
+                DialogProgress.getInstance().unRegistDialogProgress();
                 if(!TextUtils.isEmpty(data)){
-                    // The progress dialog is dismissed only for a non-empty body.
-                    DialogProgress.getInstance().unRegistDialogProgress();
                     CarIsExistResponse existResponse = new Gson().fromJson(data, CarIsExistResponse.class);
                     view.existResponse = existResponse;
                     if(existResponse != null){
                         String localOrderStatus = existResponse.getLocalOrderStatus();
                         Intent intent = new Intent();
                         // Status 1 opens CarThirdActivity, and 2, 3 or 4 open CarFourthActivity.
-                        // An empty status starts nothing.
+                        // An empty or any other status starts nothing.
                         if(!TextUtils.isEmpty(localOrderStatus)){
                             if(localOrderStatus.equals("1")){
                                 intent = new Intent(view, CarThirdActivity.class);
@@ -113,8 +113,10 @@ public class CarHistoryTripPresenter {
                             }
                             // The order travels under the "carIsExist" extra, so
                             // CarIsExistResponse must stay Serializable or Parcelable.
-                            intent.putExtra("carIsExist", existResponse);
-                            view.startActivity(intent);
+                            if(intent.getComponent() != null){
+                                intent.putExtra("carIsExist", existResponse);
+                                view.startActivity(intent);
+                            }
                         }
                     }
                 }
