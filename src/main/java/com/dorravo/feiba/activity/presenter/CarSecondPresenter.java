@@ -85,10 +85,9 @@ public class CarSecondPresenter {
                                 } else {
                                     // The discount is a fraction of the original price, shown in
                                     // tenths: "0.85" × 10 = 8.50, and setScale(1) gives "8.5折".
-                                    // setScale with no rounding mode throws ArithmeticException if
-                                    // a non-zero digit would be dropped, so "0.855" (8.550) fails
-                                    // while "0.850" (8.500) works.
-                                    view.tv_discount.setText(disBig.multiply(BigDecimal.TEN).setScale(1) + "折");
+                                    // Extra digits are rounded half-up, so "0.855" (8.550) shows
+                                    // as "8.6折".
+                                    view.tv_discount.setText(disBig.multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP) + "折");
                                     view.ll_discount.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -96,8 +95,8 @@ public class CarSecondPresenter {
                         view.detailList = view.estimatePriceWithDetailList.get(0).getDetail();
                     }
                     // The policy check always follows a non-empty estimate response. It sends the
-                    // first estimate's price, so the policy result matches the estimate the order
-                    // will submit.
+                    // first estimate's price, when there is one, so the policy result matches the
+                    // estimate the order will submit.
                     view.ll_bottom_msg.setVisibility(View.VISIBLE);
                     PolicCheckPostString.PolicyOverParams childPoli = new PolicCheckPostString.PolicyOverParams();
                     childPoli.setAnotherPassengerUserId(view.anotherPassengerUserId);
@@ -115,7 +114,9 @@ public class CarSecondPresenter {
                         childPoli.setDestinationLatitude(view.destinationLatLonPoint.getLatitude());
                         childPoli.setDestinationLongitude(view.destinationLatLonPoint.getLongitude());
                     }
-                    childPoli.setCarOrderPay(view.estimatePriceWithDetailList.get(0).getPrice());
+                    if (view.estimatePriceWithDetailList != null && view.estimatePriceWithDetailList.size() > 0) {
+                        childPoli.setCarOrderPay(view.estimatePriceWithDetailList.get(0).getPrice());
+                    }
                     childPoli.setOrderType(view.orderType);
                     postPolicCheckPrep(GsonTools.createGsonString(childPoli));
                 } else {
