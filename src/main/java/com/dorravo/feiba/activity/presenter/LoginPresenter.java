@@ -88,11 +88,13 @@ public class LoginPresenter {
 
             @Override
             public void onFailure(String response) {
+                view.gifImageView.setVisibility(View.GONE);
                 DialogProgress.getInstance().unRegistDialogProgress();
             }
 
             @Override
             public void onError(String response) {
+                view.gifImageView.setVisibility(View.GONE);
                 DialogProgress.getInstance().unRegistDialogProgress();
             }
         };
@@ -104,7 +106,7 @@ public class LoginPresenter {
         // The flag, the input type and the eye icon always flip together.
         if (view.isPasswordVisiable) {
             view.isPasswordVisiable = false;
-            view.logo_pwds.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            view.logo_pwds.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             DataBinding.loadImageUrl(view.logo_eyesee, R.drawable.logo_eyeopen, view);
         } else {
             view.isPasswordVisiable = true;
