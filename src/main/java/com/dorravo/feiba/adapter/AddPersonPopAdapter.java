@@ -1,6 +1,7 @@
 package com.dorravo.feiba.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,9 @@ public class AddPersonPopAdapter extends BaseRecyclerAdapter<AddPersonPopRespons
         if(data.getType().equals(getValues)) {
             myholder.type.setTextColor(color);
             myholder.isCheckTv.setVisibility(View.VISIBLE);
+        } else {
+            myholder.type.setTextColor(myholder.defaultTextColors);
+            myholder.isCheckTv.setVisibility(View.INVISIBLE);
         }
         myholder.type.setText(data.getType());
     }
@@ -112,11 +116,13 @@ public class AddPersonPopAdapter extends BaseRecyclerAdapter<AddPersonPopRespons
     public class MyHolder extends RecyclerView.ViewHolder {
         public TextView type;
         public ImageView isCheckTv;
+        public ColorStateList defaultTextColors;
 
         public MyHolder(View itemView) {
             super(itemView);
             type = (TextView) itemView.findViewById(R.id.item_add_person_tv);
             isCheckTv = (ImageView) itemView.findViewById(R.id.item_add_pop_ischeck);
+            defaultTextColors = type.getTextColors();
         }
     }
 }
