@@ -103,6 +103,7 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
             } else {
                 holder.tv_price.setVisibility(View.GONE);
             }
+            holder.tv_discount_money.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(data1.getDiscountMoney())) {
                 holder.tv_discount_money.setText("优惠¥" + data1.getDiscountMoney());
                 // Only the exact string "0" hides the discount. Any other value is shown only when
@@ -144,7 +145,7 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
                 if (decimal.compareTo(BigDecimal.ONE) >= 0) {
                     holder.tv_discount.setText("全价");
                 } else {
-                    holder.tv_discount.setText((decimal.multiply(BigDecimal.TEN).setScale(1)) + "折");
+                    holder.tv_discount.setText((decimal.multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP)) + "折");
                 }
             } else {
                 holder.tv_discount.setText("全价");
