@@ -101,6 +101,8 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
                         holder.tv_discount_money.setVisibility(View.VISIBLE);
                     }
                 }
+            } else {
+                holder.tv_discount_money.setVisibility(View.GONE);
             }
 
             if (data1.getBkSearchWithRedisIdParams() != null) {
@@ -132,14 +134,13 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
             holder.tv_cangwei.setText(data1.getSeatClassCode()+"舱");
             // The discount is a fraction of full price and must parse as a number. For example
             // "0.75" × 10 = 7.50 and setScale(1) gives "7.5折". A value of 1 or more shows 全价.
-            // setScale(1) without a rounding mode throws if a digit would be dropped, so the value
-            // needs at most two decimals.
+            // Extra digits are rounded half-up, so "0.875" shows "8.8折".
             BigDecimal discount = new BigDecimal(data1.getDiscount());
             if (discount.compareTo(BigDecimal.ONE) >= 0){
                 holder.tv_discount.setText("全价");
             }else {
                 BigDecimal nwDiscount = discount.multiply(BigDecimal.TEN);
-                holder.tv_discount.setText(nwDiscount.setScale(1)+"折");
+                holder.tv_discount.setText(nwDiscount.setScale(1, BigDecimal.ROUND_HALF_UP)+"折");
             }
 
             // Quantity must parse as an int. 0 greys out the order button and hides the count. 1
@@ -183,7 +184,7 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
                     if (Integer.parseInt(finalData.getQuantity()) != 0) {
                         // Any channel other than "0" must be confirmed in a dialog that warns the
                         // grab may fail.
-                        if (!channelId.equals("0")) {
+                        if (!"0".equals(channelId)) {
                             PublicDialog publicDialog = new PublicDialog(fragment.mContext, "提示", "该机票为特惠抢票，抢票有小概率失败风险，是否继续抢票!", null, new PublicDialog.AlertDialogUser() {
                                 @Override
                                 public void onResult(boolean confirmed, Bundle bundle) {
