@@ -15,6 +15,9 @@ import com.dorravo.feiba.fragment.presenter.AppalyUpPresenter;
 import com.hjq.toast.ToastUtils;
 import com.qianhai.app_sdk.adapter.BaseRecyclerAdapter;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * 选乘人列表适配器
  */
@@ -23,9 +26,10 @@ public class AppalyupAdapter extends BaseRecyclerAdapter<OrderDetailBeanResponse
     private AppalyUpPresenter presenter;
     private ItemClickListener listener;
     /**
-     * isCheck is never changed, so every bind resets the row's tag to "0".
+     * isCheck is never changed; it is the tag given to rows whose passenger is not selected.
      */
     private String isCheck = "0";
+    private final Set<OrderDetailBeanResponse.Passengers> selectedPassengers = new HashSet<>();
     private String ticketStatus;
 
     public AppalyupAdapter(AppalyUpPresenter presenter) {
@@ -61,9 +65,11 @@ public class AppalyupAdapter extends BaseRecyclerAdapter<OrderDetailBeanResponse
             }
 
             holder.appalyup_names.setText(data1.getName());
-            // Selection state lives only in check_image's tag, as "0" or "1". A rebind sets it
-            // back to "0".
-            holder.check_image.setTag(isCheck);
+            // Selection state is kept per passenger and mirrored in check_image's tag, as "0" or
+            // "1". A rebind restores it from the stored selection.
+            boolean checked = selectedPassengers.contains(data1);
+            holder.check_image.setTag(checked ? "1" : isCheck);
+            holder.check_image.setImageResource(checked ? R.mipmap.select_yes : R.mipmap.select_a0a4a8solid);
             checkClick(holder, position, data1);
         }
     }
@@ -82,11 +88,13 @@ public class AppalyupAdapter extends BaseRecyclerAdapter<OrderDetailBeanResponse
                     if (holder.check_image.getTag().equals("0")) {
                         holder.check_image.setImageResource(R.mipmap.select_yes);
                         holder.check_image.setTag("1");
+                        selectedPassengers.add(data);
                         if (listener != null)
                             listener.onClickNormal(RealPosition, data);
                     } else {
                         holder.check_image.setImageResource(R.mipmap.select_a0a4a8solid);
                         holder.check_image.setTag("0");
+                        selectedPassengers.remove(data);
                         if (listener != null)
                             listener.onClickSelected(RealPosition, data);
                     }
