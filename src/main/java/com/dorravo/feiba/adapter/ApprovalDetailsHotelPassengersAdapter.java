@@ -60,8 +60,8 @@ public class ApprovalDetailsHotelPassengersAdapter extends BaseRecyclerAdapter<A
             holder.meorderdet_coacttxt.setText("入住人");
             holder.name.setText(data1.getName());
             String idType = data1.getIdcardType();
-            // A null or empty type, or a code outside 1–9, sets no text, so the view keeps what it
-            // last showed.
+            // A null or empty type, or a code outside 1–9, leaves the number view empty.
+            holder.cardNumber.setText("");
             if (!TextUtils.isEmpty(idType)) {
                 // The code picks the document label that prefixes the number. For example, type
                 // "1" with code 1234 shows "身份证:1234".
