@@ -55,7 +55,10 @@ public class ApprovalDetailsPassengersAdapter extends BaseRecyclerAdapter<Approv
             // The label text is not set here, so it shows whatever the layout gives it.
             holder.name.setText(data1.getName());
             String idType = data1.getIdcardType();
-            // idType must be non-null, since equals is called on it.
+            // A missing type is read as empty and shows as 其他.
+            if (idType == null) {
+                idType = "";
+            }
             if (idType.equals("1")) {
                 holder.cardNumber.setText("身份证:" + data1.getIdcardCode());
             } else if (idType.endsWith("2")) {
