@@ -56,9 +56,10 @@ public class ApprovalDetailsTrainPassengersAdapter extends BaseRecyclerAdapter<A
             // The text is set on every row, though only the first row shows it.
             holder.meorderdet_coacttxt.setText("出行人");
             holder.name.setText(data1.getName());
-            String idType = data1.getIdcardType();
-            // idType must be non-null because equals is called on it. There is no else branch, so
-            // a code outside 1–9 leaves the previous text in place.
+            String idType = String.valueOf(data1.getIdcardType());
+            // String.valueOf turns a missing type into "null". A code outside 1–9 leaves the number
+            // view empty.
+            holder.cardNumber.setText("");
             if (idType.equals("1")) {
                 holder.cardNumber.setText("身份证:" + data1.getIdcardCode());
             } else if (idType.equals("2")) {
