@@ -79,6 +79,8 @@ public class ApprovalPagerListAdapter extends BaseRecyclerAdapter<ApprovalListRe
             holder.tv_city_station.setVisibility(View.VISIBLE);
             holder.image_isviolation.setVisibility(View.GONE);
             holder.tv_endorse.setVisibility(View.GONE);
+            holder.tv_approval_state.setVisibility(View.VISIBLE);
+            holder.tv_modify.setVisibility(View.GONE);
 
             // Cases "6" and "9" overwrite this label with a date range or a creation time, so the
             // default caption is restored on every binding.
