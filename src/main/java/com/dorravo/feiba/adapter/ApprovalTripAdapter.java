@@ -152,6 +152,7 @@ public class ApprovalTripAdapter extends BaseRecyclerAdapter<CorpTravelApprovalD
                             //是否开通火车票: 0未开通 1已开通
                             if (trainIsOpen.equals("0")){
                                 showDialog("代理人尚未开通火车功能");
+                                return;
                             }else {
                                 try {
                                     long mills = TimeUtils.getNowDates();
