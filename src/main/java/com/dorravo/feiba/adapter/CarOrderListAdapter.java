@@ -71,10 +71,11 @@ public class CarOrderListAdapter extends BaseRecyclerAdapter<CarOrderDidiData> {
                 } else {
                     holder.tv_pay_money.setText(finalData.getTotalAmount().stripTrailingZeros().toPlainString());
                 }
+                holder.tv_car_state.setText("");
                 if (!TextUtils.isEmpty(finalData.getChannelName())) {
                     holder.tv_distributors_name.setText(finalData.getChannelName());
                     // Local status text is only set for this one channel name. Other channels get
-                    // the other icon and leave the state text as it is.
+                    // the other icon and an empty state text.
                     if (finalData.getChannelName().equals("曹操专车")) {
                         holder.image_didi_small.setBackgroundResource(R.mipmap.caocao_small);
                         String localOrderStatus = finalData.getLocalOrderStatus();
@@ -96,7 +97,7 @@ public class CarOrderListAdapter extends BaseRecyclerAdapter<CarOrderDidiData> {
                     @Override
                     public void onClick(View v) {
                         ((BranchActivity) presenter.view.mContext).setCarOrderDidiData(finalData);
-                        if (finalData.getChannelName().equals("曹操专车")) {
+                        if ("曹操专车".equals(finalData.getChannelName())) {
                             Intent intent = new Intent(presenter.view.mContext, CarFourthActivity.class);
                             intent.putExtra("carOrderCaocaoData", finalData);
                             presenter.view.mContext.startActivity(intent);
