@@ -96,14 +96,14 @@ public class ChangeAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
             holder.tv_cangwei.setText(finalData.getSeatClassCode() + "舱");
             // The discount is a fraction of the full fare. Any value of 1 or more shows the
             // full-price label. Otherwise it is multiplied by ten with one decimal: "0.85" -> 8.50
-            // -> "8.5折". setScale(1) has no rounding mode, so "0.855" (8.55) throws
-            // ArithmeticException, and a non-numeric string throws NumberFormatException.
+            // -> "8.5折". setScale(1) rounds half up, so "0.855" (8.55) shows "8.6折", and a
+            // non-numeric string throws NumberFormatException.
             if (!TextUtils.isEmpty(finalData.getDiscount())) {
                 BigDecimal serverDiscount = new BigDecimal(finalData.getDiscount());
                 if (serverDiscount.compareTo(BigDecimal.ONE) >= 0) {
                     holder.tv_discount.setText("全价");
                 } else {
-                    holder.tv_discount.setText(serverDiscount.multiply(BigDecimal.TEN).setScale(1)
+                    holder.tv_discount.setText(serverDiscount.multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP)
                             + "折");
                 }
             } else {
