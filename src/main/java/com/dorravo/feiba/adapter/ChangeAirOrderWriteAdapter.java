@@ -92,6 +92,8 @@ public class ChangeAirOrderWriteAdapter extends BaseRecyclerAdapter<OrderDetailB
             if (!TextUtils.isEmpty(data1.getDesc())) {
                 holder.ll_policy.setVisibility(View.VISIBLE);
                 fragment.orderwrite_layspolic.setVisibility(View.VISIBLE);
+            } else {
+                holder.ll_policy.setVisibility(View.GONE);
             }
             final OrderDetailBeanResponse.Passengers finalData = data1;
             // Shows the passenger's desc in the violation dialog. Its result callback is empty, so
