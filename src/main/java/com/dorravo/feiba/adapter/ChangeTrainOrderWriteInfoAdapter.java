@@ -104,6 +104,8 @@ public class ChangeTrainOrderWriteInfoAdapter extends BaseRecyclerAdapter<TrainO
             if (!TextUtils.isEmpty(data1.getDesc())) {
                 holder.ll_policy.setVisibility(View.VISIBLE);
                 presenter.view.orderwrite_layspolic.setVisibility(View.VISIBLE);
+            } else {
+                holder.ll_policy.setVisibility(View.GONE);
             }
             holder.ll_policy.setOnClickListener(new View.OnClickListener() {
                 @Override
