@@ -54,12 +54,13 @@ public class EndorsedSupplementAdapter extends BaseRecyclerAdapter<ChangeFlightD
             int itemPosition = Integer.parseInt(String.valueOf(holder.orderwrite_flightNumber.getTag()));
             final ChangeFlightDetail finalData = mDatas.get(itemPosition);
 
-            // The stop flag must be non-null. For "0" only the arrow icon is set. For "1" the stop
-            // icon is set and tapping the middle section opens the stop-city dialog for this
-            // flight's redis id. For any other value the icon and listener stay as the holder last
-            // had them.
+            // The stop flag must be non-null. For "0" the arrow icon is set and the tap listener is
+            // cleared. For "1" the stop icon is set and tapping the middle section opens the
+            // stop-city dialog for this flight's redis id. For any other value the icon and listener
+            // stay as the holder last had them.
             if (finalData.getIsStop().equals("0")) {
                 holder.head_airdetail_stop_icon.setImageResource(R.mipmap.train_arrow_icon);
+                holder.airdetail_midlay.setOnClickListener(null);
             } else if (finalData.getIsStop().equals("1")) {
                 holder.head_airdetail_stop_icon.setImageResource(R.mipmap.ticket_arrow2);
                 holder.airdetail_midlay.setOnClickListener(new View.OnClickListener() {
