@@ -137,6 +137,8 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter {
         holder.tv_hotel_room_name.setText(roomName);  //名称
         /*房间描述*/
         String roomDepict = groupList.get(groupPosition).getRoomDepict();
+        // Tags are cleared first because the holder and its FlowLayout are reused across rows.
+        holder.mFlowLayout.removeAllViews();
         if (!TextUtils.isEmpty(roomDepict)) {
             List<String> roomDepitList = new ArrayList<>();
             // The pipe is escaped because split takes a regex. Each piece becomes one tag.
@@ -148,8 +150,6 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter {
             params.setMargins(0, 0, 10, 7);
 
             //Tab初始化
-            holder.mFlowLayout.removeAllViews();
-            // Tags are cleared first because the holder and its FlowLayout are reused across rows.
             for(int i=0; i<roomDepictList.size(); i++)
             {
 
@@ -167,9 +167,10 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter {
 
         List<HotelDetailsRoomsBean.ImageUrl> imageUrls = groupList.get(groupPosition).getImageUrl();
         if (imageUrls != null && imageUrls.size() > 0) {
-            // Only the first image is shown. A room without images keeps whatever the view held
-            // before.
+            // Only the first image is shown. A room without images clears the view.
             Glide.with(fragment.mContext).load(imageUrls.get(0).getUrl()).into(holder.hotel_details_image);
+        } else {
+            Glide.with(fragment.mContext).clear(holder.hotel_details_image);
         }
         // The product count comes from the room bean's rate plans, not from childList.
         holder.tv_hotel_num.setText("共"+groupList.get(groupPosition) .getRatePlans().size()+"个产品");
@@ -244,7 +245,9 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter {
         String breakfast = childList.get(groupPosition).get(childPosition).getBreakfast();
         if (!TextUtils.isEmpty(breakfast)) {
             tv_breakfast.setText(breakfast);
-        } 
+        } else {
+            tv_breakfast.setText("");
+        }
         
         //床型
         tv_bad_type.setVisibility(View.GONE);
@@ -290,9 +293,10 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter {
         /*取消类型
              1:限时取消
              2：不可取消*/
+        tv_hotel_room_price_cancel.setText("");
         if(!TextUtils.isEmpty(childList.get(groupPosition).get(childPosition).getCancellationType()))
         {
-            // Types other than "1" and "2" leave the text as it was.
+            // Types other than "1" and "2" leave the text empty.
             if(childList.get(groupPosition).get(childPosition).getCancellationType().equals("1"))
             {
                 tv_hotel_room_price_cancel.setText("限时取消");
