@@ -81,10 +81,11 @@ public class HotelDetailsAdapter extends BaseRecyclerAdapter<HotelDetailsRoomsBe
                 holder.tv_hotel_details_content.setText(description);
 
                 List<HotelDetailsRoomsBean.ImageUrl> imageUrl = mHotelDetailRoomsBean.getImageUrl();
-                // Only the first image is shown. With no images nothing is loaded, and the view
-                // keeps whatever it showed before.
+                // Only the first image is shown. With no images the view is cleared.
                 if (imageUrl != null && imageUrl.size() > 0){
                     Glide.with(presenter.view.mContext).load(imageUrl.get(0)).into(holder.hotel_details_image);
+                } else {
+                    Glide.with(presenter.view.mContext).load((String) null).into(holder.hotel_details_image);
                 }
                 // getRatePlans() must not be null; a null list throws and is caught by the handler
                 // below.
