@@ -67,6 +67,8 @@ public class HotelListAdapter extends BaseRecyclerAdapter<HotelData> {
                     BigDecimal b1 = new BigDecimal(hotelData.getReviewScore().replace("%", ""));
                     BigDecimal b2 = new BigDecimal(20);
                     holder.hotel_score.setText(b1.divide(b2).stripTrailingZeros().toPlainString() + "分");
+                } else {
+                    holder.hotel_score.setText("");
                 }
 
                 // Distance text takes priority, and the review count is used only when there is no
