@@ -76,6 +76,8 @@ public class HotelMapDetailAdapter extends BaseRecyclerAdapter<HotelData> {
                     BigDecimal b1 = new BigDecimal(hotelData.getReviewScore().replace("%", ""));
                     BigDecimal b2 = new BigDecimal(20);
                     holder.hotel_score.setText(b1.divide(b2) + "");
+                } else {
+                    holder.hotel_score.setText("");
                 }
                 String imageUrl = hotelData.getCoverImageUrl();
                 if (imageUrl != null && imageUrl.length() > 0) {
