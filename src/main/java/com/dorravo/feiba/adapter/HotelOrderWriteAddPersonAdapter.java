@@ -63,6 +63,9 @@ public class HotelOrderWriteAddPersonAdapter extends BaseRecyclerAdapter<Company
             if (realPosition >0){
                 holder.tv_line.setVisibility( View.INVISIBLE );
                 holder.iv_hotel_order_addbutton.setVisibility( View.INVISIBLE );
+            }else{
+                holder.tv_line.setVisibility( View.VISIBLE );
+                holder.iv_hotel_order_addbutton.setVisibility( View.VISIBLE );
             }
             // A null entry throws here, as does a context that is not a BranchActivity. Either way
             // the catch hides the policy row.
