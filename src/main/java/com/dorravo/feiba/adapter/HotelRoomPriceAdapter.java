@@ -70,6 +70,7 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
             holder.tv_hotel_room_minPrice.setTag(RealPosition);
          final    int Position = Integer.parseInt(String.valueOf(holder.tv_hotel_room_minPrice.getTag()));
             realPosition = Position;
+            holder.tv_reserve.setOnClickListener(null);
             // Any failure below, such as a null field or an unparsable price, is logged and the
             // rest of this row's binding is skipped.
             try {
