@@ -77,7 +77,7 @@ public class HotelRoomsNumAdapter extends BaseRecyclerAdapter<HotelRoomsNumBean>
      * listener is set.
      */
     private void setOnclick(final int RealPosition, final MyHolder holder) {
-        getview.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (setOnClickListener != null) {
