@@ -76,6 +76,10 @@ public class InternationAirTicketAdapter extends BaseRecyclerAdapter<CompanyPers
             holder.orderwriteinfo_name.setText(item.getName());
             holder.orderwriteinfo_code.setText(show_id);
 
+            // Rows are recycled, so every bind starts outside delete mode.
+            holder.orderwriteinfo_delete.setVisibility(View.GONE);
+            DataBinding.loadImageUrl(holder.orderwriteinfo_updates, R.drawable.orderwrite_deletenormal, context);
+
             // Only the last row hides its divider and shows the footer. Each branch sets both
             // views because rows are recycled.
             int counts=mDatas.size();
@@ -165,7 +169,7 @@ public class InternationAirTicketAdapter extends BaseRecyclerAdapter<CompanyPers
                     else {  holder.orderwriteinfo_iconrights.setVisibility(View.INVISIBLE);
                     }
 
-                    if(data.getDesc().equals(""))
+                    if(data.getDesc() == null || data.getDesc().equals(""))
                     {
                         holder.orderwriteinfo_polic_lays.setVisibility(View.GONE);
                     }else {
