@@ -64,10 +64,14 @@ public class InternationOrderListAdapter extends BaseRecyclerAdapter<Internation
             // A date is formatted only when it is present and non-empty.
             if(item.getGoDate()!=null && item.getGoDate().length() != 0){
                 holder.tv_inter_from_date.setText(TimeUtils.subdate(item.getGoDate()));
+            }else {
+                holder.tv_inter_from_date.setText("");
             }
 
             if(item.getReturnDate()!=null&& item.getReturnDate().length() != 0){
                 holder.tv_inter_return_date.setText(TimeUtils.subdate(item.getReturnDate()));
+            }else {
+                holder.tv_inter_return_date.setText("");
             }
             /**
              * 1、单程 2、往返 其他、联程
