@@ -72,7 +72,7 @@ public class MeAdapter extends BaseRecyclerAdapter<MeRespone> {
             holder.headBar.setVisibility(data.isShowHeadBar()?View.VISIBLE:View.GONE);
             holder.headlines.setVisibility(data.isShowLines()?View.VISIBLE:View.GONE);
 
-            holder.content.setVisibility(View.INVISIBLE);
+            holder.content.setVisibility(TextUtils.isEmpty(data.getContent())?View.INVISIBLE:View.VISIBLE);
 
         }
     }
