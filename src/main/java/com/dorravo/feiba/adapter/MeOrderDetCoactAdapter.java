@@ -226,6 +226,9 @@ public  class MeOrderDetCoactAdapter extends  BaseRecyclerAdapter<OrderDetailBea
                         presenter.view.sendGoBroadcast(91);
                     }
                 });
+            } else {
+                holder.orderwrite_address_icon.setVisibility(View.GONE);
+                holder.ll_ticket_type.setOnClickListener(null);
             }
         }
     }
