@@ -91,7 +91,7 @@ public class MyPolicAdapter extends BaseRecyclerAdapter<MyPolicyDetailsResponse>
             // businessType.
             if(RealPosition==0){//第一个Holder显示分割文字
                 holder.mypolicitem_txts.setVisibility(View.VISIBLE);
-            }else if(localdata.getBusinessType().equals(mDatas.get(RealPosition-1).getBusinessType())){//上个businessType类型和这个businessType类型相同，不显示分割文字
+            }else if(TextUtils.equals(localdata.getBusinessType(), mDatas.get(RealPosition-1).getBusinessType())){//上个businessType类型和这个businessType类型相同，不显示分割文字
                 // INVISIBLE rather than GONE keeps the label's space so the content lines up
                 // across the group.
                 holder.mypolicitem_txts.setVisibility(View.INVISIBLE);
