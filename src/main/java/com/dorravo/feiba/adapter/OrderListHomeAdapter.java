@@ -132,13 +132,15 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                 if (!TextUtils.isEmpty(item.getChannelName())) {
                     holder.cityFrom.setText(item.getChannelName());
                     // A channel name containing 曹操 sets text only for states "2" and "3". Other
-                    // states leave the previous state text.
+                    // states clear the text.
                     if (item.getChannelName().contains("曹操")) {
                         holder.image_car.setBackgroundResource(R.mipmap.caocao_small);
                         if (state.equals("2")) {
                             holder.state.setText("已完成");
                         } else if (state.equals("3")) {
                             holder.state.setText("待支付");
+                        } else {
+                            holder.state.setText("");
                         }
                     } else {
                         holder.image_car.setBackgroundResource(R.mipmap.didi_small);
@@ -401,8 +403,7 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                     // This flag is written on every row click, even for business types that open
                     // nothing.
                     SharedPreferencesUtils.putOrderData(presenter.view.mContext, "orderListHomekeysdata", "1");
-                    // A null business type, or a null channel name on a car order, throws at click
-                    // time.
+                    // A null business type throws at click time.
                     String businessType = item.getBusinessType();
                     //机票
                     if (businessType.equals("1")) {
@@ -420,7 +421,7 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                         BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", 71, 1, item);
                     } else if (businessType.equals("5")) {
                         //用车
-                        if (item.getChannelName().equals("曹操专车")) {
+                        if ("曹操专车".equals(item.getChannelName())) {
                             // Only the exact channel name 曹操专车 opens CarFourthActivity directly.
                             // Names that merely contain 曹操 get that icon in the list but open
                             // BranchActivity.
