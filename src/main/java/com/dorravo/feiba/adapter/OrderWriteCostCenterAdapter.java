@@ -39,7 +39,7 @@ public class OrderWriteCostCenterAdapter extends BaseRecyclerAdapter<CostCenter>
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        // Kept in a field so setOnclicks can attach the click listener to the view inflated last.
+        // Kept in a field; onBind points it at the bound row's view before setOnclicks runs.
         getview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seats, parent, false);
         return new MyHolder(getview);
     }
@@ -68,6 +68,7 @@ public class OrderWriteCostCenterAdapter extends BaseRecyclerAdapter<CostCenter>
                 holder.name.setTextColor(context.getResources().getColor(R.color.train_list_black));
             }
             // The listener gets the position and item resolved just above.
+            getview = holder.itemView;
             setOnclicks(getPosition, data1);
 
             // This holder is kept out of the recycled pool, so its view is not rebound to another
