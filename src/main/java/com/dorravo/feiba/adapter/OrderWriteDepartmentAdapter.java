@@ -70,6 +70,7 @@ public class OrderWriteDepartmentAdapter extends BaseRecyclerAdapter<DepartmentB
             } catch (Exception e) {
                 FeibaLog.e(e.getMessage());
             }
+            getview = holder.itemView;
             setOnclicks(getPosition, data1);
 
 
