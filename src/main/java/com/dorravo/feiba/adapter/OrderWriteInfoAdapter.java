@@ -173,21 +173,14 @@ public class OrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPersonResP
     /**
      * item中view的点击事件
      */
-    private void OnViewClickListener(MyHolder holder,final int RealPosition,final CompanyPersonResPonse data) {
+    private void OnViewClickListener(final MyHolder holder,final int RealPosition,final CompanyPersonResPonse data) {
         // RealPosition is the index at bind time. notifyDataSetChanged rebinds every row, so the
         // remaining rows capture their shifted indices.
         holder.orderwriteinfo_updates.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDatas.remove(RealPosition);
-                notifyItemRemoved(RealPosition);
-                notifyItemRangeChanged(RealPosition, mDatas.size());
-                notifyDataSetChanged();
-                // The listener is told after the list has already lost the row, and it receives
-                // the removed person.
-                if (setOnClickListener != null) {
-                    setOnClickListener.onDeleteClick(data);
-                }
+                // The delete icon asks for confirmation first, as the delete button does.
+                holder.orderwriteinfo_delete.performClick();
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
