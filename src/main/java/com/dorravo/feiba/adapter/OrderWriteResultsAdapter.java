@@ -61,6 +61,7 @@ public class OrderWriteResultsAdapter extends BaseRecyclerAdapter<Resons> {
                 holder.seats_icon.setVisibility(View.INVISIBLE);
                 holder.name.setTextColor(context.getResources().getColor(R.color.train_list_black));
             }
+            getview = holder.itemView;
             setOnclick(postions,resons);
             // Holders are never reused, so each row keeps the holder it was bound with.
             viewHolder.setIsRecyclable(false);
