@@ -80,6 +80,9 @@ public class ReimbursePagerAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
             final ReimbursableResponse response = responseList.get(position);
+            holder.tv_approval_status.setText("");
+            holder.tv_paid_amount.setText("");
+            holder.rl_content.setOnClickListener(null);
             if (holder.image_sign != null) {
                 // The icon is reset to gray because a recycled view may still show blue from an
                 // approved row. Only statuses 1 and 4 switch it back to blue.
