@@ -111,6 +111,7 @@ public class ReturnAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
             }
             // The text is set whenever a discount is present. It becomes visible only when the
             // value is not "0" and the ticketIsShow flag is "1".
+            holder.tv_discount_money.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(airDetailsPagerResponse.getDiscountMoney())){
                 holder.tv_discount_money.setText("优惠¥"+airDetailsPagerResponse.getDiscountMoney());
                 if (airDetailsPagerResponse.getDiscountMoney().equals("0")){
@@ -148,14 +149,13 @@ public class ReturnAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
             holder.tv_cangwei.setText(airDetailsPagerResponse.getSeatClassCode()+"舱");
             // The discount is a fraction of the full fare. A value of 1 or more, or an empty one,
             // shows full price. For example "0.75" × 10 gives 7.5, shown as 7.5折. The value must
-            // be numeric with at most two decimals: setScale(1) with no rounding mode throws
-            // ArithmeticException for "0.755".
+            // be numeric; further digits are rounded half up, so "0.755" shows 7.6折.
             if (!TextUtils.isEmpty(airDetailsPagerResponse.getDiscount())) {
                 BigDecimal bigDecimal = new BigDecimal(airDetailsPagerResponse.getDiscount());
                 if (bigDecimal.compareTo(BigDecimal.ONE)>=0) {
                     holder.tv_discount.setText("全价");
                 } else {
-                    holder.tv_discount.setText(bigDecimal.multiply(BigDecimal.TEN).setScale(1) + "折");
+                    holder.tv_discount.setText(bigDecimal.multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP) + "折");
                 }
             } else {
                 holder.tv_discount.setText("全价");
