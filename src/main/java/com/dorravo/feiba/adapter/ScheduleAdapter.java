@@ -275,6 +275,7 @@ public class ScheduleAdapter extends BaseAdapter{
 					});
 				}else{
 					vh.tv_order_hotel.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+					vh.tv_order_hotel.setOnClickListener(null);
 				}
 				// This value is read once at bind time and is then used inside the click listener.
 				final String isGovernmentCorp = SharedPreferencesUtils.getUserLogoData(fragment.mContext, "isGovernmentCorp");
@@ -328,6 +329,7 @@ public class ScheduleAdapter extends BaseAdapter{
 					});
 				}else{
 					vh.tv_order_fly.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+					vh.tv_order_fly.setOnClickListener(null);
 				}
 				// The train button is enabled when there are either train or flight segments. With
 				// no train segments, the flight segments are used as train candidates.
@@ -402,6 +404,7 @@ public class ScheduleAdapter extends BaseAdapter{
 					});
 				}else{
 					vh.tv_order_train.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+					vh.tv_order_train.setOnClickListener(null);
 				}
 			}
 			List<ScheduleBeanString.SheduleResponse> corpUserRoutesDatas = data.get(position).getCorpUserRoutesDatas();
