@@ -76,6 +76,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<ScoreCardPostBean> {
                 holder.score_return_lays.setVisibility(View.VISIBLE);
                 holder.score_retuyrnairlines.setText(presenter.view.cadeResponseList.get(1).getCardName());
                 List<PassengerCadeResponse.PassengerCard> passengerCard = presenter.view.cadeResponseList.get(1).getPassengerCard();
+                holder.logo_inputstyle.setText("");
 
                 // The loop does not break, so if several cards match the passenger, the last match
                 // wins.
@@ -115,6 +116,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<ScoreCardPostBean> {
             // Outbound fields are filled for every row, whether or not the return block is shown.
             holder.score_airlines.setText(presenter.view.cadeResponseList.get(0).getCardName());
             List<PassengerCadeResponse.PassengerCard> passengerCard = presenter.view.cadeResponseList.get(0).getPassengerCard();
+            holder.score_airlines_score.setText("");
 
             for (int i = 0; i < passengerCard.size(); i++) {
                 //显示积分卡的卡号
