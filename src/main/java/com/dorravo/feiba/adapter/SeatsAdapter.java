@@ -41,7 +41,7 @@ public class SeatsAdapter extends BaseRecyclerAdapter<SeatsRespone.DataBean> {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         // getview keeps only the view inflated most recently, and setOnclick attaches the click
-        // handler to that view.
+        // handler to the view of the holder being bound.
         getview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seats, parent, false);
     return new MyHolder(getview);
     }
@@ -72,7 +72,7 @@ public class SeatsAdapter extends BaseRecyclerAdapter<SeatsRespone.DataBean> {
     }
 
     private void setOnclick(final int type, final MyHolder holder) {
-        getview.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null listener means clicks do nothing. The listener can be replaced with
