@@ -1,6 +1,7 @@
 package com.dorravo.feiba.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,11 +37,13 @@ public class SelectAirAdapter extends SelectAdapter {
 
     /**
      * A clicked position of 0 means "not clicked". So selecting row 0 falls back to the default
-     * rule. whichToClick starts at 3, so row 3 is highlighted through the clicked branch from the
-     * start.
+     * rule. Both clicked positions start at 0, so the default rows are highlighted at the start.
      */
     private int whichFromClick = 0;
-    private int whichToClick = 3;
+    private int whichToClick = 0;
+    private ColorStateList normalColors;
+    private int normalIvVisibility;
+    private int normalCityVisibility;
     private List<Integer> listFrom = new ArrayList<>();
     private List<Integer> listTo = new ArrayList<>();
     public SelectAirAdapter(Context context) {
@@ -57,7 +60,13 @@ public class SelectAirAdapter extends SelectAdapter {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_right, parent, false));
-        return new SelectAdapter.MyHolder(view);
+        SelectAdapter.MyHolder holder = new SelectAdapter.MyHolder(view);
+        if (normalColors == null) {
+            normalColors = holder.name.getTextColors();
+            normalIvVisibility = holder.iv.getVisibility();
+            normalCityVisibility = holder.cityName.getVisibility();
+        }
+        return holder;
     }
 
     @Override
@@ -74,7 +83,12 @@ public class SelectAirAdapter extends SelectAdapter {
 
 
 
-            // Rows that are not selected are never reset to normal color or hidden icon here.
+            // Every row is first reset to its normal color, icon and city name state.
+            if (normalColors != null) {
+                holder.name.setTextColor(normalColors);
+            }
+            holder.iv.setVisibility(normalIvVisibility);
+            holder.cityName.setVisibility(normalCityVisibility);
             if(type == whichFrom  || type == whichTo ){         // 初始化显示城市名
                 holder.cityName.setVisibility(View.VISIBLE);
             }
