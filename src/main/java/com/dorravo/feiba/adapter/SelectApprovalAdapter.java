@@ -56,8 +56,10 @@ public class SelectApprovalAdapter extends BaseRecyclerAdapter<SelectApprovalRes
             holder.image_modification.setVisibility(View.GONE);
         } else {
             holder.tv_hierarchy.setText("第 " + approvalResponse.getSeq() + " 级");
+            holder.tv_technology_department.setVisibility(View.VISIBLE);
+            holder.image_modification.setVisibility(View.VISIBLE);
             // The user name is shown only while the edit icon is not GONE. This method sets the
-            // icon to GONE and never back to VISIBLE.
+            // icon to GONE for the null row and back to VISIBLE for a real approver.
             if (holder.image_modification.getVisibility() == View.GONE) {
                 holder.tv_user_name.setText("不选择");
             } else {
