@@ -54,7 +54,7 @@ public class SelectCompanyAdapter extends SelectAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_com, parent, false);
         MyHolder holder = new MyHolder(view);
         // Holders are not recycled, so a check icon made VISIBLE stays on its own row. onBind
-        // never hides it again.
+        // hides it before applying the current selection.
         holder.setIsRecyclable(false);
         return holder;
     }
@@ -66,6 +66,7 @@ public class SelectCompanyAdapter extends SelectAdapter {
             holder.name.setTag(RealPosition);
             int position = Integer.parseInt(String.valueOf(holder.name.getTag()));
             AirLineList airLineList = mDatas.get(position);
+            holder.iv.setVisibility(View.GONE);
             // With nothing selected, the first row is shown as checked.
             if (position == 0 && list.size() == 0) {
                 holder.iv.setVisibility(View.VISIBLE);
