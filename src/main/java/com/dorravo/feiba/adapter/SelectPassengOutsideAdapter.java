@@ -67,8 +67,7 @@ public class SelectPassengOutsideAdapter extends BaseRecyclerAdapter<AddPass> {
 
             final AddPass getOrderTrip = mDatas.get(realPosition);
 
-            // Row 0 gets only its name. Its header is not touched here, so it keeps whatever state
-            // the layout or an earlier bind left.
+            // Row 0 always shows its header with its own letter, since no row comes before it.
             if (realPosition >= 1) {
                 String currentLetter = "";
                 String name = mDatas.get(realPosition).getName();
@@ -95,6 +94,8 @@ public class SelectPassengOutsideAdapter extends BaseRecyclerAdapter<AddPass> {
                 String name = mDatas.get(realPosition).getName();
 
                 holder.selectpassin_name.setText(name);
+                holder.selectpassenger_namepeople.setText(PinyinUtils.getFirstLetter(mDatas.get(realPosition).getPinyin()));
+                holder.selectpassenger_first.setVisibility(View.VISIBLE);
             }
         }
     }
