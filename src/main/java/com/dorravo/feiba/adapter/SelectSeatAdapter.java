@@ -65,6 +65,9 @@ public class SelectSeatAdapter extends SelectAdapter {
                 holder.name.setTextColor(color);
                 holder.iv.setVisibility(View.VISIBLE);
                 holder.name.setTag("1");
+            } else {
+                holder.name.setTextColor(colorNarmal);
+                holder.iv.setVisibility(View.GONE);
             }
             holder.name.setText(airLineList.getAirlineName());
         }
