@@ -61,6 +61,8 @@ public class SelectTimeAdapter extends SelectAdapter {
             }else if (which==position){
                 holder.iv.setVisibility(View.VISIBLE);
                 holder.name.setTag("1");
+            }else {
+                holder.iv.setVisibility(View.GONE);
             }
             holder.name.setText(airLineList.getAirlineName());
 
