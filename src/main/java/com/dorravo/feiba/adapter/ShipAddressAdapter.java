@@ -81,6 +81,9 @@ public class ShipAddressAdapter extends BaseRecyclerSwipeAdapter<AddressResponse
                         + shiporderResponse.getReceiveCity() + shiporderResponse.getReceiveDistrict()
                         +  shiporderResponse.getReceiveAddress());
 
+                if (String.valueOf(shiporderResponse.getAddressId()).equals(shipAddress)) {
+                    holder.shipaddress_iconbox.setVisibility(View.VISIBLE);
+                }
                 if (String.valueOf(shiporderResponse.getAddressId()).equals(shipAddress) && clickPostion == 0) {
                     clickPostion = 1;
                     holder.shipaddress_iconbox.setBackgroundResource(R.drawable.orderwrite_checkbox);
@@ -106,9 +109,11 @@ public class ShipAddressAdapter extends BaseRecyclerSwipeAdapter<AddressResponse
 
                 //企业地址不让滑动
                 if (shiporderResponse.getAddressType().equals("1")) {
-                    // Only enterprise rows lose their drag edges here. Other rows keep whatever
-                    // edges the swipe layout already has.
+                    // Only enterprise rows lose their drag edges here. Other rows get swiping
+                    // enabled again.
                     holder.getSwipeLayout().setSwipeEnabled(false);
+                } else {
+                    holder.getSwipeLayout().setSwipeEnabled(true);
                 }
 
                 setOnclick(holder, position, shiporderResponse);
