@@ -87,6 +87,7 @@ public class TrainListDialogArriveAdapter extends BaseAdapter {
         // Held as a final so the click listener toggles this cell's station.
         final String arriveStation = data.get(position);
         vh.tv_select.setText(arriveStation);
+        vh.image_select.setImageResource(trainArriveStation.contains(arriveStation) ? R.mipmap.select_yes : R.mipmap.select_a0a4a8solid);
         final ViewHolder finalVh = vh;
 
 
