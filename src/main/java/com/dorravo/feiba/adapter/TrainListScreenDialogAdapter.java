@@ -86,6 +86,8 @@ public class TrainListScreenDialogAdapter extends BaseAdapter {
         // Held as a final so the click listener toggles this cell's station.
         final String fromStation = data.get(position);
         vh.tv_select.setText(fromStation);
+        vh.image_select.setImageResource(trainStation.contains(fromStation)
+                ? R.mipmap.select_yes : R.mipmap.select_a0a4a8solid);
         final ViewHolder finalVh = vh;
 
 
