@@ -59,6 +59,8 @@ public class TrainOnlineSeatAdapter extends BaseRecyclerAdapter<String> implemen
             holder.tv_ticket_seat_type.setTag(holder.tv_ticket_seat_type.getId(),data1);
             // 商务座 and 特等座 show A, C and F. 一等座 hides only B. 二等座 keeps all five letters. Any other
             // value is labelled 无座.
+            holder.tv_seat_b.setVisibility(View.VISIBLE);
+            holder.tv_seat_d.setVisibility(View.VISIBLE);
             if (str[0].equals("商务座")) {
                 holder.tv_ticket_seat_type.setText("商务座");
                 holder.tv_seat_b.setVisibility(View.GONE);
@@ -80,8 +82,25 @@ public class TrainOnlineSeatAdapter extends BaseRecyclerAdapter<String> implemen
             holder.tv_seat_c.setOnClickListener(this);
             holder.tv_seat_d.setOnClickListener(this);
             holder.tv_seat_f.setOnClickListener(this);
+            holder.tv_seat_a.setSelected(isChosen(str, "1"));
+            holder.tv_seat_b.setSelected(isChosen(str, "2"));
+            holder.tv_seat_c.setSelected(isChosen(str, "3"));
+            holder.tv_seat_d.setSelected(isChosen(str, "4"));
+            holder.tv_seat_f.setSelected(isChosen(str, "6"));
         }
 
+    }
+
+    private boolean isChosen(String[] str, String digit) {
+        if (str.length < 3) {
+            return false;
+        }
+        HashSet<Integer> set = seatMap.get(str[0] + "-" + str[1]);
+        try {
+            return set != null && set.contains(Integer.valueOf(str[2] + digit));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
