@@ -190,6 +190,8 @@ public class TrainOrderDetailCoactAdapter extends BaseRecyclerAdapter<TrainOrder
                         presenter.view.sendGoBroadcast(104);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
 
