@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.fragment.model.bean.TrainOrderPassengerResponse;
 import com.dorravo.feiba.fragment.presenter.TrainRefundEndorsePresenter;
@@ -44,9 +48,11 @@ public class TrainRefundEndorseAdapter extends BaseRecyclerAdapter<TrainOrderPas
             TrainOrderPassengerResponse data1 = mDatas.get(potion);
 
             holder.appalyup_names.setText(data1.getName());
-            // Every bind resets the tag to isCheck, which is always "0", so the first tap after a
-            // bind is treated as checking the row.
-            holder.check_image.setTag(isCheck);
+            // Every bind restores the tag and image from the passengers checked so far, so a
+            // recycled or rebound row shows and toggles its own state.
+            boolean rowChecked = checkedPassengers.contains(data1);
+            holder.check_image.setTag(rowChecked ? "1" : isCheck);
+            holder.check_image.setImageResource(rowChecked ? R.mipmap.select_yes : R.mipmap.select_a0a4a8solid);
 
             checkClick(holder, RealPosition, data1);
 
@@ -67,12 +73,14 @@ public class TrainRefundEndorseAdapter extends BaseRecyclerAdapter<TrainOrderPas
                 if (holder.check_image.getTag().equals("0")) {
                     holder.check_image.setImageResource(R.mipmap.select_yes);
                     holder.check_image.setTag("1");
+                    checkedPassengers.add(data);
                     if (listener != null) {
                         listener.onClickNormal(RealPosition, data);
                     }
                 } else {
                     holder.check_image.setImageResource(R.mipmap.select_a0a4a8solid);
                     holder.check_image.setTag("0");
+                    checkedPassengers.remove(data);
                     if (listener != null) {
                         listener.onClickSelected(RealPosition, data);
                     }
@@ -107,6 +115,9 @@ public class TrainRefundEndorseAdapter extends BaseRecyclerAdapter<TrainOrderPas
     }
 
     private String isCheck = "0";
+
+    private final Set<TrainOrderPassengerResponse> checkedPassengers =
+            Collections.newSetFromMap(new IdentityHashMap<TrainOrderPassengerResponse, Boolean>());
 
     String ticketStatus;
 
