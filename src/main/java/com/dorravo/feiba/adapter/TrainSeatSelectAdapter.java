@@ -174,6 +174,7 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TicketType> {
                 // click listener.
                 final_holder.tv_ticket_number.setText("无票");
                 final_holder.tv_booking_ticket.setBackgroundResource(R.drawable.four_gray_shape);
+                final_holder.tv_booking_ticket.setOnClickListener(null);
             }
 
         }catch (Exception e){
