@@ -108,9 +108,15 @@ public class TrainTicketAfterAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(final int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		// Child rows use no holder, so every bind looks up all the views again.
-		if (convertView == null) {
+		// Child rows use no holder, so every bind looks up all the views again. A row is reused
+		// only for a ticket of the same buy-more/buy-less kind, since the blocks below set
+		// different views for each kind.
+		String moreNum = childList.get(groupPosition).get(childPosition).getBuySomeMoreStationNum();
+		String lessNum = childList.get(groupPosition).get(childPosition).getBuyLessStationNum();
+		String rowType = (!moreNum.equals("") && !moreNum.equals("0")) + "-" + (!lessNum.equals("") && !lessNum.equals("0"));
+		if (convertView == null || !rowType.equals(convertView.getTag())) {
 			convertView = View.inflate(fragment.mContext,R.layout.item_train_ticket_after_children, null);
+			convertView.setTag(rowType);
 		}
 		TextView tv_from_station = (TextView) convertView.findViewById(R.id.tv_first_station);
 		TextView tv_middle_station = (TextView) convertView.findViewById(R.id.tv_middle_station);
