@@ -95,6 +95,7 @@ public class TripHistoryOrderAdapter extends
             // Hidden by default. Only the flight and train branches show it, and only when a
             // departure date exists.
             holder.tv_date.setVisibility(View.GONE);
+            holder.tv_fly_end.setVisibility(View.VISIBLE);
             if (orderType.equals("2")) { //用车
                 holder.view_rc.setVisibility(View.GONE);
                 holder.rl_car_content.setVisibility(View.VISIBLE);
@@ -151,7 +152,7 @@ public class TripHistoryOrderAdapter extends
                 }
                 holder.tv_fly_add.setText(data1.getDepartureAirportName()
                         + data1.getDepartureTerminal());
-                if (data1.getCostTime().contains(":")) {
+                if (!TextUtils.isEmpty(data1.getCostTime()) && data1.getCostTime().contains(":")) {
                     holder.tv_train_cost_time.setText(costTime[0] + "h" + costTime[1] + "m");
                 } else {
                     holder.tv_train_cost_time.setText(data1.getCostTime());
@@ -167,6 +168,7 @@ public class TripHistoryOrderAdapter extends
                 holder.tv_fly_end.setText("离店时间");
                 holder.image_type.setBackgroundResource(R.mipmap.trip_hotel);
                 holder.tv_title.setText(data1.getAddress());
+                holder.tv_content.setText("");
                 // Unlike the departure date, the check-out date is split without an empty check.
                 String[] endTime = data1.getDestinationDate().split("-");
                 holder.tv_from_time.setText(startTime[1] + "月" + startTime[2] + "号"
@@ -199,13 +201,13 @@ public class TripHistoryOrderAdapter extends
                     holder.tv_date.setText(startTime[1] + "月" + startTime[2] + "号"
                             + " 周" + DateUtils.getWeek(data1.getDepartureDate()));
                 }
-                if (data1.getCostTime().contains(":")) {
+                if (!TextUtils.isEmpty(data1.getCostTime()) && data1.getCostTime().contains(":")) {
                     holder.tv_train_cost_time.setText(costTime[0] + "h" + costTime[1] + "m");
                 } else {
                     holder.tv_train_cost_time.setText(data1.getCostTime());
                 }
                 holder.tv_fly_add.setText(data1.getVehicleNumber());
-                // Train rows hide the arrival label. Only this branch changes its visibility.
+                // Train rows hide the arrival label. It is shown again at the start of every bind.
                 holder.tv_fly_end.setVisibility(View.GONE);
                 holder.tv_from_time.setText(data1.getDepartureTime());
                 holder.tv_end_time.setText(data1.getDestinationTime());
