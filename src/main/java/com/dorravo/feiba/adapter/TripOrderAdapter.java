@@ -82,6 +82,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
             // the car branch flips them.
             holder.view_rc.setVisibility(View.VISIBLE);
             holder.rl_car_content.setVisibility(View.GONE);
+            holder.tv_fly_end.setVisibility(View.VISIBLE);
             // A three-slot default keeps index 1 and 2 in range when there is no departure date. A
             // yyyy-MM-dd value splits into [yyyy, MM, dd], so index 1 is the month and index 2 the
             // day.
@@ -106,7 +107,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                         holder.tv_date.setText(startTime[1] + "月" + startTime[2] + "号" + " 周" + DateUtils.getWeek(data1.getDepartureDate()));
                     }
                     holder.tv_fly_add.setText(data1.getDepartureAirportName() + data1.getDepartureTerminal());
-                    if (data1.getCostTime().contains(":")) {
+                    if (!TextUtils.isEmpty(data1.getCostTime()) && data1.getCostTime().contains(":")) {
                         holder.tv_train_cost_time.setText(costTime[0] + "h" + costTime[1] + "m");
                     } else {
                         holder.tv_train_cost_time.setText(data1.getCostTime());
@@ -124,6 +125,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                 holder.tv_fly_end.setText("离店时间");
                 holder.image_type.setBackgroundResource(R.mipmap.trip_hotel);
                 holder.tv_title.setText(data1.getAddress());
+                holder.tv_content.setText("");
                 final String[] endTime = data1.getDestinationDate().split("-");
                 holder.tv_from_time.setText(startTime[1]+"月"+startTime[2]+"号"+" 周"+DateUtils.getWeek(data1.getDepartureDate()));
                 holder.tv_end_time.setText(endTime[1]+"月"+endTime[2]+"号"+" 周"+DateUtils.getWeek(data1.getDestinationDate()));
@@ -148,7 +150,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                     holder.tv_date.setVisibility(View.VISIBLE);
                     holder.tv_date.setText(startTime[1] + "月" + startTime[2] + "号" + " 周" + DateUtils.getWeek(data1.getDepartureDate()));
                 }
-                if (data1.getCostTime().contains(":")) {
+                if (!TextUtils.isEmpty(data1.getCostTime()) && data1.getCostTime().contains(":")) {
                     holder.tv_train_cost_time.setText(costTime[0]+"h"+costTime[1]+"m");
                 }else{
                     holder.tv_train_cost_time.setText(data1.getCostTime());
