@@ -131,8 +131,7 @@ public class SelectPassengerListItemView extends LinearLayout {
 
         // ID details appear only when a neighbouring row has the same name, so people with equal
         // names can be told apart. With names [A, A, B], rows 0 and 1 show details and row 2 hides
-        // them. With a null list or fewer than two rows, the details row keeps the visibility it
-        // already had.
+        // them. With a null list or fewer than two rows, the details are hidden.
         if (mDatas != null && mDatas.size() > 1) {
 
             // The first row compares only with the next row and the last row only with the
@@ -177,6 +176,8 @@ public class SelectPassengerListItemView extends LinearLayout {
 
 
             }
+        } else {
+            selectpassin_details.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(info.getUserPosition())) {
