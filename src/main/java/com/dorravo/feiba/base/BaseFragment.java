@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -337,7 +336,7 @@ public abstract class BaseFragment extends Fragment {
 		if (ContextCompat.checkSelfPermission(mContext,string_permission) == PackageManager.PERMISSION_GRANTED) {
 			flag = true;
 		} else {
-			ActivityCompat.requestPermissions(mContext, new String[]{string_permission}, request_code );
+			requestPermissions(new String[]{string_permission}, request_code );
 		}
 		return flag;
 	}
