@@ -151,6 +151,11 @@ public class AirListScreenDialog extends Dialog implements View.OnClickListener 
         timeAdapter.addDatas(frament.presenter.initTimeDate());
 
         //根据判断进入时往adapter数据插入勾
+        try {
+            timeWhich = Integer.valueOf(((BranchActivity) frament.mContext).getmIntentSelect().getStringExtra("time"));
+        } catch (Exception e) {
+
+        }
         timeAdapter.setWhich(timeWhich);
 
         timeAdapter.setOnItemClickListener(new SelectAdapter.OnItemClickListener() {
@@ -296,16 +301,13 @@ public class AirListScreenDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * Rebuilds checkCompanyList from the rows that are currently laid out, skipping the row whose
+     * Updates checkCompanyList from the rows that are currently laid out, skipping the row whose
      * text is "不限". With istrue, it keeps visibly ticked rows plus the row at position, and the
-     * list is not cleared first. Without istrue, it clears the list and keeps ticked rows other
-     * than position.
+     * list is not cleared first. Without istrue, it removes the airline of the row at position
+     * and keeps the other entries.
      */
     private void setChecks(int position, boolean istrue) {
         try {
-            if (!istrue) {
-                checkCompanyList.clear();
-            }
             int rowIndex = 0;// 这个参数是要指定你要操作第几行
             for (int i = 0; i < mRecyclerView.getAdapter().getItemCount(); i++) {
                 RelativeLayout layout = (RelativeLayout) mRecyclerView.getLayoutManager().findViewByPosition(i);
@@ -334,13 +336,14 @@ public class AirListScreenDialog extends Dialog implements View.OnClickListener 
                         }
 
                     } else {
-                        // The row at position is being unticked but still shows its tick, so it is
-                        // excluded by index.
-                        if (!select_content_tv.getText().equals("不限") && select_selected_iv.getVisibility() == View.VISIBLE && rowIndex != position) {
-                            AirLineList getAirLineList = new AirLineList();
-                            getAirLineList.setAirlineName(select_content_tv.getText().toString());
-                            getAirLineList.setAirlineCode(select_cityname_tvgone.getText().toString());
-                            checkCompanyList.add(getAirLineList);
+                        // The row at position is being unticked, so every entry with its airline
+                        // name is removed.
+                        if (!select_content_tv.getText().equals("不限") && rowIndex == position) {
+                            for (int j = checkCompanyList.size() - 1; j >= 0; j--) {
+                                if (select_content_tv.getText().toString().equals(checkCompanyList.get(j).getAirlineName())) {
+                                    checkCompanyList.remove(j);
+                                }
+                            }
                         }
 
                     }
