@@ -2,6 +2,8 @@ package com.dorravo.feiba.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -57,8 +59,8 @@ public class CarCaoCaoPhoneDialog extends Dialog {
         tv_consulting_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The number is read at tap time, so the latest stored value is used. Only a
-                // missing or empty number is handled here.
+                // The number is read at tap time, so the latest stored value is used. A missing
+                // or empty number shows a notice; any other opens the dialer with it.
                 String  tel = SharedPreferencesUtils.getUserLogoData(window.getContext(),"tmcTel");
                 if (tel == null || tel.length()==0){
                     NotCancelDialog notCancelDialog = new NotCancelDialog(window.getContext(), "温馨提示", "代理人电话暂未设置", null, new NotCancelDialog.AlertDialogUser() {
@@ -73,6 +75,8 @@ public class CarCaoCaoPhoneDialog extends Dialog {
                     // The notice must be confirmed; an outside touch does not close it.
                     notCancelDialog.setCanceledOnTouchOutside(false);
                     notCancelDialog.show();
+                } else {
+                    window.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
                 }
             }
         });
@@ -93,6 +97,8 @@ public class CarCaoCaoPhoneDialog extends Dialog {
                     }, true, "确定");
                     notCancelDialog.setCanceledOnTouchOutside(false);
                     notCancelDialog.show();
+                } else {
+                    window.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
                 }
             }
         });
