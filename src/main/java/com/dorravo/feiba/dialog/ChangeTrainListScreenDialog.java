@@ -220,9 +220,27 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 			}
 		}
 		
+		// The pending type and time choices are reset to the committed views shown above.
+		mTextList.clear();
+		mTextList.addAll(needTextList);
+		mImageList.clear();
+		mImageList.addAll(needImageList);
+		isGaotie=needTextList.contains(tv_gaotie);
+		isDongche=needTextList.contains(tv_dongche);
+		isPutong=needTextList.contains(tv_putong);
+		isQita=needTextList.contains(tv_qita);
+		isOneSix=needTextList.contains(tv_select_one_six);
+		isSixTwelve=needTextList.contains(tv_select_six_twelve);
+		isTwelveEighteen=needTextList.contains(tv_select_twelve_eighteen);
+		isEighteenZero=needTextList.contains(tv_select_eighteen_zero);
+		trainType.clear();
+		trainType.addAll(needTrainType);
+		trainTime.clear();
+		trainTime.addAll(needTrainTime);
+		
 		// trainStation, seceltFromText and selectFromImage are read as parallel lists by index i.
 		// Any station that is not among the confirmed departure stations has its cell painted
-		// unselected.
+		// unselected and is dropped from the pending lists.
 		if(adapter.trainStation.size()!=0) {
 			
 			List<TextView> removeList=new ArrayList<TextView>();
@@ -253,12 +271,16 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 				removeList.get(i).setTextColor(context.getResources().getColor(R.color.train_list_black));
 				removeImageList.get(i).setImageResource(R.mipmap.select_no);
 			}
+			adapter.trainStation.retainAll(needTrainFromStation);
+			adapter.seceltFromText.removeAll(removeList);
+			adapter.selectFromImage.removeAll(removeImageList);
 		}
 		
 		if(needTrainFromStation.size()!=0&&adapter.seceltFromText.size()!=0) {
 			
-			for(int i=0;i<needTrainFromStation.size();i++) {
+			for(int i=0;i<adapter.trainStation.size();i++) {
 				
+				if(!needTrainFromStation.contains(adapter.trainStation.get(i))) continue;
 				adapter.seceltFromText.get(i).setTextColor(context.getResources().getColor(R.color.kw_hotel_address_blue));
 				adapter.selectFromImage.get(i).setImageResource(R.mipmap.select_yes);
 				adapter.notifyDataSetChanged();
@@ -297,6 +319,9 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 				removeList.get(i).setTextColor(context.getResources().getColor(R.color.train_list_black));
 				removeImageList.get(i).setImageResource(R.mipmap.select_no);
 			}
+			arriveAdapter.trainArriveStation.retainAll(needTrainArriveStation);
+			arriveAdapter.seceltArriveText.removeAll(removeList);
+			arriveAdapter.selectArriveImage.removeAll(removeImageList);
 		}
 
 		if(needTrainArriveStation.size()!=0&&arriveAdapter.seceltArriveText.size()!=0) {
@@ -418,9 +443,11 @@ public class ChangeTrainListScreenDialog extends Dialog implements View.OnClickL
 			
 			adapter.trainStation.clear();
 			adapter.seceltFromText.clear();
+			adapter.selectFromImage.clear();
 			
 			arriveAdapter.trainArriveStation.clear();
 			arriveAdapter.seceltArriveText.clear();
+			arriveAdapter.selectArriveImage.clear();
 			
 			break;
 			
