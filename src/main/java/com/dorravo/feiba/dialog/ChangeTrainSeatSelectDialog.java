@@ -125,7 +125,7 @@ public class ChangeTrainSeatSelectDialog extends Dialog {
                 fragment.presenter.sumPrice(fragment.passengersList);
 
                 ChangeTrainOrderWriteInfoAdapter.MyHolder holder = (ChangeTrainOrderWriteInfoAdapter.MyHolder) fragment.orderwrite_infor.findViewHolderForAdapterPosition(positiont);
-                infoAdapter.notifyDataSetChanged();
+                fragment.orderwrite_infor.getAdapter().notifyDataSetChanged();
 
                 dismiss();
             }
