@@ -101,9 +101,9 @@ public class CommonAlertDialog extends Dialog {
 
         Button btnCancel = (Button) findViewById(R.id.btn_cancel);
         Button btnOk = (Button) findViewById(R.id.btn_ok);
-        // A null label passed to setText clears any text the layout gave the button.
-        btnCancel.setText(leftcontext);
-        btnOk.setText(rightcontext);
+        // A null label keeps the text the layout gave the button.
+        if (leftcontext != null) btnCancel.setText(leftcontext);
+        if (rightcontext != null) btnOk.setText(rightcontext);
         TextView titleTextView = (TextView) findViewById(R.id.title);
 		setTitle(title);
 		View.OnClickListener clickListener = new View.OnClickListener() {
