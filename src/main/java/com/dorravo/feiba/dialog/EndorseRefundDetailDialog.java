@@ -180,6 +180,9 @@ public class EndorseRefundDetailDialog extends Dialog {
                         // content heights.
                         scroll_content.smoothScrollTo(0, scrollHeight);
 					}
+                } else {
+                	// A check made by the scroll listener arrives here, so its pending flag ends.
+                	isScrollFlag = false;
                 }
 			}
 		});
