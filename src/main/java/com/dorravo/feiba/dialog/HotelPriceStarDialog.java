@@ -362,6 +362,8 @@ public class HotelPriceStarDialog  extends Dialog {
                         // default.
                         fragment.starList.clear();
                         priceString="";
+                        mTvMinRule.setText("¥0");
+                        mTvMaxRule.setText("¥1000");
                         lowPrice="";
                         highPrice = "";
             }
