@@ -65,7 +65,9 @@ public class InsuranceDialog extends Dialog {
 
         RelativeLayout rl_confirm = (RelativeLayout) window.findViewById(R.id.rl_confirm);
         TextView ok = (TextView) findViewById(R.id.btn_ok);
-        ok.setText(buttonText);
+        if (buttonText != null) {
+            ok.setText(buttonText);
+        }
 
         TextView titleView = (TextView) findViewById(R.id.title);
 
