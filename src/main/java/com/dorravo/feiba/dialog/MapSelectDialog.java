@@ -3,6 +3,7 @@ package com.dorravo.feiba.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -14,8 +15,6 @@ import android.widget.LinearLayout;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.fragment.AMapDetailFragment;
 import com.hjq.toast.ToastUtils;
-
-import java.io.File;
 
 /**
  * 功能描述：地图选择
@@ -85,17 +84,17 @@ public class MapSelectDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * Converts the coordinates with bdToGaoDe first. Index 0 of the result goes into lat and index
-     * 1 into lon. Any exception, including a bad intent URI or no app to open it, is printed and
+     * Converts the coordinates with bdToGaoDe first. Index 1 of the result goes into lat and index
+     * 0 into lon. Any exception, including a bad intent URI or no app to open it, is printed and
      * otherwise ignored.
      */
     private void openGaoDeMap(double lon, double lat, String describle) {
         try {
-            double[] gd_lat_lon  = bdToGaoDe(lon, lat);
+            double[] gd_lat_lon  = bdToGaoDe(lat, lon);
             StringBuilder loc = new StringBuilder();
             loc.append("&poiname=");
             loc.append(describle);
-            Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=XX" + loc.toString() + "&lat=" + gd_lat_lon[0] + "&lon=" + gd_lat_lon[1] + "&dev=0" );
+            Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=XX" + loc.toString() + "&lat=" + gd_lat_lon[1] + "&lon=" + gd_lat_lon[0] + "&dev=0" );
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,11 +131,15 @@ public class MapSelectDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * A package counts as installed only when its directory under /data/data exists.
+     * A package counts as installed only when the package manager knows it.
      */
     private boolean isInstallPackage(String packageName) {
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
