@@ -131,9 +131,10 @@ public class OrderWriteResultDialog extends Dialog {
         if (showCancel) {
             view_line.setVisibility(View.VISIBLE);
             rl_refuse.setVisibility(View.VISIBLE);
+        } else {
+            rl_refuse.setVisibility(View.GONE);
+            view_line.setVisibility(View.GONE);
         }
-        rl_refuse.setVisibility(View.GONE);
-        view_line.setVisibility(View.GONE);
 
         // 提示信息
         if (msg != null) {
