@@ -198,10 +198,10 @@ public class SeatsDialog extends Dialog implements SeatsAdapter.setOnClickListen
                     radio_group_fly.setVisibility(View.GONE);
                     // Exactly one flag "1" picks that single mode with the tab bar hidden. If
                     // neither flag is "1", no adapter is attached.
-                    if(checkPolicOne.equals("1")&&!checkPolicDouble.equals("1")){//内购有权限
+                    if("1".equals(checkPolicOne)&&!"1".equals(checkPolicDouble)){//内购有权限
                         flyType="1";
                         showAdapter(markPost);
-                    }else if(!checkPolicOne.equals("1")&&checkPolicDouble.equals("1")){//推销有权限
+                    }else if(!"1".equals(checkPolicOne)&&"1".equals(checkPolicDouble)){//推销有权限
                         flyType="2";
                         showAdapter(markPostResultReturn);
                     }
