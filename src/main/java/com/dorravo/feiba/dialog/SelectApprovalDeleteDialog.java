@@ -114,10 +114,14 @@ public class SelectApprovalDeleteDialog extends Dialog {
 		this.getWindow();
 		Button cancel = (Button) findViewById(R.id.btn_cancel);
 		Button ok = (Button) findViewById(R.id.btn_ok);
-		// The labels may be null for constructors that do not set them. TextView shows null as
-		// empty text.
-		cancel.setText(leftcontext);
-		ok.setText(rightcontext);
+		// The labels may be null for constructors that do not set them. A null label keeps the
+		// layout's text.
+		if (leftcontext != null) {
+			cancel.setText(leftcontext);
+		}
+		if (rightcontext != null) {
+			ok.setText(rightcontext);
+		}
 		TextView titleView = (TextView) findViewById(R.id.title);
 		this.setTitle(this.title);
 
