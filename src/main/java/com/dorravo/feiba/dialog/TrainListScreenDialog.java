@@ -215,6 +215,24 @@ public class TrainListScreenDialog extends Dialog implements android.view.View.O
                 mImageList.get(i).setImageResource(R.mipmap.select_a0a4a8solid);
             }
         }
+        // Type and time taps left unconfirmed when the sheet closed (cancel, back or an outside
+        // tap) are dropped: the pending lists and flags restart from the applied ones.
+        trainType.clear();
+        trainType.addAll(needTrainType);
+        trainTime.clear();
+        trainTime.addAll(needTrainTime);
+        mTextList.clear();
+        mTextList.addAll(needTextList);
+        mImageList.clear();
+        mImageList.addAll(needImageList);
+        isGaotie = mImageList.contains(image_select_gaotie);
+        isDongche = mImageList.contains(image_select_dongche);
+        isPutong = mImageList.contains(image_select_putong);
+        isQita = mImageList.contains(image_select_qita);
+        isOneSix = mImageList.contains(image_select_one_six);
+        isSixTwelve = mImageList.contains(image_select_six_twelve);
+        isTwelveEighteen = mImageList.contains(image_select_twelve_eighteen);
+        isEighteenZero = mImageList.contains(image_select_eighteen_zero);
 
         if(needTextList.size()!=0){
             for(int i=0;i<needTextList.size();i++){
@@ -306,8 +324,8 @@ public class TrainListScreenDialog extends Dialog implements android.view.View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // Only closes the dialog. Pending taps are not copied into the need* lists, and
-            // onStart repaints the ticks from the applied lists on the next show.
+            // Only closes the dialog. Pending taps are not copied into the need* lists; onStart
+            // drops them and repaints the ticks from the applied lists on the next show.
             case R.id.tv_cancle:
                 this.dismiss();
                 break;
