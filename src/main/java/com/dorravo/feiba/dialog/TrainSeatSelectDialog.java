@@ -254,7 +254,9 @@ public class TrainSeatSelectDialog extends Dialog {
 
 			@Override
 			public void onFailure(String json) {
-
+				FeibaLog.e(json);
+				DialogProgress.getInstance().unRegistDialogProgress();
+				notifyAdapter();
 			}
 		};
 		return li;
