@@ -144,7 +144,7 @@ public class UserCarTimeDialog extends Dialog {
 		}else {
 			needHour=0;
 		}
-		minutes=minutes_wheel+"";
+		minutes=(minutes_wheel<10?"0":"")+minutes_wheel;
 		for (int i = minutes_wheel; i < 60; i++) {
 			if(i<10){
 				minutesList.add("0"+i);
@@ -169,6 +169,12 @@ public class UserCarTimeDialog extends Dialog {
 			mHour=mCalendar.get(Calendar.HOUR)+needHour;
 		}else{
 			mHour=mCalendar.get(Calendar.HOUR)+needHour+12;
+		}
+		// Past midnight the earliest time falls on the next day.
+		if(mHour>23){
+			mHour=0;
+			date=dateList.get(1);
+			wheelDate.setDefault(1);
 		}
 		time=mHour+"";
 		for (int i = mHour; i < 24; i++) {
@@ -231,7 +237,7 @@ public class UserCarTimeDialog extends Dialog {
 					}else{
 						needHour=0;
 					}
-					minutes=minutes_wheel+"";
+					minutes=(minutes_wheel<10?"0":"")+minutes_wheel;
 					for (int i = minutes_wheel; i < 60; i++) {
 						if(i<10){
 							minutesList.add("0"+i);
@@ -244,6 +250,11 @@ public class UserCarTimeDialog extends Dialog {
 						mHour=mCalendar.get(Calendar.HOUR)+needHour;
 					}else{
 						mHour=mCalendar.get(Calendar.HOUR)+needHour+12;
+					}
+					if(mHour>23){
+						mHour=0;
+						date=dateList.get(1);
+						wheelDate.setDefault(1);
 					}
 					time=mHour+"";
 					for (int i = mHour; i < 24; i++) {
@@ -306,7 +317,7 @@ public class UserCarTimeDialog extends Dialog {
 					}else{
 						needHour=0;
 					}
-					minutes=minutes_wheel+"";
+					minutes=(minutes_wheel<10?"0":"")+minutes_wheel;
 					for (int i = minutes_wheel; i < 60; i++) {
 						if(i<10){
 							minutesList.add("0"+i);
