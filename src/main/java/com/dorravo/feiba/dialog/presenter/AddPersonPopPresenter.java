@@ -106,8 +106,9 @@ public class AddPersonPopPresenter {
                             // The name is split at "/": part 0 goes to et_english_name and part 1
                             // to et_english_ming. An empty value leaves both fields as they were.
                             String engLishName = addPersoneResponse.getEnglishName();
-                            fragment.et_english_name.setText(engLishName.split("/")[0]);
-                            fragment.et_english_ming.setText(engLishName.split("/")[1]);
+                            String[] engLishParts = engLishName.split("/");
+                            fragment.et_english_name.setText(engLishParts[0]);
+                            fragment.et_english_ming.setText(engLishParts.length > 1 ? engLishParts[1] : "");
                         }
                         //出生年月转换
                         String birthDay = addPersoneResponse.getBirthday();
