@@ -204,7 +204,7 @@ public class AMapDetailFragment extends BaseFragment implements AMap.OnMarkerCli
 
     /**
      * The "City" extra loses its last character before comparison, e.g. "北京市" becomes "北京". A null
-     * or empty City throws here. Every matching location update starts a new route query.
+     * or empty City is ignored. Every matching location update starts a new route query.
      */
     @Override
     public void onMyLocationChange(Location location) {
@@ -212,6 +212,9 @@ public class AMapDetailFragment extends BaseFragment implements AMap.OnMarkerCli
             Bundle bundle = location.getExtras();
             if (bundle != null) {
                 String city = bundle.getString("City");
+                if (city == null || city.isEmpty()) {
+                    return;
+                }
                 city = city.substring(0, city.length() - 1);
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
@@ -234,11 +237,11 @@ public class AMapDetailFragment extends BaseFragment implements AMap.OnMarkerCli
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // This runs before errorCode is checked, so even a failed search removes the hotel marker.
-        aMap.clear();// 清理地图上的所有覆盖物
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
+                    // Overlays are cleared only once a path is available to draw.
+                    aMap.clear();// 清理地图上的所有覆盖物
                     mDriveRouteResult = result;
                     // Only the first returned path is drawn.
                     final DrivePath drivePath = mDriveRouteResult.getPaths()
