@@ -28,8 +28,8 @@ public class AboutMeFrament extends BaseFragment implements View.OnClickListener
     public TextView tv_version;
 
     /**
-     * The presenter is only set here. A fragment built any other way has a null presenter, and the
-     * update click throws.
+     * The presenter is set here. A fragment built any other way, such as by the system on
+     * recreation, gets its presenter in initView.
      */
     public static AboutMeFrament newInstance() {
         AboutMeFrament aboutMeFrament = new AboutMeFrament();
@@ -46,6 +46,9 @@ public class AboutMeFrament extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initView(View view) {
+        if (presenter == null) {
+            presenter = new AboutMePresenter(this);
+        }
         tv_version = (TextView)view.findViewById(R.id.tv_version);
         // The version name gets a "V" prefix, e.g. "1.2.0" becomes "V1.2.0".
         tv_version.setText("V"+AppVersionUtil.getVersionName(mContext));
