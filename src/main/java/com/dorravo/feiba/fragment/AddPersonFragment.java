@@ -520,6 +520,8 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                             if (presenter.isSuccessOfficer(name.getText().toString().replaceAll(" ", ""), number.getText().toString(), phone.getText().toString(), idcardType, tv_officer_date_of_birth.getText().toString(), mContext)) {
                                 PassengerBeanPostString mPost = new PassengerBeanPostString(name.getText().toString().replaceAll(" ", ""), idcardType, number.getText().toString(), phone.getText().toString(), "");
                                 mPost.setBirthday(tv_officer_date_of_birth.getText().toString());//出生日期
+                                if (!TextUtils.isEmpty(sexTwo))
+                                    mPost.setSex(sexTwo);
                                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                 presenter.addPassengerListener(mPost, gson.toJson(mPost), "1");
 
@@ -528,6 +530,8 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                             if (presenter.isSuccessOfficer(name.getText().toString().replaceAll(" ", ""), number.getText().toString(), phone.getText().toString(), idcardType, tv_officer_date_of_birth.getText().toString(), mContext)) {
                                 PassengerBeanPostString mPost = new PassengerBeanPostString(name.getText().toString().replaceAll(" ", ""), idcardType, number.getText().toString(), phone.getText().toString(), "");
                                 mPost.setBirthday(tv_officer_date_of_birth.getText().toString());//出生日期
+                                if (!TextUtils.isEmpty(sexTwo))
+                                    mPost.setSex(sexTwo);
                                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                 presenter.addPassengerListener(mPost, gson.toJson(mPost), "1");
 
@@ -567,6 +571,8 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                             if (presenter.isSuccessOfficer(name.getText().toString().replaceAll(" ", ""), number.getText().toString(), phone.getText().toString(), idcardType, tv_officer_date_of_birth.getText().toString(), mContext)) {
                                 PassengerBeanPostString mPost = new PassengerBeanPostString(name.getText().toString().replaceAll(" ", ""), idcardType, number.getText().toString(), phone.getText().toString(), "");
                                 mPost.setBirthday(tv_officer_date_of_birth.getText().toString());//出生日期
+                                if (!TextUtils.isEmpty(sexTwo))
+                                    mPost.setSex(sexTwo);
                                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                 presenter.updatesPassengerListener(mPost, gson.toJson(mPost), id, "0");
 
@@ -575,6 +581,8 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                             if (presenter.isSuccessOfficer(name.getText().toString().replaceAll(" ", ""), number.getText().toString(), phone.getText().toString(), idcardType, tv_officer_date_of_birth.getText().toString(), mContext)) {
                                 PassengerBeanPostString mPost = new PassengerBeanPostString(name.getText().toString().replaceAll(" ", ""), idcardType, number.getText().toString(), phone.getText().toString(), "");
                                 mPost.setBirthday(tv_officer_date_of_birth.getText().toString());//出生日期
+                                if (!TextUtils.isEmpty(sexTwo))
+                                    mPost.setSex(sexTwo);
                                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                 presenter.updatesPassengerListener(mPost, gson.toJson(mPost), id, "0");
 
@@ -612,6 +620,8 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                             if (presenter.isSuccessOfficer(name.getText().toString().replaceAll(" ", ""), number.getText().toString(), phone.getText().toString(), idcardType, tv_officer_date_of_birth.getText().toString(), mContext)) {
                                 PassengerBeanPostString mPost = new PassengerBeanPostString(name.getText().toString().replaceAll(" ", ""), idcardType, number.getText().toString(), phone.getText().toString(), "");
                                 mPost.setBirthday(tv_officer_date_of_birth.getText().toString());//出生日期
+                                if (!TextUtils.isEmpty(sexTwo))
+                                    mPost.setSex(sexTwo);
                                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                 presenter.addPassengerListener(mPost, gson.toJson(mPost), "0");
 
@@ -620,6 +630,8 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                             if (presenter.isSuccessOfficer(name.getText().toString().replaceAll(" ", ""), number.getText().toString(), phone.getText().toString(), idcardType, tv_officer_date_of_birth.getText().toString(), mContext)) {
                                 PassengerBeanPostString mPost = new PassengerBeanPostString(name.getText().toString().replaceAll(" ", ""), idcardType, number.getText().toString(), phone.getText().toString(), "");
                                 mPost.setBirthday(tv_officer_date_of_birth.getText().toString());//出生日期
+                                if (!TextUtils.isEmpty(sexTwo))
+                                    mPost.setSex(sexTwo);
                                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                 presenter.addPassengerListener(mPost, gson.toJson(mPost), "0");
 
@@ -680,6 +692,10 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                                 PassengerBeanPostString mPost = new PassengerBeanPostString(name.getText().toString().replaceAll(" ", ""), idcardType, number.getText().toString(), phone.getText().toString(), "");
                                 mPost.setBirthday(tv_officer_date_of_birth.getText().toString());//出生日期
                                 response.setBirthday(tv_officer_date_of_birth.getText().toString());
+                                if (!TextUtils.isEmpty(sexTwo)) {
+                                    mPost.setSex(sexTwo);
+                                    response.setSex(sexTwo);
+                                }
                                 if (isEmployer(isEmployer)) {
                                     presenter.getCorpUserIdCard(GsonTools.createGsonString(response), response, mPost);
 
@@ -696,6 +712,10 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                                 PassengerBeanPostString mPost = new PassengerBeanPostString(name.getText().toString().replaceAll(" ", ""), idcardType, number.getText().toString(), phone.getText().toString(), "");
                                 mPost.setBirthday(tv_officer_date_of_birth.getText().toString());//出生日期
                                 response.setBirthday(tv_officer_date_of_birth.getText().toString());
+                                if (!TextUtils.isEmpty(sexTwo)) {
+                                    mPost.setSex(sexTwo);
+                                    response.setSex(sexTwo);
+                                }
                                 if (isEmployer(isEmployer)) {
                                     presenter.getCorpUserIdCard(GsonTools.createGsonString(response), response, mPost);
 
