@@ -302,13 +302,16 @@ public class AppalyUpFrament extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Reapplies the title and labels whenever the fragment is shown again. A stored non-empty date
+     * Reapplies the title and labels whenever the fragment is shown again, keeping the chosen
+     * reason. A stored non-empty date
      * replaces the one shown.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
+            CharSequence reason = tv_refund_reason.getText();
             initTitleManager();
+            tv_refund_reason.setText(reason);
             date = SharedPreferencesUtils.getOrderData(mContext,"datastart");
             if (!TextUtils.isEmpty(date)) {
                 dateTv.setText(date);
