@@ -55,8 +55,8 @@ public class ApprovalPagerListFragment
     }
 
     /**
-     * The presenter is attached only here, and initView calls it straight away. Instances must
-     * therefore come from this method, not the bare constructor.
+     * The presenter is attached here; initView creates one if the fragment was recreated through
+     * the bare constructor.
      */
     public static ApprovalPagerListFragment newInstance(int which) {
 
@@ -114,6 +114,9 @@ public class ApprovalPagerListFragment
         list_approval = (RecyclerView) view.findViewById(R.id.list_pay);
         list_pass = (RecyclerView) view.findViewById(R.id.list_cancel);
         list_not_pass = (RecyclerView) view.findViewById(R.id.list_complete);
+        if (presenter == null) {
+            presenter = new ApprovalPagerListPresenter(this);
+        }
         presenter.initRecyclerView(list_approval);
         presenter.initRecyclerView(list_all);
         presenter.initRecyclerView(list_pass);
