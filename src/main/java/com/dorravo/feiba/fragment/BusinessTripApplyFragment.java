@@ -89,6 +89,7 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
 
     @Override
     protected void stepView() {
+        if (presenter == null) setPresenter(new BusinessTripApplyPresenter(this));
         // Listeners are bound to views that initView has already found, so initView must run
         // first.
         initOnclick();
