@@ -103,10 +103,13 @@ public class CarOrderDetailFragment extends BaseFragment implements View.OnClick
         netErrorManager.setRefreshLays(new NetErrorManager.OnTitleManagerButtonClickListener() {
             @Override
             public void onTitleManagerButonClick() {
-                // The network-error retry always calls getOrderDetails, even for orders first
-                // loaded through orderDetail.
+                // The network-error retry calls the same endpoint that first loaded the order.
                 initLayListEndsLoading(1,true,true,false );
-                presenter.getOrderDetails(orderId);
+                if (carOrderDidiData!=null && carOrderDidiData.getChannelName().equals("曹操专车")){
+                    presenter.orderDetail(orderId);
+                }else {
+                    presenter.getOrderDetails(orderId);
+                }
             }
         });
     }
