@@ -30,6 +30,9 @@ public class CarOrderListFragment extends BaseFragment {
 
     @Override
     protected void stepView() {
+        if (presenter == null) {
+            setPresenter(new CarOrderListPresenter(this));
+        }
         ifLoadNullLay(false);
         adapter=new CarOrderListAdapter(presenter);
         presenter.initRecyclerView(recycler_car_list);
