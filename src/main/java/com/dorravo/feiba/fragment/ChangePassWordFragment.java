@@ -33,8 +33,7 @@ public class ChangePassWordFragment extends BaseFragment implements View.OnClick
 
     public static ChangePassWordFragment newInstance() {
         ChangePassWordFragment fragment = new ChangePassWordFragment();
-        // The presenter is bound here, so a fragment not built through newInstance has no
-        // presenter and fails on back or on the confirm tap.
+        // The presenter is bound here; a fragment recreated by the system binds it in initView.
         fragment.setPresenter(fragment);
         return fragment;
     }
@@ -52,6 +51,8 @@ public class ChangePassWordFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initView(View view) {
+        if (presenter == null)
+            setPresenter(this);
         oldPassWord = (EditText) view.findViewById(R.id.change_password_old);
         newPassWord = (EditText) view.findViewById(R.id.change_password_new);
         comfirmPassWord = (EditText) view.findViewById(R.id.change_password_confirm);
