@@ -309,8 +309,9 @@ public class ChangeTrainListFragment extends BaseFragment implements
             // The list is hidden and the loading state is shown before the new request goes out.
             listview_train.setVisibility(View.GONE);
             initLayListEndsLoading(1, false, true, false);
-            requestBean.setTrainDate(SharedPreferencesUtils.getOrderData(
-                    mContext, "trainDate"));
+            trainDate = SharedPreferencesUtils.getOrderData(
+                    mContext, "trainDate");
+            requestBean.setTrainDate(trainDate);
             getResult(requestBean);
             isEnabled();
         }
