@@ -162,7 +162,9 @@ public class CityListFrament extends BaseFragment implements View.OnClickListene
         View v = mContext.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            if (v != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
             managerincl.edit_input.setFocusable(false);
         }
         emptyView.setVisibility(View.GONE);
