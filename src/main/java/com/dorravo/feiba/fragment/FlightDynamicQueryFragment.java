@@ -80,7 +80,7 @@ public class FlightDynamicQueryFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new OrderHotelListPagerAdapter(getFragmentManager(),
+        adapter = new OrderHotelListPagerAdapter(getChildFragmentManager(),
                fragmentList);
           pager.setAdapter(adapter);
     }
