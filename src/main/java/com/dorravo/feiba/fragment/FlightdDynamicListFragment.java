@@ -81,6 +81,9 @@ public class FlightdDynamicListFragment extends BaseFragment implements View.OnC
     protected void stepView() {
         //初始化数据
         ifLoadNullLay(false);
+        if (presenter == null) {
+            presenter = new FlightdDynamicListPresenter(this);
+        }
         adapter = new FlightdDynamicListAdapter(presenter);//适配器
         presenter.initRecyclerView(rececler_flight);
         // Must run after the views are bound, since it touches rl_list_before and image_before.
