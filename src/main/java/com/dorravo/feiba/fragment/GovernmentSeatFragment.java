@@ -170,9 +170,12 @@ public class GovernmentSeatFragment extends BaseFragment implements View.OnClick
                         }
                     }else{//放弃
                         DialogProgress.getInstance().registDialogProgress(mContext);
-                        // The give-up retry sends the first order number instead of the order ids
-                        // used by the button.
-                        presenter.prepareOrderCancel(serialDetails.getOrderNumber().get(0));
+                        // The give-up retry sends the same order ids as the button.
+                        if(!TextUtils.isEmpty(orderIdBack)) {
+                            presenter.prepareOrderCancel(orderIdGo + "," + orderIdBack);
+                        }else{
+                            presenter.prepareOrderCancel(orderIdGo);
+                        }
                     }
                 }
             }
