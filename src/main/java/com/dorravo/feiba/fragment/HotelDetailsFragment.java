@@ -198,22 +198,14 @@ public class HotelDetailsFragment extends BaseFragment implements View.OnClickLi
         tv_hotel_details_back_date.setOnClickListener(this);
         tv_amap.setOnClickListener(this);
         noContentManager.nocontent_updates.setVisibility(View.VISIBLE);
-        // Retry from the empty-content view rebuilds the dates the same way the first load did. An
-        // order is reset to today and tomorrow, otherwise the stored dates are used.
+        // Retry from the empty-content view rebuilds the request dates from the stored dates, which
+        // match the dates shown on screen.
         noContentManager.nocontent_tops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 initLayListEndsLoading(1,false,true,false);
-                if (hotelOrderDetailsResponse!=null){
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    Calendar lastDate = Calendar.getInstance();
-                    lastDate.add(Calendar.DATE,1);
-                    detailsRequest.setArrivalDate(TimeUtil.getNowDate());
-                    detailsRequest.setDepartureDate( sdf.format(lastDate.getTime()));
-                }else{
-                    detailsRequest.setArrivalDate(SharedPreferencesUtils.getOrderData(mContext, "hoteldatastart"));
-                    detailsRequest.setDepartureDate(SharedPreferencesUtils.getOrderData(mContext, "hoteldataend"));
-                }
+                detailsRequest.setArrivalDate(SharedPreferencesUtils.getOrderData(mContext, "hoteldatastart"));
+                detailsRequest.setDepartureDate(SharedPreferencesUtils.getOrderData(mContext, "hoteldataend"));
                 setHotelDetailsRequest(detailsRequest);
             }
         });
