@@ -101,7 +101,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * The presenter is attached at creation so stepView can call it. Creating the fragment any
-     * other way leaves presenter null.
+     * other way leaves presenter null until stepView creates one.
      */
     public static HotelFragment newInstance() {
         HotelFragment fragment = new HotelFragment();
@@ -139,9 +139,10 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
         SharedPreferencesUtils.clear(mContext, "district");
         SharedPreferencesUtils.clear(mContext, "kwShow");
 
-        if (presenter != null) {
-            presenter.initDataWay();
+        if (presenter == null) {
+            presenter = new HotelPresenter(this);
         }
+        presenter.initDataWay();
 
         //定位启动
         startLocation();
