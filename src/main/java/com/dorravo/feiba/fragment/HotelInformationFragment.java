@@ -56,6 +56,9 @@ public class HotelInformationFragment extends BaseFragment {
     @Override
     protected void stepView() {
         HotelDetailsBean bean = ((BranchActivity) mContext).getHotelDetailsBean();
+        if (presenter == null) {
+            presenter = new HotelInformationPresenter(this);
+        }
         if (bean != null) {
             presenter.initView(bean);
         }
