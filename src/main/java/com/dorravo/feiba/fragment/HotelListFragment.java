@@ -128,6 +128,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     public TextureMapView mMapView = null;
     private List<MarkerOptions> markerOptionsList = new ArrayList<>();
     private List<Marker> markerList = new ArrayList<>();
+    private List<HotelData> markerHotelList = new ArrayList<>();
 
     /**
      * The presenter is set here because stepView and the adapters use it.
@@ -675,6 +676,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             if (getArraylist != null) {
                 if (getArraylist.size() > 0) {
                     markerOptionsList.clear();
+                    markerHotelList.clear();
                     // aMap.clear also removes the destination marker, which is why it is added
                     // again below.
                     aMap.clear();
@@ -718,6 +720,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                             markerOption.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                             markerOption.setFlat(false);
                             markerOptionsList.add(markerOption);
+                            markerHotelList.add(hotelData);
                         }
                     }
                     if (longLatlng != null) {
@@ -764,9 +767,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     public boolean onMarkerClick(Marker marker) {
         curShowWindowMarker = marker;
         boolean contain = false;
-        // Positions in markerList are used directly as positions in getArraylist. The lookup
-        // therefore relies on every hotel having produced a marker, in list order, with the
-        // destination marker added last.
+        // Positions in markerList are used as positions in markerHotelList, which holds the
+        // hotels that produced a marker, in marker order, with the destination marker added last.
         for (int i = 0; i < markerList.size(); i++) {
             if (marker.equals(markerList.get(i)) && aMap != null) {
                 contain = true;
@@ -777,9 +779,9 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                         // The destination marker carries the title "目的地". Instead of a hotel row
                         // it gets a placeholder HotelData holding the reverse-geocoded address.
                         if (!markerList.get(i).getTitle().equals("目的地")) {
-                            marker.setObject(getArraylist.get(i));
+                            marker.setObject(markerHotelList.get(i));
                             List<HotelData> hotelDataList = new ArrayList<>();
-                            hotelDataList.add(getArraylist.get(i));
+                            hotelDataList.add(markerHotelList.get(i));
                             detailAdapter.setDatas(hotelDataList);
                             lv_hotel_detail.setAdapter(detailAdapter);
                             hotel_detail.setVisibility(View.VISIBLE);
@@ -1060,28 +1062,6 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
             });
-            // starRateCode is restored into the boxes once and then cleared; later openings
-            // restore from checkBoxList instead. Checking the boxes here fires their listeners,
-            // which rebuild starList and mCheckBoxList.
-            if (!TextUtils.isEmpty(starRateCode)) {
-                cb_unlimited.setChecked(false);
-                // "0,1,2,A" is the hostel group's whole code. The single digits stand for the
-                // other three boxes.
-                if (starRateCode.contains("0,1,2,A")) {
-                    cb_hostel.setChecked(true);
-                }
-                if (starRateCode.contains("3")) {
-                    cb_comfortable.setChecked(true);
-                }
-                if (starRateCode.contains("4")) {
-                    cb_high.setChecked(true);
-                }
-                if (starRateCode.contains("5")) {
-                    cb_luxury.setChecked(true);
-                }
-                starRateCode = "";
-            }
-
             cb_unlimited.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1203,6 +1183,27 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 }
 
             });
+            // starRateCode is restored into the boxes once and then cleared; later openings
+            // restore from checkBoxList instead. Checking the boxes here fires their listeners,
+            // which rebuild starList and mCheckBoxList.
+            if (!TextUtils.isEmpty(starRateCode)) {
+                cb_unlimited.setChecked(false);
+                // "0,1,2,A" is the hostel group's whole code. The single digits stand for the
+                // other three boxes.
+                if (starRateCode.contains("0,1,2,A")) {
+                    cb_hostel.setChecked(true);
+                }
+                if (starRateCode.contains("3")) {
+                    cb_comfortable.setChecked(true);
+                }
+                if (starRateCode.contains("4")) {
+                    cb_high.setChecked(true);
+                }
+                if (starRateCode.contains("5")) {
+                    cb_luxury.setChecked(true);
+                }
+                starRateCode = "";
+            }
             btn_popup_enter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
