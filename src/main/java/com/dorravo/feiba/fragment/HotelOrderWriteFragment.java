@@ -274,9 +274,10 @@ public class HotelOrderWriteFragment extends BaseFragment implements View.OnClic
                 tv_hotel_order_facilities.setText(detailsRoomsBean.getRoomDepict());
             }
             // Show remaining rooms only when few are left
-            int currentAlloment = Integer.parseInt(hotelDetailsRoomsRatePlansBean.getCurrentAlloment());
-            // 1 to 5 rooms left shows the count, and 0 clears the text. Larger or negative values
-            // leave the layout's text as it is. A non-numeric allotment throws and ends setup.
+            int currentAlloment = TextUtils.isEmpty(hotelDetailsRoomsRatePlansBean.getCurrentAlloment()) ? -1 : Integer.parseInt(hotelDetailsRoomsRatePlansBean.getCurrentAlloment());
+            // 1 to 5 rooms left shows the count, and 0 clears the text. Larger or negative values,
+            // and an empty allotment, leave the layout's text as it is. Any other non-numeric
+            // allotment throws and ends setup.
             if (currentAlloment > 0 && currentAlloment <= 5) {
                 tv_hotel_order_room_num_content.setText("\u4ec5\u5269" + currentAlloment + "\u95f4");
             } else if (currentAlloment == 0) {
@@ -570,7 +571,7 @@ public class HotelOrderWriteFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.orderwrite_costcenterlay:
                 if (presenter.isClickable()) {
-                    if (getCostCenterList != null && getCostCenterList.size() > 0) {
+                    if (!TextUtils.isEmpty(costCenterId) && getCostCenterList != null && getCostCenterList.size() > 0) {
                         // costCenterId must hold a number here, because it is parsed to preselect
                         // the current entry.
                         SeatsDialog dialog = new SeatsDialog(mContext, new SeatsDialog.AlertDialogCostCenterResult() {
