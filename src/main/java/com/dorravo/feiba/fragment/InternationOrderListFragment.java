@@ -87,6 +87,9 @@ public class InternationOrderListFragment extends BaseFragment{
     @Override
     protected void stepView() {
 
+        if (presenter == null) {
+            presenter = new InternationOrderListPresenter(this);
+        }
         presenter.initRecyclerView(inter_fly_order_list);
         adapter = new InternationOrderListAdapter(presenter);
         // The third argument is true only for pull-to-refresh.
