@@ -503,6 +503,7 @@ public class KwHotelAddFragment extends BaseFragment implements View.OnClickList
                 // Empties the shown history and the saved key, then shows the empty state with the
                 // clear button hidden.
                 stringList.clear();
+                historyList.clear();
                 SharedPreferencesUtils.removeStrList(mContext, "historyList");
                 SearchHistoryAdapter adapter = new SearchHistoryAdapter(mContext);
                 adapter.setData(stringList);
@@ -562,6 +563,8 @@ public class KwHotelAddFragment extends BaseFragment implements View.OnClickList
             lv_search_result.setVisibility(View.GONE);
             presenter.keywordHint(managerincl.edit_input.getText().toString(), cityCode);
         } else {
+            ll_tab_search.setVisibility(View.VISIBLE);
+            ll_line.setVisibility(View.VISIBLE);
             recycler_tip.setVisibility(View.GONE);
             lv_search_result.setVisibility(View.VISIBLE);
         }
