@@ -81,7 +81,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
         // onHiddenChanged fires on hide/show transactions, so the counts refresh each time the
         // fragment is shown again without its view being rebuilt.
         super.onHiddenChanged(hidden);
-        if (!hidden) {
+        if (!hidden && presenter != null) {
             presenter.getMessageNum();
         }
     }
