@@ -207,7 +207,7 @@ public class NewReimburseFragment extends BaseFragment implements View.OnClickLi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String days = edit_subsidy_days.getText().toString();
                 String subsidy = edit_subsidy_amount.getText().toString();
-                if (!TextUtils.isEmpty(days) && !TextUtils.isEmpty(subsidy)) {
+                if (isNumber(days) && isNumber(subsidy)) {
                     // Total = reimbursable_amount - hasPaid + days × subsidy - advance. For
                     // example, 500 - 100 + 3 × 50 - 200 gives 350.00. The advance comes from
                     // tv_advance_amount's text with its first character ("¥") dropped, so that
@@ -240,7 +240,7 @@ public class NewReimburseFragment extends BaseFragment implements View.OnClickLi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String days = edit_subsidy_days.getText().toString();
                 String subsidy = edit_subsidy_amount.getText().toString();
-                if (!TextUtils.isEmpty(days) && !TextUtils.isEmpty(subsidy)) {
+                if (isNumber(days) && isNumber(subsidy)) {
                     // Same formula as the subsidy-amount watcher, so that either field refreshes
                     // the total with the other's current value.
                     tv_company_subsidies.setText("¥" + new BigDecimal(days).multiply(new BigDecimal(subsidy)).setScale(2, BigDecimal.ROUND_HALF_UP));
@@ -268,7 +268,7 @@ public class NewReimburseFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String advance = edit_advance_amount.getText().toString();
-                if (!TextUtils.isEmpty(advance)) {
+                if (isNumber(advance)) {
                     tv_advance_amount.setText("¥" + new BigDecimal(advance).setScale(2, BigDecimal.ROUND_HALF_UP));
                     // This watcher takes the subsidy from the label text, which was already
                     // rounded to 2 places. The two subsidy watchers use the unrounded days ×
@@ -439,6 +439,7 @@ public class NewReimburseFragment extends BaseFragment implements View.OnClickLi
             // Cleared first so that repeated taps do not gather the same files twice; the list is
             // rebuilt from every detail's attachments.
             listFile.clear();
+            orderFile.clear();
             List<String> photos = new ArrayList<>();
             for (int i = 0; i < responseList.size(); i++) {
                 if (responseList.get(i).getFileList() != null) {
@@ -484,7 +485,7 @@ public class NewReimburseFragment extends BaseFragment implements View.OnClickLi
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.show("图片压缩失败，请重试");
                             }
                         }).launch();    //启动压缩
 
@@ -520,6 +521,15 @@ public class NewReimburseFragment extends BaseFragment implements View.OnClickLi
         // cleared.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            new BigDecimal(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }
