@@ -73,7 +73,7 @@ public class OrderHotelListFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new OrderHotelListPagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new OrderHotelListPagerAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 
