@@ -83,6 +83,9 @@ public class OrderListHomePagerFragment extends BaseFragment {
      */
     @Override
     protected void stepView() {
+        if (presenter == null) {
+            presenter = new OrderListHomePresenter(this);
+        }
         allAdapter =new OrderListHomeAdapter(presenter);
         processingAdapter =new OrderListHomeAdapter(presenter);
         completedAdapter =new OrderListHomeAdapter(presenter);
