@@ -65,8 +65,8 @@ public class OrderListPagerFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("position", which);
         fragment.setArguments(bundle);
-        // The presenter is attached here rather than through arguments. initView calls it, so it
-        // must be set before the view is built.
+        // The presenter is attached here rather than through arguments. initView creates one if
+        // it is missing, as after the system recreates the fragment.
         fragment.setPresenter(new OrderPagerListPresenter(fragment));
         return fragment;
     }
@@ -127,6 +127,10 @@ public class OrderListPagerFragment extends BaseFragment {
         list_pay = (RecyclerView) view.findViewById(R.id.list_pay);
         list_cancel = (RecyclerView) view.findViewById(R.id.list_cancel);
         list_complete = (RecyclerView) view.findViewById(R.id.list_complete);
+
+        if (presenter == null) {
+            presenter = new OrderPagerListPresenter(this);
+        }
 
         // Only list_all gets the paging scroll listener below; the other three lists have none.
         presenter.initRecyclerView(list_all);
