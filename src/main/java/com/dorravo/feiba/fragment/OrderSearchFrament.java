@@ -103,9 +103,10 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
 
         // Presenter fills in the default route and dates before the shown city names are read just
         // below.
-        if (presenter != null) {
-            presenter.initDataWay();
+        if (presenter == null) {
+            presenter = new OrderSearchPresenter(this);
         }
+        presenter.initDataWay();
         cityOne = ordersearch_cityone.getText().toString();
         cityDouble = ordersearch_citydouble.getText().toString();
         // Reset to business travel on every setup, so it matches the first radio button checked
