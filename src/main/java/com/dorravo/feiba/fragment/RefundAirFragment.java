@@ -441,6 +441,7 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
                             DialogProgress.getInstance().registDialogProgress(mContext);
                             //判断照片集合是否为空
                             if (selectedPhotos.size() > 0) {
+                                listFile.clear();
                                 Luban.with(mContext)
                                         .load(selectedPhotos)  //传入要压缩的图片列表
                                         .ignoreBy(100)  //忽略不压缩图片的大小
@@ -470,6 +471,8 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
                                             @Override
                                             public void onError(Throwable e) {
                                                 // 当压缩过程出现问题时调用
+                                                DialogProgress.getInstance().unRegistDialogProgress();
+                                                ToastUtils.show("图片压缩失败，请重试");
                                             }
                                         }).launch();//启动压缩
                             } else {
