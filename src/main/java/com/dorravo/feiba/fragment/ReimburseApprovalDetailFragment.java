@@ -303,9 +303,9 @@ public class ReimburseApprovalDetailFragment extends BaseFragment implements Vie
 
         UMImage thumb = new UMImage(mContext, R.mipmap.ic_launcher);
         final UMWeb web = new UMWeb("http://corp.travel.example/page/claim/approvalPrint?id=" + approvalId);
-        web.setTitle(reimbursableResponse.getUserName() + "的报销申请单");//标题
+        web.setTitle((reimbursableResponse != null ? reimbursableResponse.getUserName() : "") + "的报销申请单");//标题
         web.setThumb(thumb);  //缩略图
-        web.setDescription("报销事由:" + reimbursableResponse.getReimbursableReason());//描述
+        web.setDescription("报销事由:" + (reimbursableResponse != null ? reimbursableResponse.getReimbursableReason() : ""));//描述
         new ShareAction(mContext)
                 .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN)
                 .addButton("复制", "复制", "cope", "cope")
