@@ -65,10 +65,14 @@ public class ReimburseDetailFragment extends BaseFragment {
     @Override
     protected void stepView() {
         List<AddReimburseOrderListResponse> list = ((BranchActivity) mContext).getCorpReimbursableDetailModelList();
+        corpReimbursableDetailModelList.clear();
         if (list != null) {
             corpReimbursableDetailModelList.addAll(list);
         }
         List<List<AddReimburseOrderListResponse>> byType = Arrays.asList(flyList, trainList, carList, trafficList, hotelList, footList, otherList);
+        for (List<AddReimburseOrderListResponse> typed : byType) {
+            typed.clear();
+        }
         for (AddReimburseOrderListResponse detail : corpReimbursableDetailModelList) {
             String type = detail.getDetailType();
             if (type != null && type.length() == 1 && type.charAt(0) >= '1' && type.charAt(0) <= '7') {
