@@ -54,6 +54,9 @@ public class ReimburseSelectTravelFragment extends BaseFragment {
 
     @Override
     protected void stepView() {
+        if (presenter == null) {
+            presenter = new ReimburseSelectTravelPresenter(this);
+        }
         travelAdapter = new ReimburseSelectTravelAdapter(mContext, this);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
