@@ -97,6 +97,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
 		// Each time the fragment is shown again, the content is hidden and page 1 is reloaded as a
 		// refresh.
 		if (!hidden){
+			page = 1;
 			schedule_layscontent.setVisibility(View.GONE);
 			//每次进入刷新信息
 			initLayListEndsLoading(1,false,true,false);
@@ -239,6 +240,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
 			@Override
 			public void onTitleManagerButonClick() {
 				// Network-error retry also reloads page 1 as a refresh.
+				page = 1;
 				initLayListEndsLoading(1, false, true, false);
 				isRefresh = true;
 				presenter.getMyTrip(1,20,tripType,isRefresh);
