@@ -64,7 +64,7 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * The only place the presenter is attached, so the fragment must be created through here.
+     * Attaches the presenter; stepView attaches one itself when the fragment was recreated without it.
      */
     public static TrafficToolsFragment newInstance() {
         TrafficToolsFragment fragment = new TrafficToolsFragment();
@@ -80,10 +80,11 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void stepView() {
         initOnclick();
-        //初始化数据
-        if (presenter != null) {
-            presenter.initDataWay();
+        if (presenter == null) {
+            presenter = new TrafficToolsPresenter(this);
         }
+        //初始化数据
+        presenter.initDataWay();
         // Read after initDataWay, so these copies match whatever the presenter wrote into the text
         // views.
         cityOne = ordersearch_cityone.getText().toString();
