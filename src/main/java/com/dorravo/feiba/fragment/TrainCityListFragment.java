@@ -48,7 +48,7 @@ public class TrainCityListFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Android re-creates fragments through the no-argument constructor, which leaves presenter
-     * null. Only this factory sets it.
+     * null. initView then creates a default one.
      */
     public static TrainCityListFragment newInstance() {
         TrainCityListFragment fragment = new TrainCityListFragment();
@@ -80,6 +80,9 @@ public class TrainCityListFragment extends BaseFragment implements View.OnClickL
     protected void initView(View view) {
         mListView = (ListView) view.findViewById(R.id.listview_all_city);
         mResultAdapter = new ResultTrainListAdapter(mContext, null);
+        if (presenter == null) {
+            presenter = new TrainCityListPresenter(this);
+        }
         presenter.initViewCity(view);
         emptyView = (ViewGroup) view.findViewById(R.id.empty_view);
         mResultListView = (ListView) view.findViewById(R.id.listview_search_result);
