@@ -91,11 +91,12 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener,
         rl_back.setOnClickListener(this);
         rl_the_ticket_order_train.setOnClickListener(this);
 
+        if(presenter == null){
+            setPresenter(new TrainPresenter(this));
+        }
         // cityOne and cityDouble are read after initDataWay, so they pick up whatever text it
         // leaves in the views.
-        if(presenter != null){
-            presenter.initDataWay();
-        }
+        presenter.initDataWay();
         cityOne = tv_go_city.getText().toString();
         cityDouble = tv_arrive_city.getText().toString();
         // The default has to be stored here, because the radio group's listener is not yet
