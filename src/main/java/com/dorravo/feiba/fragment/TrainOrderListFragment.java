@@ -115,7 +115,7 @@ public class TrainOrderListFragment extends BaseFragment {
      * 初始化adapter
      */
     private void initAdapter() {
-        adapter = new OrderListPagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new OrderListPagerAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 
