@@ -297,8 +297,12 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
             orderwrite_resultchose_lays = (RelativeLayout) view.findViewById(R.id.orderwrite_resultchose_lays);
             presenter.initDetailsLay();
             // The BigDecimal constructor throws NumberFormatException on an empty or non-numeric
-            // value. That exception lands in the catch below.
-            trainFee = new BigDecimal(SharedPreferencesUtils.getUserLogoData(mContext, "trainFee"));
+            // value. That exception is caught here, trainFee stays unset and setup continues.
+            try {
+                trainFee = new BigDecimal(SharedPreferencesUtils.getUserLogoData(mContext, "trainFee"));
+            } catch (Exception e) {
+                FeibaLog.e(e.getMessage(), e);
+            }
             // This uses contains, not a prefix test, so the letter may appear anywhere in the
             // train code.
             if (response.getTrainCode().contains("G") || response.getTrainCode().contains("D") || response.getTrainCode().contains("C")) {
