@@ -65,6 +65,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
     public TrainEndorseTimeDialog timeDialog;
     public NotCancelDialog dialog;
     public RelativeLayout applyup_choose_bourn;
+    private CharSequence chosebtnText;
 
     public TrainRefundEndorseFragment() {
         count = 0;
@@ -129,6 +130,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
         appalyup_arrive_city = (TextView) mFragmentView.findViewById(R.id.appalyup_arrive_city);
         appalyup_appaly = (TextView) mFragmentView.findViewById(R.id.appalyup_appaly);
         applyup_choose_bourn = (RelativeLayout) mFragmentView.findViewById(R.id.applyup_choose_bourn);
+        chosebtnText = appalyup_chosebtn.getText();
         detailBean = ((BranchActivity) mContext).getTrainOrderDetailsResponse();
     }
 
@@ -371,6 +373,9 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
             if (appalyuptype.equals("0")) {
                 appalyup_appaly.setText("查看改签规则");
                 initTitleManagerBaseFrament("申请改签");
+                appaly_data_lays.setVisibility(View.VISIBLE);
+                appaly_change_bourn.setVisibility(View.VISIBLE);
+                appalyup_chosebtn.setText(chosebtnText);
             } else {
                 initTitleManagerBaseFrament("申请退票");
                 appalyup_appaly.setText("查看退票规则");
