@@ -57,8 +57,8 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
 	}
 
 	/**
-	 * Use this factory rather than the bare constructor, which leaves presenter null so stepView
-	 * and onResume would throw.
+	 * Sets the presenter up front. A fragment recreated through the bare constructor gets its
+	 * presenter in stepView instead.
 	 */
 	public static TrainSeatSelectFragment newInstance() {
 		TrainSeatSelectFragment fragment = new TrainSeatSelectFragment();
@@ -80,6 +80,9 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	protected void stepView() {
+		if (presenter == null) {
+			setPresenter(new TrainSeatSelectPresenter(this));
+		}
 		ifLoadNullLay(false);
 		ifVisableNet = true;
 		managerincl.setFinish(new View.OnClickListener() {
@@ -102,11 +105,12 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
 		noContentManager.nocontent_tops.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The retry queries the departure day of the loaded train, not the stored
-				// "trainDate" that getDataRes uses.
+				// The retry queries the stored "trainDate" that getDataRes uses, or the departure
+				// day of the loaded train while none is stored.
 				initLayListEndsLoading(1, false, true, false);
+				String trainDate = SharedPreferencesUtils.getOrderData(mContext, "trainDate");
 				presenter.getTrainInfo(response.getTrainCode(),
-						TimeUtils.subdate(response.getFromTime()),
+						trainDate.length() != 0 ? trainDate : TimeUtils.subdate(response.getFromTime()),
 						response.getFromStation(),
 						response.getArriveStation());
 			}
