@@ -64,6 +64,9 @@ public class TrainTicketAfterFragment extends BaseFragment implements View.OnCli
 
 	@Override
 	protected void stepView() {
+		if (presenter == null) {
+			presenter = new TrainTicketAfterPresenter(this);
+		}
 		ifLoadNullLay(false);
 		// This runs before requestBean exists, and the listeners set up here only use requestBean
 		// when clicked, after stepView has assigned it.
