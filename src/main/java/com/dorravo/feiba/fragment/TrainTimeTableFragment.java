@@ -25,8 +25,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Shows the timetable for the train code stored under "TrainCode". The presenter must be attached
- * through newInstance before the view steps run.
+ * Shows the timetable for the train code stored under "TrainCode". The presenter is attached
+ * through newInstance, or created in stepView when the fragment was recreated without one.
  */
 public class TrainTimeTableFragment extends BaseFragment{
     public RecyclerView recycle_time_table;
@@ -58,6 +58,9 @@ public class TrainTimeTableFragment extends BaseFragment{
         // If "trainResponse" is missing or empty, Gson returns null here and response stays null.
         response= gson.fromJson(getRoute, type);
         // The list is configured and the adapter built before getTimeTable is called.
+        if (presenter == null) {
+            presenter = new TrainTimeTablePresenter(this);
+        }
         presenter.initRecyclerView(recycle_time_table);
         adapter=new TrainTimeTableAdapter(presenter);
         String trainCode=SharedPreferencesUtils.getOrderData(mContext,"TrainCode");
@@ -74,8 +77,8 @@ public class TrainTimeTableFragment extends BaseFragment{
         recycle_time_table=view.findViewById(R.id.recycle_time_table);
     }
     /**
-     * This is the only place the presenter is set. A fragment built with plain new has a null
-     * presenter, and stepView then throws.
+     * Sets the presenter up front. A fragment built with plain new gets its presenter created
+     * in stepView instead.
      */
     public static TrainTimeTableFragment newInstance(){
         TrainTimeTableFragment fragment=new TrainTimeTableFragment();
