@@ -57,6 +57,9 @@ public class TrainWebSiteFragment extends BaseFragment implements View.OnClickLi
         // A fresh AccountPassword is made on every stepView. It is filled only when a search
         // succeeds.
         accountPassword = new AccountPassword();
+        if (presenter == null) {
+            setPresenter(new TrainWebSitePresenter(this));
+        }
         image_eyesee.setOnClickListener(this);
         tv_refresh.setOnClickListener(this);
         tv_search.setOnClickListener(this);
