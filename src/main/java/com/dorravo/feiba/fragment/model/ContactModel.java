@@ -106,13 +106,13 @@ public class ContactModel {
 
     public void setCallRecordFromDB(SQLiteDatabase db){
         cursor = DbUtils.queryAll(db);
-        List<String> list = new ArrayList<>();
-        Map<String,String> map = new HashMap<>();
+        list = new ArrayList<>();
+        map = new HashMap<>();
         if (cursor.moveToNext()){
               String personName = cursor.getString(cursor.getColumnIndex("person_name"));
               String phoneNumber = cursor.getString(cursor.getColumnIndex("phone_number"));
             map.put(personName,phoneNumber);
-            for (String key : callRecords.keySet()){
+            for (String key : map.keySet()){
                 list.add(key);
             }
         }
