@@ -31,7 +31,7 @@ public class KwHotelAddModel extends BaseModle {
                 token, nowTimeStr);
         sign = "/hotel/geo/byname" + JsonUtil.bean2json(mAirListBeanString);
         sign = MD5.toMD5String("/hotel/geo/byname" + JsonUtil.bean2json(mAirListBeanString));
-        String url = ConfigInterFace.Service + "/hotel/geo/byname?districtName=" + districtName;
+        String url = ConfigInterFace.Service + "/hotel/geo/byname?districtName=" + URLEncoder.encode(districtName);
         getHttpString(view.mContext, url, sign, li);
     }
 
