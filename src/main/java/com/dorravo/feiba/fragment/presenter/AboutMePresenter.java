@@ -54,10 +54,10 @@ public class AboutMePresenter
 				final VersonResponse versonResponse=gson.fromJson(result, VersonResponse.class);
 				//获取当前版本号
 				 String versonCode=getVersonFromXml();
-				 // Server version and local versionName are compared as plain strings with
-				 // compareTo; any result that is not greater, including an equal name, falls
+				 // Server version and local versionName are compared component by component;
+				 // any result that is not greater, including an equal name, falls
 				 // through to the up-to-date toast.
-				 if(versonResponse.getVersion().compareTo(versonCode)>0){
+				 if(compareVersion(versonResponse.getVersion(), versonCode)>0){
 					 //代表强制更新
 					 if(versonResponse.getForce().equals("1")){
 						 //创建一个不可取消的Alertiaolog
@@ -115,6 +115,20 @@ public class AboutMePresenter
 		};
 		
 		return li;
+	}
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int c;
+			try {
+				c = Long.valueOf(p).compareTo(Long.valueOf(q));
+			} catch (NumberFormatException e) {
+				c = p.compareTo(q);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
 	}
 	/**
 	 * 获取配置文件中的版本名称
