@@ -175,8 +175,8 @@ public boolean isSuccessPassport(String name,String engxin,String engming,String
 					// Code "7" tells listeners that a slot in the passenger list was replaced; add
 					// uses "1" and a plain update uses "5".
 					view.sendBoardCast("7");
-					DialogProgress.getInstance().unRegistDialogProgress();
 				}
+				DialogProgress.getInstance().unRegistDialogProgress();
 			}
 			@Override
 			public void onFailure(String result) {
@@ -363,8 +363,11 @@ public boolean isSuccessPassport(String name,String engxin,String engming,String
 			// "张三" becomes "zhangsan".
 			if (arr[i] > 128) {
 				try {
-					pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i],
-							defaultFormat)[0]);
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(arr[i],
+							defaultFormat);
+					if (readings != null && readings.length > 0) {
+						pybf.append(readings[0]);
+					}
 
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
