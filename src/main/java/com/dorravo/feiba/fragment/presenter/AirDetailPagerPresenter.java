@@ -614,6 +614,10 @@ public class AirDetailPagerPresenter {
                 FeibaLog.e(loginResponse);
                 DialogProgress.getInstance().unRegistDialogProgress();
                 TicketSeatInfoCheckResponse response = new Gson().fromJson(loginResponse, TicketSeatInfoCheckResponse.class);
+                if (response == null) {
+                    showDialog(airDetailsPagerResponse, "系统未获取到最新舱位信息，继续预订可能会导致下单失败，请确认？");
+                    return;
+                }
                 String newNumString = "";
                 // A seat count of "0" blocks booking with a dialog that can only be acknowledged,
                 // and returns before any price is looked at. The remaining-seat note is only built
@@ -661,7 +665,8 @@ public class AirDetailPagerPresenter {
 
             @Override
             public void onFailure(String str) {
-                // A failure here is only logged.
+                // A failure here releases the progress dialog and is logged.
+                DialogProgress.getInstance().unRegistDialogProgress();
                 FeibaLog.e(str);
             }
         };
