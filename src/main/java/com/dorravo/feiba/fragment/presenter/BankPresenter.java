@@ -175,7 +175,9 @@ public class BankPresenter {
         InputMethodManager imm = (InputMethodManager) view.mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // The keyboard is hidden using the window token of whichever view has focus.
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            if (v != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
             view.managerincl.edit_input.setFocusable(false);
         }
         view.emptyView.setVisibility(View.GONE);
