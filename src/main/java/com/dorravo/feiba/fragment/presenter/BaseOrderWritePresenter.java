@@ -469,12 +469,12 @@ public class BaseOrderWritePresenter {
                     setCards(mPassengers,1,view);
                 }else {
                     setCards(mPassengers,2,view);
-                    // On the return channel only the name changes here, and flightPassengerName
-                    // keeps its earlier value.
+                    // On the return channel both the name and flightPassengerName change here.
                     if (view.airDetailReturnResponse.getChannelId().equals("1020")){
                         if (view.getInfoList.get(0).getIdcardType().equals("2")){
                             if (!TextUtils.isEmpty( view.getInfoList.get(0).getUserEnglishName())){
                                 mPassengers.setName( view.getInfoList.get(0).getUserEnglishName());
+                                mPassengers.setFlightPassengerName( view.getInfoList.get(0).getUserEnglishName());
                             }
                         }
                     }
