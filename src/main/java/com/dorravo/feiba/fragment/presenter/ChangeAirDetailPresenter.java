@@ -120,9 +120,11 @@ public class ChangeAirDetailPresenter {
             @Override
             public void onFailure(String failure) {
                 FeibaLog.e(failure);
-                // Only "404" reaches the view. Other failures are only logged.
+                // "404" gets its own state. Other failures end loading as an error does.
                 if (failure.equals("404")) {
                     view.initLayListEndsLoading(2, true, false, false);
+                } else {
+                    view.initLayListEndsLoading(2, false, false, false);
                 }
             }
 
@@ -272,6 +274,11 @@ public class ChangeAirDetailPresenter {
             @Override
             public void onFailure(String failure) {
                 FeibaLog.e(failure);
+                DialogProgress.getInstance().unRegistDialogProgress();
+                // "404" is a failed request; any other failure is one cancelled by going back.
+                if (failure.equals("404")) {
+                    showDialog(finalData,"系统未获取到最新舱位信息，继续预订可能会导致下单失败，请确认？");
+                }
             }
         };
         return listener;
