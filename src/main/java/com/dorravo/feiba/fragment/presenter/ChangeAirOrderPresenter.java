@@ -143,9 +143,11 @@ public class ChangeAirOrderPresenter {
                     // This adds the insurance total onto whatever endorse_pays already shows, so
                     // it must run once, after the fee response has written a number there. A
                     // second run adds the fee again. The "待确认" text set when the fee response is
-                    // null makes this BigDecimal constructor throw NumberFormatException.
-                    view.endorse_pays.setText(new BigDecimal(view.endorse_pays.getText().toString())
-                            .add(new BigDecimal(changeInsurInfoResponse.getNewInsuranceTotalFee())).stripTrailingZeros().toPlainString());
+                    // null is left as it is, since no total is known.
+                    if (!"待确认".equals(view.endorse_pays.getText().toString())) {
+                        view.endorse_pays.setText(new BigDecimal(view.endorse_pays.getText().toString())
+                                .add(new BigDecimal(changeInsurInfoResponse.getNewInsuranceTotalFee())).stripTrailingZeros().toPlainString());
+                    }
                     view.insAdapter.setDatas(changeInsuranceInfosBeanNewList);
                     view.recycler_ins.setAdapter(view.insAdapter);
 
@@ -244,8 +246,8 @@ public class ChangeAirOrderPresenter {
             public void onResponse(String responses) {
 
                 try {
-                    // Any parse or number error is logged and swallowed. insChangeInfo is inside
-                    // the try, so the follow-up step is skipped too.
+                    // Any parse or number error is logged and loading ends in the error state.
+                    // insChangeInfo is inside the try, so the follow-up step is skipped too.
                     ChangeAirOrderFeeResponse changeAirOrderFeeResponse = new Gson().fromJson(responses, ChangeAirOrderFeeResponse.class);
                     if (changeAirOrderFeeResponse != null) {
                         view.changeAirOrderFeeResponse = changeAirOrderFeeResponse;
@@ -295,6 +297,7 @@ public class ChangeAirOrderPresenter {
 
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    view.initLayListEndsLoading(2, false, false, true);
                 }
             }
 
