@@ -112,10 +112,10 @@ public class ChangeTrainListPresenter {
                 view.initLayListEndsLoading(2, false, false, true);
             }
 
-            // Failures leave the loading state unchanged.
+            // Failures end the loading state and show the empty state.
             @Override
             public void onFailure(String error) {
-
+                view.initLayListEndsLoading(2, false, false, true);
             }
         };
         return responseListener;
@@ -217,7 +217,8 @@ public class ChangeTrainListPresenter {
 
     private void dataSort(int Type) {
         // Fewer than two items are not sorted, but the adapter is still reset. The sort reorders
-        // trainListResponseList in place, and the adapter is then given that full list.
+        // trainListResponseList in place, and the adapter is then given that list, or its G/D
+        // subset when "GDisChecked" is "1".
         if (view.trainListResponseList.size() >= 2) {
             if (Type == 0)//排序的两个对象比较的结果,小于返回<0数(负数),等于返回0,大于返回>0数(正数)
             {
@@ -238,7 +239,7 @@ public class ChangeTrainListPresenter {
         }
         // 1 marks time sort here; costTimeSort uses 2 for duration sort.
         view.adapter.setmCurrentItem(1);
-        view.adapter.setData(view.trainListResponseList);
+        view.adapter.setData(shownList());
         view.listview_train.setAdapter(view.adapter);
     }
 
@@ -274,8 +275,20 @@ public class ChangeTrainListPresenter {
             }
         }
         view.adapter.setmCurrentItem(2);
-        view.adapter.setData(view.trainListResponseList);
+        view.adapter.setData(shownList());
         view.listview_train.setAdapter(view.adapter);
+    }
+
+    private List<TrainListResponse> shownList() {
+        if (SharedPreferencesUtils.getOrderData(view.mContext, "GDisChecked").equals("1")) {
+            view.getArraylistChose.clear();
+            for (TrainListResponse item : view.trainListResponseList) {
+                if (item.getTrainCode().contains("G") || item.getTrainCode().contains("D"))
+                    view.getArraylistChose.add(item);
+            }
+            return view.getArraylistChose;
+        }
+        return view.trainListResponseList;
     }
 
     /**
