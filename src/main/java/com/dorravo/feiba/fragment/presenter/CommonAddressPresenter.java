@@ -297,8 +297,8 @@ public class CommonAddressPresenter {
     public class CityComparator implements Comparator<CompanyPersonResPonse> {
         @Override
         public int compare(CompanyPersonResPonse o1, CompanyPersonResPonse o2) {
-            String o1Left = o1.getPinyin().toLowerCase().substring(0, 1);
-            String o2Left = o2.getPinyin().toLowerCase().substring(0, 1);
+            String o1Left = o1.getPinyin().toLowerCase().substring(0, o1.getPinyin().isEmpty() ? 0 : 1);
+            String o2Left = o2.getPinyin().toLowerCase().substring(0, o2.getPinyin().isEmpty() ? 0 : 1);
             return o1Left.compareTo(o2Left);
         }
     }
