@@ -420,6 +420,7 @@ public class HomePresenter {
                 // response holds.
                 view.mRefreshLayout.finishRefresh();
                 view.mRefreshLayout.resetNoMoreData();
+                view.listview_trip.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(response)){
                     try {
                         Gson gson = new Gson();
@@ -450,7 +451,7 @@ public class HomePresenter {
                                     if(loading == 0){
                                         view.rows.clear();
                                         view.rows.addAll(orderList);
-                                        view.adapter.setData(orderList);
+                                        view.adapter.setData(view.rows);
                                         view.listView.setAdapter(view.adapter);
                                     }else {
                                         view.rows.addAll(orderList);
@@ -496,6 +497,7 @@ public class HomePresenter {
             public void onError(String response) {
                 view.ll_no_trip.setVisibility(View.VISIBLE);
                 view.listview_trip.setVisibility(View.GONE);
+                view.mRefreshLayout.finishRefresh();
             }
 
             @Override
