@@ -187,8 +187,8 @@ public class HotelDetailsPresenter {
                 }
             }
 
-            // A server error hides the main sections. onFailure below only logs and leaves the
-            // loading state as it is.
+            // A server error hides the main sections. onFailure below does the same for a
+            // network-level failure.
             @Override
             public void onError(String response) {
                 FeibaLog.e(response);
@@ -201,6 +201,10 @@ public class HotelDetailsPresenter {
             @Override
             public void onFailure(String response) {
                 FeibaLog.e(response);
+                view.rl_head_image.setVisibility(View.GONE);
+                view.rl_return_data.setVisibility(View.GONE);
+                view.rl_hotel_details_address.setVisibility(View.GONE);
+                view.initLayListEndsLoading(2, true, false, false);
             }
         };
         return li;
