@@ -80,9 +80,11 @@ public class HotelListPresenter {
 								view.countPage = Integer.parseInt(countPage);
 							}
 							List<HotelData> hotelDataList = hotelListBeanList.getHotelData();
-							// getArraylist is cleared on every response, so the activity only ever
-							// gets the latest page, not the pages loaded before it.
-							view.getArraylist.clear();
+							// getArraylist is cleared on every response except an empty later page,
+							// so the activity gets the latest page, not the pages loaded before it.
+							if (view.page == 1 || hotelDataList.size() > 0) {
+								view.getArraylist.clear();
+							}
 							view.getArraylist.addAll(hotelDataList);
 							// removeOrder edits the list in place and returns the same instance,
 							// so this keeps getArraylist holding the page without repeated names.
@@ -148,12 +150,9 @@ public class HotelListPresenter {
 			public void onFailure(String ex) {
 				FeibaLog.e(ex);
 				DialogProgress.getInstance().unRegistDialogProgress();
-				// Only a "404" failure ends loading; other failures only dismiss the dialog, and
-				// isNetFinish keeps its value.
-				if (ex.equals("404")) {
-					view.isNetFinish = 1;
-					view.initLayListEndsLoading(2, true,false, false);
-				}
+				// Every failure ends loading and sets isNetFinish.
+				view.isNetFinish = 1;
+				view.initLayListEndsLoading(2, true,false, false);
 			}
 		};
 		return listener;
