@@ -317,6 +317,7 @@ public class HotelOrderDetailsPresenter {
             @Override
             public void onFailure(String msg) {
                 FeibaLog.e(msg);
+                view.initLayListEndsLoading(2,true,false,false);
             }
         };
 
