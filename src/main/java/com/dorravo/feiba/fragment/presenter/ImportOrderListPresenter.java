@@ -119,14 +119,16 @@ public class ImportOrderListPresenter{
                 }
             }
 
-            // Errors and failures only dismiss the shared progress dialog.
+            // Errors and failures end the pull-to-refresh and dismiss the shared progress dialog.
             @Override
             public void onError(String string) {
+                view.mRefreshLayout.finishRefresh();
                 DialogProgress.getInstance().unRegistDialogProgress();
             }
 
             @Override
             public void onFailure(String string) {
+                view.mRefreshLayout.finishRefresh();
                 DialogProgress.getInstance().unRegistDialogProgress();
             }
         };
