@@ -1,10 +1,12 @@
 package com.dorravo.feiba.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.dorravo.feiba.AppTestBase;
@@ -50,6 +52,18 @@ public class StartAndLoginTest extends AppTestBase {
         Activity main = Start.follow(login, 5000);
         assertEquals(MainActivity.class, main.getClass());
         System.out.println(texts(main));
+    }
+
+    @Test
+    public void theBackKeyOnLoginAsksBeforeLeavingAndKeepsTheScreen() throws Exception {
+        AppStatusManager.getInstance().setAppStatus(1);
+        LoginActivity login = (LoginActivity) Start.launch(LoginActivity.class);
+        login.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Start.follow(login, 500);
+        assertFalse(login.isFinishing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing() && texts(ask.getWindow().getDecorView()).contains("确定要退出吗?"));
     }
 
     private static void type(LoginActivity login, String company, String phone, String password) {
