@@ -67,4 +67,20 @@ public class AppUpdateTest extends AppTestBase {
         assertFalse(progress.isShowing());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
+
+    @Test
+    public void aNewerVersionWithATwoDigitPartShowsTheUpdateDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+        server.data.version.addProperty("version", "1.10");
+        loggedIn("13800000001", "Zw123456");
+        SharedPreferencesUtils.putIsFirst(app, "privacyPolicy", "1");
+        SharedPreferencesUtils.putIsFirst(app, "guideactivity", "1");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(MainActivity.class, Start.follow(Start.launch(SplashActivity.class), 6000).getClass());
+        boolean shown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) shown |= dialog instanceof CommonUpdateDialog && dialog.isShowing();
+        assertTrue(shown);
+    }
 }
