@@ -177,6 +177,35 @@ public class FlightBookingTest extends AppTestBase {
         assertTrue(orders.toString(), orders.containsAll(Arrays.asList("东京-北京", date, "未处理")));
     }
 
+    @Test
+    public void theDeleteIconOfAPassengerAsksBeforeRemovingHim() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        Context c = RuntimeEnvironment.getApplication();
+        String[][] search = {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"}, {"airStartcityOne", "北京"},
+                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}};
+        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
+        Activity screen = openRoute(BranchActivity.AIRLIST, null);
+        ((RecyclerView) screen.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Start.follow(screen, 1500);
+        inRow(screen, "M舱", R.id.ll_orders).performClick();
+        Start.follow(screen, 1500);
+        shown(screen, R.id.orderwrite_addpeople_lay).performClick();
+        Start.follow(screen, 1500);
+        tap(screen, "张伟");
+        tap(screen, "李娜");
+        shown(screen, R.id.tv_enter).performClick();
+        Start.follow(screen, 1500);
+
+        touch(inRow(screen, "张伟", R.id.orderwriteinfo_updates));
+        Start.follow(screen, 500);
+        assertTrue(texts(screen).containsAll(Arrays.asList("(共2人)", "张伟")));
+        View dialog = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts(dialog).contains("确定要删除吗?"));
+        touch(dialog.findViewById(R.id.btn_ok));
+        List<String> shown = texts(Start.follow(screen, 500));
+        assertTrue(shown.toString(), shown.contains("(共1人)") && !shown.contains("张伟"));
+    }
+
     /** 李娜's order of CA1501 in M five days ahead, approved by 王芳 and so issued; 李娜 is logged in again. */
     private String issuedOrder() throws Exception {
         String token = loggedIn("13800000002", "Ln123456").getToken();
