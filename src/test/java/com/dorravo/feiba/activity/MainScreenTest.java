@@ -46,6 +46,21 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void callingTheAgentFromMeAsksForThePhonePermissionAndOnceAllowedOffersTheNumber() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        Activity main = Start.follow(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000);
+        tab(main, R.id.tv_tab_mine);
+        ArrayList<View> kefu = new ArrayList<>();
+        laidOut(main.getWindow().getDecorView()).findViewsWithText(kefu, "客服", View.FIND_VIEWS_WITH_TEXT);
+        touch(kefu.get(0));
+        Start.follow(main, 300);
+        touch(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()).findViewById(R.id.tv_consulting_phone));
+        Start.follow(main, 500);
+        List<String> call = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(call.toString(), call.containsAll(Arrays.asList("400-800-0001", "呼叫")));
+    }
+
+    @Test
     public void theHomeEntriesOpenTheirBookingScreens() throws Exception {
         loggedIn("13800000001", "Zw123456");
         Activity main = Start.follow(Robolectric.buildActivity(MainActivity.class).setup().get(), 500);
