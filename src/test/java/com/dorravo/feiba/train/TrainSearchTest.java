@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorravo.feiba.R;
@@ -15,6 +16,7 @@ import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -61,6 +63,22 @@ public class TrainSearchTest extends AppTestBase {
         List<String> shown = texts(searchNextDay(true));
         assertTrue(shown.toString(), shown.contains("G7311") && shown.contains("G7355"));
         assertFalse(shown.toString(), shown.contains("K1806"));
+    }
+
+    @Test
+    public void aFilterTypeTappedAndCancelledIsNotAppliedByTheNextConfirm() throws Exception {
+        Activity list = searchNextDay(false);
+        touch(laidOut(list.getWindow().getDecorView()).findViewById(R.id.rl_dressing));
+        Start.follow(list, 300);
+        View sheet = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        touch(sheet.findViewById(R.id.rl_putong));
+        touch(sheet.findViewById(R.id.tv_cancle));
+        Start.follow(list, 300);
+        touch(laidOut(list.getWindow().getDecorView()).findViewById(R.id.rl_dressing));
+        Start.follow(list, 300);
+        touch(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()).findViewById(R.id.tv_ensure));
+        List<String> shown = texts(Start.follow(list, 500));
+        assertTrue(shown.toString(), shown.contains("G7311") && shown.contains("K1806"));
     }
 
     @Test
