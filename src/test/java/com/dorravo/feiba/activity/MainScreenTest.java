@@ -21,6 +21,7 @@ import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -58,6 +59,17 @@ public class MainScreenTest extends AppTestBase {
         Start.follow(main, 500);
         List<String> call = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(call.toString(), call.containsAll(Arrays.asList("400-800-0001", "呼叫")));
+    }
+
+    @Test
+    public void theApprovalTabStillShowsItsListsAfterThePhoneIsTurned() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Start.follow(main.get(), 1000);
+        touch(laidOut(main.get().getWindow().getDecorView()).findViewById(R.id.tv_tab_approval));
+        Start.follow(main.get(), 500);
+        main.recreate();
+        assertTrue(texts(Start.follow(main.get(), 1000)).containsAll(Arrays.asList("待审批", "已通过", "未通过")));
     }
 
     @Test
