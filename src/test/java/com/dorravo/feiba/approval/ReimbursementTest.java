@@ -55,4 +55,14 @@ public class ReimbursementTest extends AppTestBase {
         assertEquals(BranchActivity.class, Start.follow(branch, 1000).getClass());
         assertTrue(reimbursements(branch, 0).isEmpty());
     }
+
+    @Test
+    public void anAdvanceTypedFromItsDecimalPointIsCounted() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        BranchActivity branch = (BranchActivity) openRoute(BranchActivity.NEWREIMBURSE, null);
+        NewReimburseFragment form = (NewReimburseFragment) branch.getCurrentFragment();
+        form.edit_advance_amount.setText(".");
+        form.edit_advance_amount.append("5");
+        assertEquals("¥0.50", form.tv_advance_amount.getText().toString());
+    }
 }
