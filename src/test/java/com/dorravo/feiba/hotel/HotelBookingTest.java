@@ -19,6 +19,7 @@ import com.dorravo.feiba.AppTestBase;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.fragment.HotelListFragment;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -124,6 +125,29 @@ public class HotelBookingTest extends AppTestBase {
         assertTrue(texts(over).containsAll(Arrays.asList("澜庭国际酒店(北京东城)", "王芳")));
         assertEquals("提交审批", ((TextView) over.findViewById(R.id.orderwrite_pays)).getText().toString());
         assertEquals(View.VISIBLE, over.findViewById(R.id.ll_violations_info).getVisibility());
+    }
+
+    @Test
+    public void aStarRatingChosenBeforeTheSearchStaysWhenThePriceFilterIsConfirmed() throws Exception {
+        loggedIn("13800000001", "Zw123456");
+        SharedPreferencesUtils.putOrderData(c, "hotelcitycode", "110100");
+        SharedPreferencesUtils.putOrderData(c, "hotelcitylist", "北京");
+        SharedPreferencesUtils.putOrderData(c, "hoteldatastart", LocalDate.now().plusDays(7).toString());
+        SharedPreferencesUtils.putOrderData(c, "hoteldataend", LocalDate.now().plusDays(9).toString());
+        SharedPreferencesUtils.putOrderData(c, "selectType", "0");
+        SharedPreferencesUtils.putOrderData(c, "starRateCode", "5");
+        BranchActivity screen = (BranchActivity) openRoute(BranchActivity.HOTELLIST, null);
+        RecyclerView hotels = screen.findViewById(R.id.lv_hotel_list);
+        assertEquals(1, rows(hotels).size());
+
+        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.tv_hotel_list_price_star));
+        Start.follow(screen, 200);
+        View popup = laidOut(((HotelListFragment) screen.getCurrentFragment()).mWindowPriceStar.getContentView().getRootView());
+        touch(popup.findViewById(R.id.btn_popup_enter));
+        Start.follow(screen, 2000);
+        List<List<String>> shown = rows(hotels);
+        assertEquals(1, shown.size());
+        assertEquals("澜庭国际酒店(北京东城)", shown.get(0).get(0));
     }
 
     /** Searches Beijing for two nights a week ahead, opens the hotel at row and books its first plan. */
