@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.dorravo.feiba.Start;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.config.ConfigInterFace;
+import com.dorravo.feiba.fragment.AddPersonFragment;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -75,6 +78,37 @@ public class FlightBookingTest extends AppTestBase {
         JsonObject order = server.data.orders.get(0).getAsJsonObject();
         assertEquals(amount, order.get("orderPay").getAsString());
         assertEquals(2, order.getAsJsonArray("passengers").size());
+    }
+
+    @Test
+    public void aTravellerWhoseNameHasAMiddleDotIsAddedToTheBooking() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        Context c = RuntimeEnvironment.getApplication();
+        String[][] search = {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"}, {"airStartcityOne", "北京"},
+                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}};
+        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
+        Activity screen = openRoute(BranchActivity.AIRLIST, null);
+        touch(((RecyclerView) laidOut(screen.getWindow().getDecorView()).findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView);
+        Start.follow(screen, 1500);
+        touch(inRow(screen, "M舱", R.id.ll_orders));
+        Start.follow(screen, 1500);
+        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_addpeople_lay));
+        Start.follow(screen, 1500);
+        for (View tab : found(screen, "出行人")) if (((TextView) tab).getText().toString().equals("出行人")) touch(tab);
+        // The pager slides to the tab's page over the frames that a phone draws.
+        for (int frame = 0; frame < 20; frame++) {
+            screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 2400, Bitmap.Config.ARGB_8888)));
+            Start.follow(screen, 20);
+        }
+        for (View add : found(screen, "新增出行人")) if (add.isShown()) touch(add);
+        Start.follow(screen, 1000);
+        AddPersonFragment form = (AddPersonFragment) ((BranchActivity) screen).getCurrentFragment();
+        form.name.setText("阿依·买买提");
+        form.number.setText("110105199003070025");
+        form.phone.setText("13900000021");
+        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.add_person_btn));
+        List<String> shown = texts(Start.follow(screen, 2000));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("(共1人)", "阿依·买买提", "身份证 110105199003070025")));
     }
 
     @Test
