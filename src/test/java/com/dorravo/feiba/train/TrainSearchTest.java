@@ -6,16 +6,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -79,6 +84,19 @@ public class TrainSearchTest extends AppTestBase {
         touch(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()).findViewById(R.id.tv_ensure));
         List<String> shown = texts(Start.follow(list, 500));
         assertTrue(shown.toString(), shown.contains("G7311") && shown.contains("K1806"));
+    }
+
+    @Test
+    public void theTimetableStillShowsAfterThePhoneIsTurned() throws Exception {
+        loggedIn("13800000001", "Zw123456");
+        SharedPreferencesUtils.putOrderData(RuntimeEnvironment.getApplication(), "TrainCode", "G7311");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BranchActivity.class).putExtra(BranchActivity.BRANCH_TYPE, 58);
+        ActivityController<BranchActivity> timetable = Robolectric.buildActivity(BranchActivity.class, intent).setup();
+        Start.follow(timetable.get(), 1500);
+        RuntimeEnvironment.setQualifiers("+land");
+        timetable.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        List<String> shown = texts(laidOut(Start.follow(timetable.get(), 1500).getWindow().getDecorView()));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("G7311", "杭州东", "上海虹桥", "终点站")));
     }
 
     @Test
