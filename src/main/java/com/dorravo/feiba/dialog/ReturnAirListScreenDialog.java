@@ -136,7 +136,7 @@ public class ReturnAirListScreenDialog extends Dialog implements View.OnClickLis
     }
     /**
      * Position 0 is the "不限" row. Checked positions live in companyAdapter.getList(), and
-     * checkCompanyList holds the matching AirLineList entries read back from the visible rows.
+     * checkCompanyList holds the matching AirLineList entries.
      * getSelectchose() 0 restores departure-list checks from the intent; any other value restores
      * return-list checks.
      */
@@ -254,14 +254,11 @@ public class ReturnAirListScreenDialog extends Dialog implements View.OnClickLis
      * @param istrue 选中or取消
      */
     private void setChecks(int position, boolean istrue) {
-        // Rebuilds checkCompanyList from the rows currently laid out; rows scrolled off are not
-        // read. With istrue it appends every ticked row plus the row at position. With false it
-        // clears first and keeps the ticked rows except position. The name comes from the content
-        // text and the code from the hidden select_cityname_tvgone text.
+        // Updates checkCompanyList from the rows currently laid out. With istrue it appends every
+        // ticked row plus the row at position. With false it removes every entry with the airline
+        // name of the row at position and keeps the others. The name comes from the content text
+        // and the code from the hidden select_cityname_tvgone text.
         try {
-            if (!istrue){//判断是否走点击取消方法
-                checkCompanyList.clear();
-            }
             int ii = 0;
             /*遍历recycleview，处理选中状态集合*/
             for (int i = 0; i < mRecyclerView.getAdapter().getItemCount(); i++) {
@@ -285,11 +282,12 @@ public class ReturnAirListScreenDialog extends Dialog implements View.OnClickLis
                             checkCompanyList.add(getAirLineList);
                         }
                     }else{//走点击取消方法
-                        if (!select_content_tv.getText().equals("不限") && select_selected_iv.getVisibility() == 0 && ii != position) {//判断是否是不限，是否有勾
-                            AirLineList getAirLineList = new AirLineList();
-                            getAirLineList.setAirlineName(select_content_tv.getText().toString());
-                            getAirLineList.setAirlineCode(select_cityname_tvgone.getText().toString());
-                            checkCompanyList.add(getAirLineList);
+                        if (!select_content_tv.getText().equals("不限") && ii == position) {
+                            for (int j = checkCompanyList.size() - 1; j >= 0; j--) {
+                                if (select_content_tv.getText().toString().equals(checkCompanyList.get(j).getAirlineName())) {
+                                    checkCompanyList.remove(j);
+                                }
+                            }
                         }
                     }
                 }

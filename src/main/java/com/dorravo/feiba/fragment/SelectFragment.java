@@ -203,17 +203,17 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Rebuilds checkCompanyList from the rows currently attached to the RecyclerView, skipping the
-     * "不限" row. With istrue the row at position is added even before its tick is shown, because
-     * setItem runs after this call; with false that row is left out even though its tick is still
-     * visible.
+     * Updates checkCompanyList from the rows currently attached to the RecyclerView, skipping the
+     * "不限" row. A row is matched to position by its adapter position. With istrue the ticked rows
+     * and the row at position are added, the latter even before its tick is shown, because setItem
+     * runs after this call; with false every entry with the airline name of the row at position
+     * is removed and the others are kept.
      */
     private void setChecks(int position ,boolean istrue){
-        checkCompanyList.clear();
-        //根据当前列表的选中状态重新收集被选中的航空公司
-        int ii=0;
+        //根据当前列表的选中状态更新被选中的航空公司
         for (int i = 0; i <mRecyclerView.getChildCount() ; i++) {
             RelativeLayout layout=(RelativeLayout) mRecyclerView.getChildAt(i);
+            int ii=mRecyclerView.getChildAdapterPosition(layout);
             ImageView select_selected_iv = (ImageView)layout.findViewById(R.id.select_selected_iv);
             TextView select_content_tv=(TextView)layout.findViewById(R.id.select_content_tv);
             TextView select_cityname_tvgone=(TextView)layout.findViewById(R.id.select_cityname_tvgone);
@@ -232,14 +232,14 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
                     }
                 }
             } else {
-                if (!select_content_tv.getText().equals("不限")&&select_selected_iv.getVisibility()==View.VISIBLE&&ii != position){
-                    AirLineList getAirLineList=new AirLineList();
-                    getAirLineList.setAirlineName(select_content_tv.getText().toString());
-                    getAirLineList.setAirlineCode(select_cityname_tvgone.getText().toString());
-                    checkCompanyList.add(getAirLineList);
+                if (!select_content_tv.getText().equals("不限")&&ii == position){
+                    for (int j = checkCompanyList.size() - 1; j >= 0; j--) {
+                        if (select_content_tv.getText().toString().equals(checkCompanyList.get(j).getAirlineName())) {
+                            checkCompanyList.remove(j);
+                        }
+                    }
                 }
             }
-            ii++;
         }
         for (AirLineList list:checkCompanyList) {
         }
