@@ -917,7 +917,8 @@ public class ChangeAirOrderWriteFragment extends BaseFragment implements View.On
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        DialogProgress.getInstance().unRegistDialogProgress();
+                                        ToastUtils.show("图片压缩失败，请重试");
                                     }
                                 }).launch();
                     } else {

@@ -731,8 +731,9 @@ public class ChangeAirOrderPresenter {
                                 view.listFile.add(file);
                                 // Submission waits until every selected photo has compressed.
                                 // listFile was cleared first so the count starts from zero. If any
-                                // photo reaches onError, the count never matches and nothing is
-                                // submitted. The request is serialized at this moment.
+                                // photo reaches onError, the count never matches, nothing is
+                                // submitted and the user is told. The request is serialized at
+                                // this moment.
                                 if (view.listFile.size() == view.selectedPhotos.size()) {
                                     auditSubmit((GsonTools.createGsonString(flightIsNeedAuditRequest)), flightIsNeedAuditRequest);
                                 }
@@ -743,6 +744,7 @@ public class ChangeAirOrderPresenter {
                             @Override
                             public void onError(Throwable e) {
                                 FeibaLog.e(e.getMessage());
+                                ToastUtils.show("图片压缩失败，请重试");
                             }
                         }).launch();    //启动压缩
 
