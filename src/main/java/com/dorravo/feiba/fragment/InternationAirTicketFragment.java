@@ -225,7 +225,7 @@ public class InternationAirTicketFragment extends BaseFragment implements View.O
         // desc ends up true if any passenger has a non-empty desc. When none does, policy check
         // one is reset to "0", and policy check two is also reset when wayMark is "1".
         for (CompanyPersonResPonse setCompanyPersonResPonse : ((BranchActivity) mContext).getmPassList()) {
-            if (setCompanyPersonResPonse.getDesc().length() != 0) {
+            if (setCompanyPersonResPonse.getDesc() != null && setCompanyPersonResPonse.getDesc().length() != 0) {
                 desc = true;
             }
         }

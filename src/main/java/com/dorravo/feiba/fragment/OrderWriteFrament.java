@@ -566,7 +566,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
         presenter.onDeleteClick(data);
         int isEmployee = 0;
         for (CompanyPersonResPonse mCompanyPersonResPonse : ((BranchActivity) mContext).getmPassList()) {
-            if (mCompanyPersonResPonse.getDesc().length() != 0) {
+            if (mCompanyPersonResPonse.getDesc() != null && mCompanyPersonResPonse.getDesc().length() != 0) {
                 isEmployee = 1;
             }
         }
