@@ -742,17 +742,18 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
             case R.id.orderwrite_costcenterlay: //成本中心选择
                 if (presenter.isClickable()) {
 
-                    // costCenterId goes through Long.parseLong here, so it must hold a numeric
-                    // string by the time this dialog opens.
-                    new SeatsDialog(mContext, new SeatsDialog.AlertDialogCostCenterResult() {
+                    // Without a cost centre id the click does nothing, since the dialog needs it
+                    // parsed as a long.
+                    if (!TextUtils.isEmpty(costCenterId))
+                        new SeatsDialog(mContext, new SeatsDialog.AlertDialogCostCenterResult() {
 
-                        @Override
-                        public void onResultCostCenter(Integer markPost, CostCenter values) {
-                            costCenterId = values.getCostCenterId();
-                            costCenterName = values.getCostCenterName();
-                            orderwrite_costcentcell.setText(costCenterName);
-                        }
-                    }, true, Long.parseLong(costCenterId), 2, getCostCenterList).show();
+                            @Override
+                            public void onResultCostCenter(Integer markPost, CostCenter values) {
+                                costCenterId = values.getCostCenterId();
+                                costCenterName = values.getCostCenterName();
+                                orderwrite_costcentcell.setText(costCenterName);
+                            }
+                        }, true, Long.parseLong(costCenterId), 2, getCostCenterList).show();
                 } else {
                     ToastUtils.show(dialogMsg);
                 }
