@@ -470,7 +470,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
         // CheckPolicOne is reset to "0", which hides the policy result panel below.
         int insPass = 0;
         for (CompanyPersonResPonse setCompanyPersonResPonse : ((BranchActivity) mContext).getmPassList()) {
-            if (setCompanyPersonResPonse.getDesc().length() != 0) {
+            if (setCompanyPersonResPonse.getDesc() != null && setCompanyPersonResPonse.getDesc().length() != 0) {
                 insPass = 1;
             }
         }
