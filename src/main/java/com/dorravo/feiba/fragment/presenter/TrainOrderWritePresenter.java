@@ -1379,8 +1379,8 @@ public class TrainOrderWritePresenter {
         //过滤
         chinese = chinese.replaceAll("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026& amp;*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f|-]", "");
 
-        // Punctuation has been stripped above, so only letters, digits and Chinese characters
-        // reach the conversion.
+        // Punctuation has been stripped above. Other characters without a pinyin reading, such
+        // as the middle dot in a name, are dropped.
         StringBuffer pybf = new StringBuffer();
         char[] arr = chinese.toCharArray();
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
@@ -1392,7 +1392,10 @@ public class TrainOrderWritePresenter {
             // For example, "王a" becomes "wanga".
             if (arr[i] > 128) {
                 try {
-                    pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat)[0]);
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
+                    if (readings != null && readings.length > 0) {
+                        pybf.append(readings[0]);
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
