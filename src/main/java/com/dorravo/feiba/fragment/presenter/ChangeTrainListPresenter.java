@@ -144,7 +144,8 @@ public class ChangeTrainListPresenter {
             view.tv_train_list_date.setText(goTime + " " + week);
             // Only the train date is set on the presenter's own requestBean; its other fields keep
             // earlier values.
-            requestBean.setTrainDate(TimeUtils.subdate("" + beforeTime));
+            view.trainDate = TimeUtils.subdate("" + beforeTime);
+            requestBean.setTrainDate(view.trainDate);
             view.getResult(requestBean);
             view.isEnabled();
         } catch (Exception e) {
@@ -169,7 +170,8 @@ public class ChangeTrainListPresenter {
             week = TimeUtils.getWeekOfDate(mDateNew);
             SharedPreferencesUtils.putOrderData(view.mContext, "startweeks", week);
             view.tv_train_list_date.setText(goTime + " " + week);
-            requestBean.setTrainDate(TimeUtils.subdate("" + nextTime));
+            view.trainDate = TimeUtils.subdate("" + nextTime);
+            requestBean.setTrainDate(view.trainDate);
             view.getResult(requestBean);
             view.isEnabled();
         } catch (Exception e) {
