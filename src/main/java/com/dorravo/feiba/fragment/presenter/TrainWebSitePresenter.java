@@ -94,7 +94,7 @@ public class TrainWebSitePresenter {
         if (view.isPasswordVisiable) {
             view.isPasswordVisiable = false;
             //修改密文可见
-            view. et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            view. et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             DataBinding.loadImageUrl(view.image_eyesee, R.drawable.logo_eyeopen,view.mContext);
         } else {
             view.isPasswordVisiable = true;
