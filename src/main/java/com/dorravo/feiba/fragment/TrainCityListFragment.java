@@ -153,7 +153,9 @@ public class TrainCityListFragment extends BaseFragment implements View.OnClickL
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            if (v != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
             // Focus is dropped only when the input service was obtained. editTouch makes the field
             // focusable again.
             managerincl.edit_input.setFocusable(false);
