@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.SwitchButton;
 
@@ -28,6 +31,10 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class TrainSearchTest extends AppTestBase {
 
@@ -84,6 +91,34 @@ public class TrainSearchTest extends AppTestBase {
         touch(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()).findViewById(R.id.tv_ensure));
         List<String> shown = texts(Start.follow(list, 500));
         assertTrue(shown.toString(), shown.contains("G7311") && shown.contains("K1806"));
+    }
+
+    @Test
+    public void theChangeSearchFilterListsTheStationsAndADepartureStationPickedNarrowsTheList() throws Exception {
+        String json = "{\"trainNumber\":\"G7311\",\"trainDate\":\"" + LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(20)
+                + "\",\"fromStation\":\"杭州东\",\"toStation\":\"上海虹桥\",\"isPrivate\":\"0\",\"contactName\":\"张伟\",\"contactPhone\":\"13800000001\","
+                + "\"passengerList\":[{\"passengerUserId\":\"1\",\"name\":\"张伟\",\"idcardType\":\"1\",\"idcardCode\":\"110101199001010011\",\"seatType\":\"3\"}]}";
+        Request booking = new Request.Builder().url(ConfigInterFace.Service + ConfigInterFace.TRAIN_ORDER_SUBMIT)
+                .header("token", loggedIn("13800000001", "Zw123456").getToken()).post(RequestBody.create(ConfigInterFace.JSONREQY, json)).build();
+        new OkHttpClient().newCall(booking).execute().close();
+        Bundle order = new Bundle();
+        order.putString("orderId", "1");
+        Activity detail = openRoute(60, order);
+        touch(laidOut(detail.getWindow().getDecorView()).findViewById(R.id.rl_first));
+        Activity pick = Start.follow(detail, 2000);
+        touch(((RecyclerView) laidOut(pick.getWindow().getDecorView()).findViewById(R.id.appaly_list)).getChildAt(0).findViewById(R.id.appalyup_ll));
+        touch(pick.findViewById(R.id.appalyup_chosebtn));
+        Activity list = Start.follow(pick, 2000);
+        touch(laidOut(list.getWindow().getDecorView()).findViewById(R.id.rl_dressing));
+        Start.follow(list, 300);
+        View sheet = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        GridView from = sheet.findViewById(R.id.gridview_from_station);
+        assertEquals(Arrays.asList("杭州东", "杭州"), texts(from));
+        assertEquals(Arrays.asList("上海虹桥", "上海南"), texts(sheet.findViewById(R.id.gridview_arrive_station)));
+        touch(from.getChildAt(1).findViewById(R.id.rl_content));
+        touch(sheet.findViewById(R.id.tv_ensure));
+        List<String> shown = texts(laidOut(Start.follow(list, 500).getWindow().getDecorView()));
+        assertTrue(shown.toString(), shown.contains("K1806") && !shown.contains("G7311") && !shown.contains("G7355"));
     }
 
     @Test

@@ -29,6 +29,18 @@ public class TrainListResponse {
     public String getTrainType() { return trainType; }
     public String getBuySomeMoreStationNum() { return buySomeMoreStationNum; }
     public String getBuyLessStationNum() { return buyLessStationNum; }
+    public void setFromStation(String fromStation) { this.fromStation = fromStation; }
+    public void setArriveStation(String arriveStation) { this.arriveStation = arriveStation; }
+    public void setTrainCode(String trainCode) { this.trainCode = trainCode; }
+    public void setFromTime(String fromTime) { this.fromTime = fromTime; }
+    public void setTicketType(List<TicketType> ticketType) { this.ticketType = ticketType; }
+    public void setArriveTime(String arriveTime) { this.arriveTime = arriveTime; }
+    public void setCostTime(String costTime) { this.costTime = costTime; }
+    public void setFloorPrice(BigDecimal floorPrice) { this.floorPrice = floorPrice; }
+    public void setIsSupportCard(String isSupportCard) { this.isSupportCard = isSupportCard; }
+    public void setTrainType(String trainType) { this.trainType = trainType; }
+    public void setBuySomeMoreStationNum(String buySomeMoreStationNum) { this.buySomeMoreStationNum = buySomeMoreStationNum; }
+    public void setBuyLessStationNum(String buyLessStationNum) { this.buyLessStationNum = buyLessStationNum; }
 
     public static class TicketType {
         private String ticketNum;
@@ -40,5 +52,9 @@ public class TrainListResponse {
         public String getSeatType() { return seatType; }
         public BigDecimal getLowestPrice() { return lowestPrice; }
         public BigDecimal getHighestPrice() { return highestPrice; }
+        public void setTicketNum(String ticketNum) { this.ticketNum = ticketNum; }
+        public void setSeatType(String seatType) { this.seatType = seatType; }
+        public void setLowestPrice(BigDecimal lowestPrice) { this.lowestPrice = lowestPrice; }
+        public void setHighestPrice(BigDecimal highestPrice) { this.highestPrice = highestPrice; }
     }
 }
