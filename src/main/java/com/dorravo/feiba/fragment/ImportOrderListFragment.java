@@ -160,7 +160,7 @@ public class ImportOrderListFragment extends BaseFragment  {
      * 设置适配器
      */
     private void initAdapter() {
-        adapter = new ImportOrderListPageAdapter(getFragmentManager(), fragmentList);
+        adapter = new ImportOrderListPageAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 

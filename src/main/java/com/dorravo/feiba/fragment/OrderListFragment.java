@@ -153,7 +153,7 @@ public class OrderListFragment extends BaseFragment {
         managerincl.setImageDeleteGone();
     }
     private void initAdapter(){
-        adapter=new OrderListPagerAdapter(getFragmentManager(),fragmentList);
+        adapter=new OrderListPagerAdapter(getChildFragmentManager(),fragmentList);
         pager.setAdapter(adapter);
     }
     /**

@@ -135,7 +135,7 @@ public class OrderListHomeFragment extends BaseFragment {
      * 适配器
      */
     private void initAdapter(){
-        adapter=new OrderListHomePagerAdapter(getFragmentManager(),fragmentList);
+        adapter=new OrderListHomePagerAdapter(getChildFragmentManager(),fragmentList);
         pager.setAdapter(adapter);
     }
     /**

@@ -384,7 +384,7 @@ public class SelectPassengerFrament extends BaseFragment implements View.OnClick
     }
 
     private void initAdapter() {
-        adapter = new OrderListPagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new OrderListPagerAdapter(getChildFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
     }
 
