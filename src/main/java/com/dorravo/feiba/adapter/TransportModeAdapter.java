@@ -65,11 +65,11 @@ public class TransportModeAdapter extends BaseRecyclerAdapter<TransportTypeBean>
 				holder.seats_icon.setVisibility(View.INVISIBLE);
 				holder.name.setTextColor(context.getResources().getColor(R.color.train_list_black));
 			}
-			// The listener goes on getview, the view from the latest onCreate, not on
-			// holder.itemView.
+			// The listener goes on getview, pointed at this row's view first.
+			getview = holder.itemView;
 			setOnclick(position, bean);
-			// Holders are kept out of the recycle pool, so rows scrolled back in are inflated
-			// again through onCreate, which keeps getview tied to the row being bound.
+			// Holders are kept out of the recycle pool, so a row's view is not rebound to another
+			// row.
 			viewHolder.setIsRecyclable(false);
 		}
 	}
