@@ -235,7 +235,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                     }
                     // A cost time of "2:35" is shown as "2h35m". Values without ':' are shown
                     // unchanged.
-                    if(data1.getCostTime().contains(":")){
+                    if(!TextUtils.isEmpty(data1.getCostTime()) && data1.getCostTime().contains(":")){
                         holder.tv_train_cost_time.setText(costTime[0]+"h"+costTime[1]+"m");
                     }else {
                         holder.tv_train_cost_time.setText(data1.getCostTime());
@@ -288,7 +288,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                     }
                     holder.tv_content.setText(data1.getVehicleNumber());
                     holder.tv_date.setText(data1.getDepartureDate());
-                    if(data1.getCostTime().contains(":")){
+                    if(!TextUtils.isEmpty(data1.getCostTime()) && data1.getCostTime().contains(":")){
                         holder.tv_train_cost_time.setText(costTime[0]+"h"+costTime[1]+"m");
                     }else {
                         holder.tv_train_cost_time.setText(data1.getCostTime());

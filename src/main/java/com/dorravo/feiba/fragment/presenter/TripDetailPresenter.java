@@ -106,10 +106,13 @@ public class TripDetailPresenter {
                         }
 
                         // For transport, costTime must contain ":" with hours before it and
-                        // minutes after it. For example, "2:35" gives "约2小时35分".
-                        String[] strCostTime = detailDatas.getCostTime().split(":");
-                        //时长
-                        view.tv_cost_time.setText("约" + strCostTime[0] + "小时" + strCostTime[1] + "分");
+                        // minutes after it. For example, "2:35" gives "约2小时35分". A missing
+                        // one leaves the duration blank.
+                        if (!TextUtils.isEmpty(detailDatas.getCostTime())) {
+                            String[] strCostTime = detailDatas.getCostTime().split(":");
+                            //时长
+                            view.tv_cost_time.setText("约" + strCostTime[0] + "小时" + strCostTime[1] + "分");
+                        }
                         //出发时间
                         view.tv_from_time.setText(detailDatas.getDepartureTime());
                         //到达时间
