@@ -498,7 +498,7 @@ public class ScheduleAdapter extends BaseAdapter{
 				// This channel name chooses which icon is shown and whether the status is mapped.
 				// Local status codes 1 to 5 map to labels. Any other channel is always shown as in
 				// progress.
-				if(carOrderDidiData.getChannelName().equals("曹操专车")){
+				if("曹操专车".equals(carOrderDidiData.getChannelName())){
 					vh.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
 					String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
 					if(localOrderStatus.equals("1")){
@@ -664,7 +664,7 @@ public class ScheduleAdapter extends BaseAdapter{
 					// The car order is read again at click time through position, rather than
 					// captured at bind time.
 					CarOrderDidiData carOrderDidiData = data.get(position).getCarOrderDidiData();
-					if(carOrderDidiData.getChannelName().equals("曹操专车")){
+					if("曹操专车".equals(carOrderDidiData.getChannelName())){
 						// For this channel, status "1" opens CarThirdActivity and every other
 						// status opens CarFourthActivity. Other channels open the SDK page with
 						// empty parameters.

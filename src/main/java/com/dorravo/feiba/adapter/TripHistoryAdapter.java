@@ -190,7 +190,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                     // The channel name picks the icon and the status text. Status codes "1" to "5"
                     // map to in progress, completed, awaiting payment, cancelled and cancelling.
                     // Any other code leaves the text as it was.
-                    if(carOrderDidiData.getChannelName().equals("曹操专车")){
+                    if("曹操专车".equals(carOrderDidiData.getChannelName())){
                         holder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
                         String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
                         if(localOrderStatus.equals("1")){
@@ -373,7 +373,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                         // Only the channel named "曹操专车" opens the in-app car detail, which gets
                         // the CarOrderDidiData under "carOrderDidiData". Every other channel opens
                         // the DiDi SDK page with empty extras.
-                        if(carOrderDidiData.getChannelName().equals("曹操专车")){
+                        if("曹操专车".equals(carOrderDidiData.getChannelName())){
                             Intent intent  = new Intent(fragment.mContext, CarFourthActivity.class);
                             intent.putExtra("carOrderDidiData",carOrderDidiData);
                             fragment.mContext.startActivity(intent);

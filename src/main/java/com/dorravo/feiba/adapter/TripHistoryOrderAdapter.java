@@ -104,7 +104,7 @@ public class TripHistoryOrderAdapter extends
                 holder.tv_channel_name.setText(carOrderDidiData.getChannelName());
                 // Only this exact channel name gets the status mapping. Every other channel is
                 // handled as Didi.
-                if (carOrderDidiData.getChannelName().equals("曹操专车")) { //曹操
+                if ("曹操专车".equals(carOrderDidiData.getChannelName())) { //曹操
                     holder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
 
                     String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
@@ -288,7 +288,7 @@ public class TripHistoryOrderAdapter extends
                 @Override
                 public void onClick(View v) {
                     final CarOrderDidiData carOrderDidiData = finalData.getCarOrderDidiData();
-                    if (carOrderDidiData.getChannelName().equals("曹操专车")) { //曹操
+                    if ("曹操专车".equals(carOrderDidiData.getChannelName())) { //曹操
                         Intent intent = new Intent(fragment.mContext, CarFourthActivity.class);
                         intent.putExtra("carOrderDidiData", carOrderDidiData);
                         fragment.mContext.startActivity(intent);

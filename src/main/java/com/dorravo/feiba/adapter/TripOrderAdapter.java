@@ -170,7 +170,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                 holder.tv_channel_name.setText(carOrderDidiData.getChannelName());
                 // The channel name "曹操专车" picks both the icon and the status mapping. Any other
                 // channel gets the didi icon and is always shown as "已完成".
-                if(carOrderDidiData.getChannelName().equals("曹操专车")){
+                if("曹操专车".equals(carOrderDidiData.getChannelName())){
                     holder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
                     String orderStutes = carOrderDidiData.getLocalOrderStatus();
                     // Status codes 1 to 5 map to the texts below. Any other code leaves
@@ -259,7 +259,7 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                     // "carOrderDidiData" extra. Every other channel opens the DIOpenSDK page with
                     // an empty parameter map.
                     CarOrderDidiData carOrderDidiData = finalData.getCarOrderDidiData();
-                    if(carOrderDidiData.getChannelName().equals("曹操专车")){
+                    if("曹操专车".equals(carOrderDidiData.getChannelName())){
                         Intent intent = new Intent(fragment.mContext,CarFourthActivity.class);
                         intent.putExtra("carOrderDidiData",carOrderDidiData);
                         fragment.mContext.startActivity(intent);

@@ -62,9 +62,9 @@ public class CarOrderDetailFragment extends BaseFragment implements View.OnClick
         // entry. If all are null, orderId stays "" and no request is sent.
         if (carOrderDidiData!=null){
             orderId=carOrderDidiData.getOrderId();
-            // The channel name must not be null. Only "曹操专车" orders use orderDetail, and every
-            // other channel uses getOrderDetails.
-            if (carOrderDidiData.getChannelName().equals("曹操专车")){
+            // Only "曹操专车" orders use orderDetail, and every other channel, or none, uses
+            // getOrderDetails.
+            if ("曹操专车".equals(carOrderDidiData.getChannelName())){
                 presenter.orderDetail(orderId);
             }else {
                 presenter.getOrderDetails(orderId);
@@ -105,7 +105,7 @@ public class CarOrderDetailFragment extends BaseFragment implements View.OnClick
             public void onTitleManagerButonClick() {
                 // The network-error retry calls the same endpoint that first loaded the order.
                 initLayListEndsLoading(1,true,true,false );
-                if (carOrderDidiData!=null && carOrderDidiData.getChannelName().equals("曹操专车")){
+                if (carOrderDidiData!=null && "曹操专车".equals(carOrderDidiData.getChannelName())){
                     presenter.orderDetail(orderId);
                 }else {
                     presenter.getOrderDetails(orderId);
