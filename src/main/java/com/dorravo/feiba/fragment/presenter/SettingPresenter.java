@@ -109,9 +109,9 @@ public class SettingPresenter {
 				view.versonResponse = vr;
 				String temp_String = vr.getVersion();
 				String temp_version = getVersonFromXml();
-				// This is a plain String comparison, character by character. For example, "2.1.0"
-				// against an installed "2.0.9" gives a positive result, so an update is offered.
-				if (temp_String.compareTo(temp_version) > 0 ) {
+				// The dot-separated parts are compared as numbers. For example, "2.10.0"
+				// against an installed "2.9.0" gives a positive result, so an update is offered.
+				if (compareVersion(temp_String, temp_version) > 0 ) {
 					//说明有更新
 					if (vr.getForce().equals("1")) {
 						//强制更新
@@ -162,6 +162,20 @@ public class SettingPresenter {
 			}
 		};
 		return listener;
+	}
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int c;
+			try {
+				c = Long.valueOf(p).compareTo(Long.valueOf(q));
+			} catch (NumberFormatException e) {
+				c = p.compareTo(q);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
 	}
 	
 	/**
