@@ -410,7 +410,10 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 			if (arr[i] > 128) {
 				try {
 					// Only the first reading is used for a character with several readings.
-					pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat)[0]);
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
+					if (readings != null && readings.length > 0) {
+						pybf.append(readings[0]);
+					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}

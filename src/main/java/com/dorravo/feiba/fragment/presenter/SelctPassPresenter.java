@@ -55,7 +55,10 @@ public class SelctPassPresenter {
 		for (int i = 0; i < arr.length; i++) {
 			if (arr[i] > 128) {// 判断是不是字符是汉字
 				try {// 进行转换
-					pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat)[0]);
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
+					if (readings != null && readings.length > 0) {
+						pybf.append(readings[0]);
+					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
