@@ -11,6 +11,8 @@ import com.dorravo.feiba.utils.MD5;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.databinding.DataBinding;
 
+import java.net.URLEncoder;
+
 /**
  * Hotel list, geo, brand and service requests. Posts sign the request bean's JSON, and GETs sign
  * an AirListBeanString.
@@ -57,11 +59,11 @@ public class HotelListModel extends BaseModle {
         AirListBeanString mAirListBeanString = new AirListBeanString(DataBinding.getUUid(view.mContext), "1",
                 VersionName, token, nowTimeStr);
 
-        // Only "/hotel/geo/byname" is signed. The request below adds "?districtName=" plus
-        // districtName unencoded, so the query is not covered by the sign.
+        // Only "/hotel/geo/byname" is signed. The request below adds "?districtName=" plus the
+        // encoded districtName, so the query is not covered by the sign.
         sign = "/hotel/geo/byname" + JsonUtil.bean2json(mAirListBeanString);
         sign = MD5.toMD5String("/hotel/geo/byname" + JsonUtil.bean2json(mAirListBeanString));
-        getHttpString(view.mContext, ConfigInterFace.Service + "/hotel/geo/byname?districtName="+districtName, sign, li);
+        getHttpString(view.mContext, ConfigInterFace.Service + "/hotel/geo/byname?districtName="+URLEncoder.encode(districtName), sign, li);
     }
 /////////////////////////////////////////品牌接口////////////////////////////////////////////////
     public void getBrand(CommonResponseLogoListener li) {
