@@ -141,7 +141,9 @@ public class CountryFragment extends BaseFragment implements View.OnClickListene
         View v = mContext.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null ){
-			   imm.hideSoftInputFromWindow(v.getWindowToken(), 0); //强制隐藏键盘
+			   if (v != null) {
+				   imm.hideSoftInputFromWindow(v.getWindowToken(), 0); //强制隐藏键盘
+			   }
 			   managerincl.edit_input.setFocusable(false);
         }		
 		emptyView.setVisibility(View.GONE);

@@ -187,7 +187,9 @@ public class HotelCityListFragment extends BaseFragment implements View.OnClickL
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            if (v != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
             managerincl.edit_input.setFocusable(false);
         }
 

@@ -170,7 +170,9 @@ public class InternationalCityListFragment extends BaseFragment implements View.
         View v =  mContext.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager)mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            if (v != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
             searchBox.setFocusable(false);
         }
         clearBtn.setVisibility(View.GONE);
