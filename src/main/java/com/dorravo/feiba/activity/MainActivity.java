@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements IMainActivity {
         }
         SharedPreferencesUtils.putOrderData(this, "appSplashVersion", "");
         versonResponse = new Gson().fromJson(appSplashVersion, VersonResponse.class);
-        if (compareVersion(versonResponse.getVersion(), AppVersionUtil.getVersionName(this)) > 0) {
+        if (AppVersionUtil.compareVersion(versonResponse.getVersion(), AppVersionUtil.getVersionName(this)) > 0) {
             if ("1".equals(versonResponse.getForce())) {
                 forcedUpdateDialog = new ForcedUpdateDialog(this, this);
                 forcedUpdateDialog.setCancelable(false);
@@ -121,22 +121,6 @@ public class MainActivity extends BaseActivity implements IMainActivity {
         }
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
-            String y = i < pb.length ? pb[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
-            if (x.length() != y.length()) {
-                return x.length() - y.length();
-            }
-            int c = x.compareTo(y);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
 
     public void updateDialog() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

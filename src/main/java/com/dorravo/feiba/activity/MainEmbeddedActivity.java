@@ -44,6 +44,7 @@ import com.dorravo.feiba.dialog.DfcxForceUpdateDialog;
 import com.dorravo.feiba.dialog.PicChoseDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
+import com.dorravo.feiba.utils.AppVersionUtil;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.GsonTools;
 import com.dorravo.feiba.utils.HtmlUitl;
@@ -71,7 +72,6 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class MainEmbeddedActivity extends FragmentActivity {
-
 
     private final int[] layoutButtons = new int[]{R.id.layout_home,R.id.layout_manage,R.id.layout_customer,R.id.layout_mine};
     private final int[] icons = new int[]{R.id.icon_home,R.id.icon_manage,R.id.icon_customer,R.id.icon_mine};
@@ -301,7 +301,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
         }
     };
 
-
     public void setPresenter(MainEmbeddedPresenter presenter) {
         this.presenter = presenter;
     }
@@ -402,7 +401,7 @@ public class MainEmbeddedActivity extends FragmentActivity {
             versonResponse = new Gson().fromJson(appSplashVersion, VersonResponse.class);
 
             // Numeric comparison of dot-separated parts: "2.10.0" ranks above "2.9.0".
-            if(compareVersion(versonResponse.getVersion(), getVersonFromXml()) > 0){
+            if(AppVersionUtil.compareVersion(versonResponse.getVersion(), getVersonFromXml()) > 0){
                 // The cached version is cleared both here and after the check, so the update
                 // prompt shows at most once per stored value.
                 SharedPreferencesUtils.putOrderData(this,"appSplashVersion","");
@@ -488,7 +487,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
         }
     }
 
-
     /**
      * Names are stamped to the second, e.g. JPEG_yyyyMMdd_HHmmss.jpg, so two shots in the same
      * second share one file. The file lands in the public Pictures directory. mkdir creates only
@@ -510,7 +508,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
         mCurrentPhotoPath = imageFile.getAbsolutePath();
         return imageFile;
     }
-
 
     public void setOnButtonClick(){
         if (Utils.isNotFastClick()) {
@@ -542,7 +539,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
         HtmlUitl.agentWeb.getJsAccessEntrace().callJs("replaceUrlCallBack('"+args+"')");
     }
 
-
     /**
      * A tag outside 0..3 leaves every tab in the unchecked style.
      */
@@ -557,7 +553,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
             }
         }
     }
-
 
     /**
      * Uses request code 1, and the onCreate request uses 101. onRequestPermissionsResult handles
@@ -646,7 +641,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
 
     }
 
-
     /**
      * The token is posted only while umengType is empty. The alias is the stored userId.
      */
@@ -674,7 +668,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
         });
 
     }
-
 
     /**
      * 0 shows the bars only once the content is visible, so they never appear over the loading
@@ -732,23 +725,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
 
         String version = info.versionName;
         return String.valueOf(version);
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        try {
-            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-                int na = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-                int nb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-                if (na != nb) {
-                    return na < nb ? -1 : 1;
-                }
-            }
-            return 0;
-        } catch (NumberFormatException e) {
-            return a.compareTo(b);
-        }
     }
 
     /**
@@ -825,7 +801,6 @@ public class MainEmbeddedActivity extends FragmentActivity {
                 break;
         }
     }
-
 
     /**
      * Returns 0 when package info cannot be read, which makes checkReadPermission treat runtime

@@ -73,5 +73,22 @@ public class AppVersionUtil {
         return null;
     }
 
-
+    /**
+     * Compares two versions part by part, each dot-separated part as a number ("1.10" is newer
+     * than "1.9"); a part that is not a number is compared as text.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
+    }
 }

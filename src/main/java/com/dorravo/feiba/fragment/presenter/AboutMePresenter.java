@@ -11,6 +11,7 @@ import com.dorravo.feiba.fragment.AboutMeFrament;
 import com.dorravo.feiba.fragment.model.AboutMeModel;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
 import com.dorravo.feiba.listener.CommonResponseLogoListener;
+import com.dorravo.feiba.utils.AppVersionUtil;
 import com.dorravo.feiba.utils.DownLoadUtils;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.widget.DialogProgress;
@@ -57,7 +58,7 @@ public class AboutMePresenter
 				 // Server version and local versionName are compared component by component;
 				 // any result that is not greater, including an equal name, falls
 				 // through to the up-to-date toast.
-				 if(compareVersion(versonResponse.getVersion(), versonCode)>0){
+				 if(AppVersionUtil.compareVersion(versonResponse.getVersion(), versonCode)>0){
 					 //代表强制更新
 					 if(versonResponse.getForce().equals("1")){
 						 //创建一个不可取消的Alertiaolog
@@ -115,20 +116,6 @@ public class AboutMePresenter
 		};
 		
 		return li;
-	}
-	private static int compareVersion(String a, String b) {
-		String[] x = a.split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
-			int c;
-			try {
-				c = Long.valueOf(p).compareTo(Long.valueOf(q));
-			} catch (NumberFormatException e) {
-				c = p.compareTo(q);
-			}
-			if (c != 0) return c;
-		}
-		return 0;
 	}
 	/**
 	 * 获取配置文件中的版本名称

@@ -14,6 +14,7 @@ import com.dorravo.feiba.fragment.model.SettingModel;
 import com.dorravo.feiba.fragment.model.bean.LoginUserString;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
 import com.dorravo.feiba.listener.CommonResponseLogoListener;
+import com.dorravo.feiba.utils.AppVersionUtil;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.DialogProgress;
@@ -111,7 +112,7 @@ public class SettingPresenter {
 				String temp_version = getVersonFromXml();
 				// The dot-separated parts are compared as numbers. For example, "2.10.0"
 				// against an installed "2.9.0" gives a positive result, so an update is offered.
-				if (compareVersion(temp_String, temp_version) > 0 ) {
+				if (AppVersionUtil.compareVersion(temp_String, temp_version) > 0 ) {
 					//说明有更新
 					if (vr.getForce().equals("1")) {
 						//强制更新
@@ -162,20 +163,6 @@ public class SettingPresenter {
 			}
 		};
 		return listener;
-	}
-	private static int compareVersion(String a, String b) {
-		String[] x = a.split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
-			int c;
-			try {
-				c = Long.valueOf(p).compareTo(Long.valueOf(q));
-			} catch (NumberFormatException e) {
-				c = p.compareTo(q);
-			}
-			if (c != 0) return c;
-		}
-		return 0;
 	}
 	
 	/**
