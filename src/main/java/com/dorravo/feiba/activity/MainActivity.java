@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements IMainActivity {
         }
         SharedPreferencesUtils.putOrderData(this, "appSplashVersion", "");
         versonResponse = new Gson().fromJson(appSplashVersion, VersonResponse.class);
-        if (versonResponse.getVersion().compareTo(AppVersionUtil.getVersionName(this)) > 0) {
+        if (AppVersionUtil.compareVersion(versonResponse.getVersion(), AppVersionUtil.getVersionName(this)) > 0) {
             if ("1".equals(versonResponse.getForce())) {
                 forcedUpdateDialog = new ForcedUpdateDialog(this, this);
                 forcedUpdateDialog.setCancelable(false);
@@ -120,6 +120,7 @@ public class MainActivity extends BaseActivity implements IMainActivity {
             }
         }
     }
+
 
     public void updateDialog() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -275,6 +275,7 @@ public class ScheduleAdapter extends BaseAdapter{
 					});
 				}else{
 					vh.tv_order_hotel.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+					vh.tv_order_hotel.setOnClickListener(null);
 				}
 				// This value is read once at bind time and is then used inside the click listener.
 				final String isGovernmentCorp = SharedPreferencesUtils.getUserLogoData(fragment.mContext, "isGovernmentCorp");
@@ -328,6 +329,7 @@ public class ScheduleAdapter extends BaseAdapter{
 					});
 				}else{
 					vh.tv_order_fly.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+					vh.tv_order_fly.setOnClickListener(null);
 				}
 				// The train button is enabled when there are either train or flight segments. With
 				// no train segments, the flight segments are used as train candidates.
@@ -402,6 +404,7 @@ public class ScheduleAdapter extends BaseAdapter{
 					});
 				}else{
 					vh.tv_order_train.setBackgroundResource(R.drawable.two_d9d9d9_shape);
+					vh.tv_order_train.setOnClickListener(null);
 				}
 			}
 			List<ScheduleBeanString.SheduleResponse> corpUserRoutesDatas = data.get(position).getCorpUserRoutesDatas();
@@ -495,7 +498,7 @@ public class ScheduleAdapter extends BaseAdapter{
 				// This channel name chooses which icon is shown and whether the status is mapped.
 				// Local status codes 1 to 5 map to labels. Any other channel is always shown as in
 				// progress.
-				if(carOrderDidiData.getChannelName().equals("曹操专车")){
+				if("曹操专车".equals(carOrderDidiData.getChannelName())){
 					vh.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
 					String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
 					if(localOrderStatus.equals("1")){
@@ -661,7 +664,7 @@ public class ScheduleAdapter extends BaseAdapter{
 					// The car order is read again at click time through position, rather than
 					// captured at bind time.
 					CarOrderDidiData carOrderDidiData = data.get(position).getCarOrderDidiData();
-					if(carOrderDidiData.getChannelName().equals("曹操专车")){
+					if("曹操专车".equals(carOrderDidiData.getChannelName())){
 						// For this channel, status "1" opens CarThirdActivity and every other
 						// status opens CarFourthActivity. Other channels open the SDK page with
 						// empty parameters.

@@ -190,7 +190,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                     // The channel name picks the icon and the status text. Status codes "1" to "5"
                     // map to in progress, completed, awaiting payment, cancelled and cancelling.
                     // Any other code leaves the text as it was.
-                    if(carOrderDidiData.getChannelName().equals("曹操专车")){
+                    if("曹操专车".equals(carOrderDidiData.getChannelName())){
                         holder.image_car_channel.setBackgroundResource(R.mipmap.caocao_small);
                         String localOrderStatus = carOrderDidiData.getLocalOrderStatus();
                         if(localOrderStatus.equals("1")){
@@ -235,7 +235,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                     }
                     // A cost time of "2:35" is shown as "2h35m". Values without ':' are shown
                     // unchanged.
-                    if(data1.getCostTime().contains(":")){
+                    if(!TextUtils.isEmpty(data1.getCostTime()) && data1.getCostTime().contains(":")){
                         holder.tv_train_cost_time.setText(costTime[0]+"h"+costTime[1]+"m");
                     }else {
                         holder.tv_train_cost_time.setText(data1.getCostTime());
@@ -288,7 +288,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                     }
                     holder.tv_content.setText(data1.getVehicleNumber());
                     holder.tv_date.setText(data1.getDepartureDate());
-                    if(data1.getCostTime().contains(":")){
+                    if(!TextUtils.isEmpty(data1.getCostTime()) && data1.getCostTime().contains(":")){
                         holder.tv_train_cost_time.setText(costTime[0]+"h"+costTime[1]+"m");
                     }else {
                         holder.tv_train_cost_time.setText(data1.getCostTime());
@@ -373,7 +373,7 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                         // Only the channel named "曹操专车" opens the in-app car detail, which gets
                         // the CarOrderDidiData under "carOrderDidiData". Every other channel opens
                         // the DiDi SDK page with empty extras.
-                        if(carOrderDidiData.getChannelName().equals("曹操专车")){
+                        if("曹操专车".equals(carOrderDidiData.getChannelName())){
                             Intent intent  = new Intent(fragment.mContext, CarFourthActivity.class);
                             intent.putExtra("carOrderDidiData",carOrderDidiData);
                             fragment.mContext.startActivity(intent);

@@ -297,8 +297,12 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
             orderwrite_resultchose_lays = (RelativeLayout) view.findViewById(R.id.orderwrite_resultchose_lays);
             presenter.initDetailsLay();
             // The BigDecimal constructor throws NumberFormatException on an empty or non-numeric
-            // value. That exception lands in the catch below.
-            trainFee = new BigDecimal(SharedPreferencesUtils.getUserLogoData(mContext, "trainFee"));
+            // value. That exception is caught here, trainFee stays unset and setup continues.
+            try {
+                trainFee = new BigDecimal(SharedPreferencesUtils.getUserLogoData(mContext, "trainFee"));
+            } catch (Exception e) {
+                FeibaLog.e(e.getMessage(), e);
+            }
             // This uses contains, not a prefix test, so the letter may appear anywhere in the
             // train code.
             if (response.getTrainCode().contains("G") || response.getTrainCode().contains("D") || response.getTrainCode().contains("C")) {
@@ -466,7 +470,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
         // CheckPolicOne is reset to "0", which hides the policy result panel below.
         int insPass = 0;
         for (CompanyPersonResPonse setCompanyPersonResPonse : ((BranchActivity) mContext).getmPassList()) {
-            if (setCompanyPersonResPonse.getDesc().length() != 0) {
+            if (setCompanyPersonResPonse.getDesc() != null && setCompanyPersonResPonse.getDesc().length() != 0) {
                 insPass = 1;
             }
         }
@@ -738,17 +742,18 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
             case R.id.orderwrite_costcenterlay: //成本中心选择
                 if (presenter.isClickable()) {
 
-                    // costCenterId goes through Long.parseLong here, so it must hold a numeric
-                    // string by the time this dialog opens.
-                    new SeatsDialog(mContext, new SeatsDialog.AlertDialogCostCenterResult() {
+                    // Without a cost centre id the click does nothing, since the dialog needs it
+                    // parsed as a long.
+                    if (!TextUtils.isEmpty(costCenterId))
+                        new SeatsDialog(mContext, new SeatsDialog.AlertDialogCostCenterResult() {
 
-                        @Override
-                        public void onResultCostCenter(Integer markPost, CostCenter values) {
-                            costCenterId = values.getCostCenterId();
-                            costCenterName = values.getCostCenterName();
-                            orderwrite_costcentcell.setText(costCenterName);
-                        }
-                    }, true, Long.parseLong(costCenterId), 2, getCostCenterList).show();
+                            @Override
+                            public void onResultCostCenter(Integer markPost, CostCenter values) {
+                                costCenterId = values.getCostCenterId();
+                                costCenterName = values.getCostCenterName();
+                                orderwrite_costcentcell.setText(costCenterName);
+                            }
+                        }, true, Long.parseLong(costCenterId), 2, getCostCenterList).show();
                 } else {
                     ToastUtils.show(dialogMsg);
                 }

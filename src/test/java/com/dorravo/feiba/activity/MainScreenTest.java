@@ -21,6 +21,7 @@ import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -43,6 +44,32 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(me.containsAll(Arrays.asList("李娜", "工程师", "研发部", "示例科技有限公司")));
         assertFalse(me.contains("待审批"));
         assertTrue(tab(main, R.id.tv_tab_home).contains("机票"));
+    }
+
+    @Test
+    public void callingTheAgentFromMeAsksForThePhonePermissionAndOnceAllowedOffersTheNumber() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        Activity main = Start.follow(Robolectric.buildActivity(MainActivity.class).setup().get(), 1000);
+        tab(main, R.id.tv_tab_mine);
+        ArrayList<View> kefu = new ArrayList<>();
+        laidOut(main.getWindow().getDecorView()).findViewsWithText(kefu, "客服", View.FIND_VIEWS_WITH_TEXT);
+        touch(kefu.get(0));
+        Start.follow(main, 300);
+        touch(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()).findViewById(R.id.tv_consulting_phone));
+        Start.follow(main, 500);
+        List<String> call = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(call.toString(), call.containsAll(Arrays.asList("400-800-0001", "呼叫")));
+    }
+
+    @Test
+    public void theApprovalTabStillShowsItsListsAfterThePhoneIsTurned() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Start.follow(main.get(), 1000);
+        touch(laidOut(main.get().getWindow().getDecorView()).findViewById(R.id.tv_tab_approval));
+        Start.follow(main.get(), 500);
+        main.recreate();
+        assertTrue(texts(Start.follow(main.get(), 1000)).containsAll(Arrays.asList("待审批", "已通过", "未通过")));
     }
 
     @Test

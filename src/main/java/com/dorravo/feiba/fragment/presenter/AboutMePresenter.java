@@ -11,6 +11,7 @@ import com.dorravo.feiba.fragment.AboutMeFrament;
 import com.dorravo.feiba.fragment.model.AboutMeModel;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
 import com.dorravo.feiba.listener.CommonResponseLogoListener;
+import com.dorravo.feiba.utils.AppVersionUtil;
 import com.dorravo.feiba.utils.DownLoadUtils;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.widget.DialogProgress;
@@ -54,10 +55,10 @@ public class AboutMePresenter
 				final VersonResponse versonResponse=gson.fromJson(result, VersonResponse.class);
 				//获取当前版本号
 				 String versonCode=getVersonFromXml();
-				 // Server version and local versionName are compared as plain strings with
-				 // compareTo; any result that is not greater, including an equal name, falls
+				 // Server version and local versionName are compared component by component;
+				 // any result that is not greater, including an equal name, falls
 				 // through to the up-to-date toast.
-				 if(versonResponse.getVersion().compareTo(versonCode)>0){
+				 if(AppVersionUtil.compareVersion(versonResponse.getVersion(), versonCode)>0){
 					 //代表强制更新
 					 if(versonResponse.getForce().equals("1")){
 						 //创建一个不可取消的Alertiaolog

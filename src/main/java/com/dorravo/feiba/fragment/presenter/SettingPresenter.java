@@ -14,6 +14,7 @@ import com.dorravo.feiba.fragment.model.SettingModel;
 import com.dorravo.feiba.fragment.model.bean.LoginUserString;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
 import com.dorravo.feiba.listener.CommonResponseLogoListener;
+import com.dorravo.feiba.utils.AppVersionUtil;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.DialogProgress;
@@ -109,9 +110,9 @@ public class SettingPresenter {
 				view.versonResponse = vr;
 				String temp_String = vr.getVersion();
 				String temp_version = getVersonFromXml();
-				// This is a plain String comparison, character by character. For example, "2.1.0"
-				// against an installed "2.0.9" gives a positive result, so an update is offered.
-				if (temp_String.compareTo(temp_version) > 0 ) {
+				// The dot-separated parts are compared as numbers. For example, "2.10.0"
+				// against an installed "2.9.0" gives a positive result, so an update is offered.
+				if (AppVersionUtil.compareVersion(temp_String, temp_version) > 0 ) {
 					//说明有更新
 					if (vr.getForce().equals("1")) {
 						//强制更新
