@@ -45,19 +45,7 @@ public class FlightBookingTest extends AppTestBase {
 
     @Test
     public void twoPassengersBookedOnBusinessGoToApprovalWithBothAndTheShownAmount() throws Exception {
-        loggedIn("13800000002", "Ln123456");
-        Context c = RuntimeEnvironment.getApplication();
-        String[][] search = {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"}, {"airStartcityOne", "北京"},
-                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}};
-        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
-        Activity screen = openRoute(BranchActivity.AIRLIST, null);
-        RecyclerView flights = screen.findViewById(R.id.list);
-        flights.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Start.follow(screen, 1500);
-        inRow(screen, "M舱", R.id.ll_orders).performClick();
-        Start.follow(screen, 1500);
-        shown(screen, R.id.orderwrite_addpeople_lay).performClick();
-        Start.follow(screen, 1500);
+        Activity screen = passengerPicker();
         tap(screen, "张伟");
         tap(screen, "李娜");
         shown(screen, R.id.tv_enter).performClick();
@@ -82,18 +70,7 @@ public class FlightBookingTest extends AppTestBase {
 
     @Test
     public void aTravellerWhoseNameHasAMiddleDotIsAddedToTheBooking() throws Exception {
-        loggedIn("13800000002", "Ln123456");
-        Context c = RuntimeEnvironment.getApplication();
-        String[][] search = {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"}, {"airStartcityOne", "北京"},
-                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}};
-        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
-        Activity screen = openRoute(BranchActivity.AIRLIST, null);
-        touch(((RecyclerView) laidOut(screen.getWindow().getDecorView()).findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView);
-        Start.follow(screen, 1500);
-        touch(inRow(screen, "M舱", R.id.ll_orders));
-        Start.follow(screen, 1500);
-        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_addpeople_lay));
-        Start.follow(screen, 1500);
+        Activity screen = passengerPicker();
         for (View tab : found(screen, "出行人")) if (((TextView) tab).getText().toString().equals("出行人")) touch(tab);
         // The pager slides to the tab's page over the frames that a phone draws.
         for (int frame = 0; frame < 20; frame++) {
@@ -213,18 +190,7 @@ public class FlightBookingTest extends AppTestBase {
 
     @Test
     public void theDeleteIconOfAPassengerAsksBeforeRemovingHim() throws Exception {
-        loggedIn("13800000002", "Ln123456");
-        Context c = RuntimeEnvironment.getApplication();
-        String[][] search = {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"}, {"airStartcityOne", "北京"},
-                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}};
-        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
-        Activity screen = openRoute(BranchActivity.AIRLIST, null);
-        ((RecyclerView) screen.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Start.follow(screen, 1500);
-        inRow(screen, "M舱", R.id.ll_orders).performClick();
-        Start.follow(screen, 1500);
-        shown(screen, R.id.orderwrite_addpeople_lay).performClick();
-        Start.follow(screen, 1500);
+        Activity screen = passengerPicker();
         tap(screen, "张伟");
         tap(screen, "李娜");
         shown(screen, R.id.tv_enter).performClick();
@@ -238,6 +204,23 @@ public class FlightBookingTest extends AppTestBase {
         touch(dialog.findViewById(R.id.btn_ok));
         List<String> shown = texts(Start.follow(screen, 500));
         assertTrue(shown.toString(), shown.contains("(共1人)") && !shown.contains("张伟"));
+    }
+
+    /** 李娜 on the order form of the first 北京-上海 flight three days ahead in M, its passenger picker open. */
+    private Activity passengerPicker() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        Context c = RuntimeEnvironment.getApplication();
+        String[][] search = {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"}, {"airStartcityOne", "北京"},
+                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}};
+        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
+        Activity screen = openRoute(BranchActivity.AIRLIST, null);
+        touch(((RecyclerView) laidOut(screen.getWindow().getDecorView()).findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView);
+        Start.follow(screen, 1500);
+        touch(inRow(screen, "M舱", R.id.ll_orders));
+        Start.follow(screen, 1500);
+        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_addpeople_lay));
+        Start.follow(screen, 1500);
+        return screen;
     }
 
     /** 李娜's order of CA1501 in M five days ahead, approved by 王芳 and so issued; 李娜 is logged in again. */
