@@ -88,7 +88,7 @@ public class InternationOrderListPresenter {
 
             @Override
             public void onFailure(String content) {
-
+                view.initLayListEndsLoading(2, false, false, false);
             }
 
             @Override
