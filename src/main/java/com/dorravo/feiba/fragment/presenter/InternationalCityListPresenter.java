@@ -97,8 +97,9 @@ public class InternationalCityListPresenter {
 
             @Override
             public void onFailure(String content) {
-                // A failure is only logged; the loading state is not changed.
+                // A failure is logged and ends loading with the same empty state as an error.
                 FeibaLog.e(content);
+                view.initLayListEndsLoading(2, false, false, true);
             }
 
             @Override
