@@ -149,11 +149,13 @@ public class MeOrderDetPresenter {
             @Override
             public void onError(String respressJson) {
                 FeibaLog.e(respressJson);
+                DialogProgress.getInstance().unRegistDialogProgress();
             }
 
             @Override
             public void onFailure(String respressJson) {
                 FeibaLog.e(respressJson);
+                DialogProgress.getInstance().unRegistDialogProgress();
             }
         };
         return listener;
@@ -222,11 +224,16 @@ public class MeOrderDetPresenter {
                     if (which == 0) {
                         // The parsed bean is stored on the presenter, on the fragment and on
                         // BranchActivity, so all three share one object.
+                        if (respressJson.equals("[]")) {
+                            view.isNetFinish = 1;
+                            view.initLayListEndsLoading(2, false, false, true);
+                            return;
+                        }
                         bean = new Gson().fromJson(respressJson, OrderDetailBeanResponse.class);
                         view.orderDetailBeanResponse = bean;
                         // A transfer list with more than one entry switches to the plain title
                         // header. Otherwise the order header is built from the bean.
-                        if (bean.getOrderFlightTransferModelList().size() > 1) {
+                        if (bean.getOrderFlightTransferModelList() != null && bean.getOrderFlightTransferModelList().size() > 1) {
                             view.initTitleManagerBaseFrament("订单详情");
                         } else {
                             view.initOrderListHomeManager(bean);
@@ -427,7 +434,7 @@ public class MeOrderDetPresenter {
             @Override
             public void onError(String respressJson) {
                 // A failed detail load still ends the loading state and hides the change button.
-                // onFailure below only logs.
+                // onFailure below does the same.
                 if (which == 0) {
                     view.initLayListEndsLoading(2, false, false, false);
                     view.meorder_not_pay_details.setVisibility(View.GONE);
@@ -440,6 +447,13 @@ public class MeOrderDetPresenter {
             @Override
             public void onFailure(String respressJson) {
                 FeibaLog.e(respressJson);
+                if (which == 0) {
+                    view.initLayListEndsLoading(2, false, false, false);
+                    view.meorder_not_pay_details.setVisibility(View.GONE);
+                }
+                if (which == 1) {
+                    DialogProgress.getInstance().unRegistDialogProgress();
+                }
             }
         };
         return li;
