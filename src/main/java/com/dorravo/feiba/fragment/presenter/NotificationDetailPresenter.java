@@ -61,7 +61,9 @@ public class NotificationDetailPresenter {
                         } else {
                             view.adapter.addDatas(messageInfoList);
                         }
-                        view.recyclerView.setAdapter(view.adapter);
+                        if (view.recyclerView.getAdapter() != view.adapter) {
+                            view.recyclerView.setAdapter(view.adapter);
+                        }
                         view.isLoading(false);
                         view.message_layscontent.setVisibility(View.VISIBLE);
                         view.noContentManager.nocontent_updates.setVisibility(View.GONE);
