@@ -174,6 +174,8 @@ public class OrderPagerListPresenter {
             @Override
             public void onFailure(String json) {
                 FeibaLog.e(json);
+                view.isNetFinish = 1;
+                view.initLayListEndsLoading(2, false, false,true);
             }
 
             @Override
