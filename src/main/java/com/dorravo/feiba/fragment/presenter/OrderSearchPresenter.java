@@ -340,6 +340,11 @@ public class OrderSearchPresenter {
                     view.ordersearch_citydouble.setText(view.cityOne);
                     view.ordersearch_cityonecode.setText(view.cityendcode);
                     view.ordersearch_citydoublecode.setText(view.citystartcode);
+                    String startCode = view.citystartcode;
+                    view.citystartcode = view.cityendcode;
+                    view.cityendcode = startCode;
+                    SharedPreferencesUtils.putOrderData(view.mContext, "citystartcode", view.citystartcode);
+                    SharedPreferencesUtils.putOrderData(view.mContext, "cityendcode", view.cityendcode);
                     SharedPreferencesUtils.putOrderData(view.mContext, "citystart", view.ordersearch_cityone.getText().toString());
                     SharedPreferencesUtils.putOrderData(view.mContext, "cityend", view.ordersearch_citydouble.getText().toString());
                     view.cityOne = view.ordersearch_cityone.getText().toString();
