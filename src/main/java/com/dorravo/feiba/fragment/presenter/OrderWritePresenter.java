@@ -397,7 +397,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 	 * 转换为拼音
 	 */
 	public String getStrpingyin(String inputString) {
-		inputString.replaceAll("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]", "");
+		inputString = inputString.replaceAll("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]", "");
 		StringBuffer pybf = new StringBuffer();
 		char[] arr = inputString.toCharArray();
 		// Output is lowercase without tones, so "张三" becomes "zhangsan". inputString must not be
@@ -555,8 +555,9 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 
 			@Override
 			public void onResponse(String response) {
-				// An empty body or "[]" only dismisses progress.
+				// An empty body or "[]" dismisses progress and re-enables the button.
 				if (response.equals("[]") || response.equals("")) {
+					view.orderwrite_pays.setEnabled(true);
 					DialogProgress.getInstance().unRegistDialogProgress();
 				} else {
 					DialogProgress.getInstance().unRegistDialogProgress();
@@ -1639,9 +1640,9 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 					// A one-way trip with a null response does nothing.
 					if (view.airDetailsPagerResponse == null) {
 					} else {
-						view.quantityOne = Integer.parseInt(view.airDetailsPagerResponse.getQuantity());
 						String quantityOne = view.airDetailsPagerResponse.getQuantity();
 						if (!TextUtils.isEmpty(quantityOne)) {
+							view.quantityOne = Integer.parseInt(view.airDetailsPagerResponse.getQuantity());
 							if (personSize > view.quantityOne) {
 								ToastUtils.show("去程机票数量还有" + view.quantityOne + "张,请选择正确乘客数量");
 								return;
