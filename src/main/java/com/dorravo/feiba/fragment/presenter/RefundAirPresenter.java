@@ -119,9 +119,9 @@ public class RefundAirPresenter {
 
                         view.actualPayment = BigDecimal.ZERO;
                         // Each paid fee here is parsed without an empty check. An empty or null
-                        // value throws, the catch below only logs, and the content, footer and
-                        // loading state are then left as they were. Per passenger this is ticket +
-                        // tax + service − discount, e.g. 500 + 50 + 20 − 10 = 560.
+                        // value throws, and the catch below logs it and ends loading in the error
+                        // state. Per passenger this is ticket + tax + service − discount, e.g.
+                        // 500 + 50 + 20 − 10 = 560.
                         view.actualPayment = view.actualPayment.add((new BigDecimal(refundDetailResponse.getPaidTicketFee()))).add(new BigDecimal(refundDetailResponse.getPaidTaxFee())).add(new BigDecimal(refundDetailResponse.getPaidServiceFee())).subtract(discountMoney);
                         // The total shown is the per-passenger payment times passengerList.size()
                         // plus insTotalPrice, e.g. 560 × 2 + 60 = 1180.
@@ -143,6 +143,7 @@ public class RefundAirPresenter {
                     }
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    view.initLayListEndsLoading(2, false, false, true);
                 }
             }
 
@@ -154,8 +155,9 @@ public class RefundAirPresenter {
 
             @Override
             public void onFailure(String error) {
-                // Only logs, so the loading state is not changed on failure.
+                // Logs and ends loading in the error state, as onError does.
                 FeibaLog.e(error);
+                view.initLayListEndsLoading(2, false, false, true);
             }
         };
         return listener;
