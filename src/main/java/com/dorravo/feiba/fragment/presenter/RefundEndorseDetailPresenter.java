@@ -62,8 +62,8 @@ public class RefundEndorseDetailPresenter {
         CommonResponseLogoListener commonResponseListener = new CommonResponseLogoListener() {
             @Override
             public void onResponse(String response) {
-                // Any exception in this block is only logged. The remaining steps, including
-                // revealing the scroll view and ending the loading state, are then skipped.
+                // Any exception in this block is logged and the loading state is ended as on error.
+                // The remaining steps, including revealing the scroll view, are then skipped.
                 try {
                     RefundEndorseDetailResponse detailResponse = new Gson().
                             fromJson(response, RefundEndorseDetailResponse.class);
@@ -98,6 +98,7 @@ public class RefundEndorseDetailPresenter {
                     view.initLayListEndsLoading(2, false, false, false);
                 }catch (Exception e){
                     FeibaLog.e(e.getMessage());
+                    view.initLayListEndsLoading(2, true, false, false);
                 }
             }
 
@@ -109,8 +110,9 @@ public class RefundEndorseDetailPresenter {
 
             @Override
             public void onFailure(String msg) {
-                // Failure only logs, so the loading state is left as it is.
+                // Failure ends the loading state the same way as an error.
                 FeibaLog.e(msg);
+                view.initLayListEndsLoading(2, true, false, false);
             }
         };
         return commonResponseListener;
