@@ -61,7 +61,7 @@ public class ReimbursePagerPresenter {
                                     if (isAppend == 0) {
                                         view.allResponseList.clear();
                                         view.allResponseList.addAll(rows);
-                                        view.pagerAdapter.setResponseList(rows);
+                                        view.pagerAdapter.setResponseList(view.allResponseList);
                                         view.listView.setAdapter(view.pagerAdapter);
                                     } else {
                                         view.allResponseList.addAll(rows);
