@@ -422,11 +422,12 @@ public class ReturnAirListPresenter {
 	 * @return 返回beans
 	 */
 	public List<AirListResponseString> removeList(final List<AirListResponseString> list) {
-		// Same backward removal as removeOrder, keyed on departure time. Flights of different
-		// airlines that leave at the same minute collapse to the first one.
+		// Same backward removal as removeOrder, keyed on departure time and airline. Flights of
+		// the same airline that leave at the same minute collapse to the first one.
 		for (int i = 0; i < list.size() -1 ; i++) { 
 			for (int j = list.size() - 1; j > i; j--) { 
-				if (list.get(j).getDepartureTime().equals(list.get(i).getDepartureTime())) { 
+				if (list.get(j).getDepartureTime().equals(list.get(i).getDepartureTime())
+						&& list.get(j).getAirlineShortName().equals(list.get(i).getAirlineShortName())) { 
 				list.remove(j); 
 			    } 
 			} 
@@ -534,10 +535,10 @@ public class ReturnAirListPresenter {
 
 						view.airlineShortName.add(AirLineList);
 					}
-	                // If no flight passes the same-day check, the full list is shown instead of an
-	                // empty one. Airline names are still taken from every flight, not just the
+	                // For a same-day trip only the flights that pass the check are shown, even when
+	                // none do. Airline names are still taken from every flight, not just the
 	                // kept ones.
-	                if(serialDetailsSelect.size()!=0){
+	                if(SharedPreferencesUtils.getOrderData(view.mContext, "datastart").equals(SharedPreferencesUtils.getOrderData(view.mContext, "dataend"))){
 	                	serialDetails = serialDetailsSelect;
 	                }
 					((BranchActivity)view.mContext).setReturnAirListShortName(removeOrder(view.airlineShortName));
@@ -556,7 +557,7 @@ public class ReturnAirListPresenter {
 					view.isNetFinish = 1;
 					view.mRefreshLayout.finishRefresh();
 					view.mRefreshLayout.resetNoMoreData();
-					view.initLayListEndsLoading(2, false, false, false);
+					view.initLayListEndsLoading(2, false, false, serialDetails.isEmpty());
 				}
 			}
 
