@@ -50,9 +50,12 @@ public class SchedulePresenter{
 							view.rows=removeOrder(beanString.getRows());
 							if (view.rows == null || view.rows.size()==0) {
 								view.isNetFinish=1;
-								view.schedule_layscontent.setVisibility(View.GONE);
-								view.noContentManager.nocontent_updates.setVisibility(View.VISIBLE);
-								view.initLayListEndsLoading(1,false,false,true);
+								boolean noTrips = isReFresh || view.sheduleResponseList.isEmpty();
+								if (noTrips) {
+									view.schedule_layscontent.setVisibility(View.GONE);
+									view.noContentManager.nocontent_updates.setVisibility(View.VISIBLE);
+								}
+								view.initLayListEndsLoading(1,false,false,noTrips);
 							} else {
 								if(isReFresh){
 									view.sheduleResponseList.clear();
