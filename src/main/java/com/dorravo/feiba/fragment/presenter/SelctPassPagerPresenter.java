@@ -155,9 +155,9 @@ public class SelctPassPagerPresenter {
 						for (CompanyPersonResPonse getserialDetails : serialDetails) {
 							CompanyPersonResPonse copiedPerson = new CompanyPersonResPonse();
 							// When OrderWrite is "4", the logged-in user is left out of this list
-							// by matching ID type and ID number. A null ID type on any entry
-							// throws, and the catch below then drops the whole list.
-							if (SharedPreferencesUtils.getOrderData(view.mContext, "OrderWrite").equals("4") && (getserialDetails.getIdcardType()).equals(SharedPreferencesUtils.getUserLogoData(view.mContext, "idCardType")) && (getserialDetails.getIdcardCode()).equals(SharedPreferencesUtils.getUserLogoData(view.mContext, "idCardCode"))) {
+							// by matching ID type and ID number. An entry with a null ID type or
+							// number simply does not match.
+							if (SharedPreferencesUtils.getOrderData(view.mContext, "OrderWrite").equals("4") && TextUtils.equals(getserialDetails.getIdcardType(), SharedPreferencesUtils.getUserLogoData(view.mContext, "idCardType")) && TextUtils.equals(getserialDetails.getIdcardCode(), SharedPreferencesUtils.getUserLogoData(view.mContext, "idCardCode"))) {
 								continue;
 							}
 							if (TextUtils.isEmpty(getserialDetails.getPassengerId())) {
@@ -249,9 +249,11 @@ public class SelctPassPagerPresenter {
 						view.isLoading(false);
 						view.selectpass_lays.setVisibility(View.VISIBLE);
 					} catch (Exception e) {
-						// On failure this only logs, so the loading indicator stays on and the
-						// list area stays hidden.
+						// On failure this logs, clears the loading indicator and shows the
+						// list area.
 						FeibaLog.e(e.getMessage());
+						view.isLoading(false);
+						view.selectpass_lays.setVisibility(View.VISIBLE);
 					}
 				}
 				FeibaLog.e(new Date().getTime()+"");
@@ -309,8 +311,8 @@ public class SelctPassPagerPresenter {
 						// 一次性加载全部乘机人
 						for (CompanyPersonResPonse getserialDetails : serialDetails) {
 							// When OrderWrite is "4", the logged-in user is skipped by user ID. An
-							// entry with a null user ID throws here and aborts the whole list.
-							if (SharedPreferencesUtils.getOrderData(view.mContext, "OrderWrite").equals("4") && (getserialDetails.getUserId()).equals(SharedPreferencesUtils.getUserLogoData(view.mContext, "userId"))) {
+							// entry with a null user ID simply does not match.
+							if (SharedPreferencesUtils.getOrderData(view.mContext, "OrderWrite").equals("4") && TextUtils.equals(getserialDetails.getUserId(), SharedPreferencesUtils.getUserLogoData(view.mContext, "userId"))) {
 								continue;
 							}
 							CompanyPersonResPonse copiedPerson = new CompanyPersonResPonse();
