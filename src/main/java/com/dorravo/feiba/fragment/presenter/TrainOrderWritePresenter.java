@@ -224,8 +224,8 @@ public class TrainOrderWritePresenter {
         CommonResponseLogoListener listener = new CommonResponseLogoListener() {
             @Override
             public void onResponse(String jsonObject) {
-                // "[]" and "" both mean there are no approvers. In that case only the body is
-                // logged, and train info is not loaded from this path.
+                // "[]" and "" both mean there are no approvers. In that case the body is logged
+                // and train info is still loaded.
                 if (!jsonObject.equals("[]") && !jsonObject.equals("")) {
 
                     Type listType = new TypeToken<List<SelectApprovalResponse>>() {
@@ -242,6 +242,10 @@ public class TrainOrderWritePresenter {
 
                 } else {
                     FeibaLog.e(jsonObject);
+                    getTrainInfo(view.response.getTrainCode(),
+                            SharedPreferencesUtils.getOrderData(view.mContext, "trainDate"),
+                            view.response.getFromStation(),
+                            view.response.getArriveStation());
                 }
 
             }
@@ -1200,7 +1204,8 @@ public class TrainOrderWritePresenter {
                         }
                     }
                     // Navigation to the payment result happens only when the result is "2" and the
-                    // order type is "0". Otherwise only view.orderWriteResponse is updated.
+                    // order type is "0". Otherwise the progress dialog is closed and the submit
+                    // button is enabled again.
                     if (serialDetails.getResult().equals("2") && typeStyle.equals("0")) {
                         Intent intent = new Intent();
                         intent.putExtra("trainPayType", "2");
@@ -1214,9 +1219,14 @@ public class TrainOrderWritePresenter {
                         ((BranchActivity) view.mContext).setTrainIntent(intent);
                         DialogProgress.getInstance().unRegistDialogProgress();
                         view.sendGoBroadcast(59);
+                    } else {
+                        DialogProgress.getInstance().unRegistDialogProgress();
+                        view.orderwrite_pays.setEnabled(true);
                     }
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage(), e);
+                    DialogProgress.getInstance().unRegistDialogProgress();
+                    view.orderwrite_pays.setEnabled(true);
                 }
             }
 
