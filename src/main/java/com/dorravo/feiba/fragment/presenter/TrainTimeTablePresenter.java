@@ -90,6 +90,7 @@ public class TrainTimeTablePresenter {
             @Override
             public void onFailure(String error) {
                 FeibaLog.e(error);
+                view.initLayListEndsLoading(2, false, false, true);
             }
         };
         return listener;
