@@ -54,8 +54,8 @@ public class TripDetailPresenter {
             public void onResponse(String response) {
                 try {
                     // The parsed object is stored on the fragment before any view is filled. Any
-                    // exception below only logs, which skips showing scrollview and ending the
-                    // loading state.
+                    // exception below is logged and ends the loading state as an error, without
+                    // showing scrollview.
                     ScheduleBeanString.SheduleResponse detailDatas = new Gson().fromJson(response, ScheduleBeanString.SheduleResponse.class);
                     view.responseDetail = detailDatas;
                     String  routeType=detailDatas.getRouteType();
@@ -189,6 +189,7 @@ public class TripDetailPresenter {
                     view.initLayListEndsLoading(2, false, false, false);
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
+                    view.initLayListEndsLoading(2, true, false, false);
                 }
             }
 
@@ -203,6 +204,7 @@ public class TripDetailPresenter {
             @Override
             public void onFailure(String error) {
                 FeibaLog.e(error);
+                view.initLayListEndsLoading(2, true, false, false);
             }
         };
 
