@@ -160,10 +160,16 @@ public class TitleManager implements View.OnClickListener {
 	 */
 	public void setFinish(View.OnClickListener listener) {
 		// This cancels every queued and running request on the shared client's dispatcher when the
-		// listener is installed, not when it is clicked.
-		BaseModle.client.dispatcher().cancelAll();
+		// button is clicked, before the listener runs.
+		final View.OnClickListener target = listener;
 		iv_return.setVisibility(View.VISIBLE);
-		iv_return.setOnClickListener(listener);
+		iv_return.setOnClickListener(target == null ? null : new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BaseModle.client.dispatcher().cancelAll();
+				target.onClick(v);
+			}
+		});
 	}
 
 	public void setFinishNoShow() {
