@@ -37,8 +37,11 @@ public class BitmapCache {
             return;
         }
         // A cleared soft reference falls through to a reload, the same as a miss.
-        if (imageCache.containsKey(imagePath)) {
-            SoftReference<Bitmap> reference = imageCache.get(imagePath);
+        SoftReference<Bitmap> reference;
+        synchronized (imageCache) {
+            reference = imageCache.get(imagePath);
+        }
+        if (reference != null) {
             final Bitmap bmp = reference.get();
             if (bmp != null) {
                 if (callback != null) {
@@ -67,7 +70,9 @@ public class BitmapCache {
                 }
                 // defaultBitmap may itself be null, and then nothing is cached.
                 if (thumb != null) {
-                    imageCache.put(imagePath, new SoftReference<Bitmap>(thumb));
+                    synchronized (imageCache) {
+                        imageCache.put(imagePath, new SoftReference<Bitmap>(thumb));
+                    }
                 }
                 if (callback != null) {
                     // hanler is bound to the thread that built this cache, so the callback runs
