@@ -47,15 +47,20 @@ public class HtmlUitl {
     }
 
     @JavascriptInterface
-    public void showAlert(String text) {
-        NotCancelDialog notnoticeDialog = new NotCancelDialog(activity, "提示", text, null, new NotCancelDialog.AlertDialogUser() {
+    public void showAlert(final String text) {
+        activity.runOnUiThread(new Runnable() {
             @Override
-            public void onResult(boolean isSuccess, Bundle b) {
+            public void run() {
+                NotCancelDialog notnoticeDialog = new NotCancelDialog(activity, "提示", text, null, new NotCancelDialog.AlertDialogUser() {
+                    @Override
+                    public void onResult(boolean isSuccess, Bundle b) {
 
+                    }
+                }, true, "确定");
+                notnoticeDialog.setCanceledOnTouchOutside(false);
+                notnoticeDialog.show();
             }
-        }, true, "确定");
-        notnoticeDialog.setCanceledOnTouchOutside(false);
-        notnoticeDialog.show();
+        });
     }
 
     @JavascriptInterface
@@ -124,9 +129,14 @@ public class HtmlUitl {
     public void mapGuide(String location) {
         Gson gson = new Gson();
         // location must be valid NavigationBean JSON; parse errors are not caught in this method.
-        NavigationBean locationBean = gson.fromJson(location, NavigationBean.class);
-        NavigationDialog dialog = new NavigationDialog(activity, locationBean.getLocationName(), locationBean.getLatitude(), locationBean.getLongitude());
-        dialog.show();
+        final NavigationBean locationBean = gson.fromJson(location, NavigationBean.class);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NavigationDialog dialog = new NavigationDialog(activity, locationBean.getLocationName(), locationBean.getLatitude(), locationBean.getLongitude());
+                dialog.show();
+            }
+        });
     }
 
     @JavascriptInterface
