@@ -1,6 +1,7 @@
 package com.dorravo.feiba.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.dorravo.feiba.fragment.model.bean.HotelCityInfoBeanString;
@@ -20,6 +21,9 @@ public class LocationUtils {
      */
     public static String getLocationCityCode(Context context, AMapLocation location) {
         String city = location.getCity();
+        if (TextUtils.isEmpty(city)) {
+            return location.getCityCode();
+        }
         String shortName = city.substring(0, city.length() - 1);
         for (HotelCityInfoBeanString info : new HotelCityAllListOutDaoImpl(context).selectlikes(shortName)) {
             if (city.equals(info.getCityName()) || shortName.equals(info.getShortName())) {
