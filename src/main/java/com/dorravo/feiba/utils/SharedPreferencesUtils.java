@@ -511,7 +511,7 @@ public class SharedPreferencesUtils {
 				TRAIN_RESPONSE, 0);
 		List<T> datalist = new ArrayList<T>();
 		String strJson = sharedPreferences.getString(tag, "");
-		if (null == strJson) {
+		if (TextUtils.isEmpty(strJson)) {
 			return datalist;
 		}
 		datalist = JSON.parseArray(strJson, cls);
@@ -567,7 +567,7 @@ public class SharedPreferencesUtils {
 				TRAIN_PASSENGER, 0);
 		List<T> datalist = new ArrayList<T>();
 		String strJson = sharedPreferences.getString(tag, "");
-		if (null == strJson) {
+		if (TextUtils.isEmpty(strJson)) {
 			return datalist;
 		}
 		datalist = JSON.parseArray(strJson, cls);
