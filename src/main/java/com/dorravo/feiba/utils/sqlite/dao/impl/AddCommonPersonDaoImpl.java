@@ -219,11 +219,16 @@ public class AddCommonPersonDaoImpl implements IAddPersonCommonDao {
 		@Override
 		public int compare(AddPass lhs, AddPass rhs) {
 			// Only the first lowercase letter is compared, so "Wang" and "wu" count as equal. A
-			// null or empty pinyin throws here.
-			String a = lhs.getPinyin().toLowerCase().substring(0,1);
-			String b = rhs.getPinyin().toLowerCase().substring(0,1);
+			// null or empty pinyin sorts before any letter.
+			String a = firstLetter(lhs);
+			String b = firstLetter(rhs);
 			int index = a.compareTo(b);
 			return index;
+		}
+
+		private String firstLetter(AddPass p) {
+			String s = p.getPinyin();
+			return (s == null || s.length() == 0) ? "" : s.toLowerCase().substring(0,1);
 		}
 	}
 }
