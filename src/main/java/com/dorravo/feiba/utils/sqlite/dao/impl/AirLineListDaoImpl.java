@@ -89,7 +89,7 @@ public class AirLineListDaoImpl implements IAirLineListDao {
         boolean flag = false;
         SQLiteDatabase db = null;
         try {
-            String sql = "DELETE FROM alinelist";
+            String sql = "DELETE FROM alinelist WHERE airlineName = ?";
             db = helper.getWritableDatabase();
             db.execSQL(sql, new Object[]{name});
             flag = true;
