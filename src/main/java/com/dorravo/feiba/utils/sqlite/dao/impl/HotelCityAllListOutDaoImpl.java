@@ -67,7 +67,7 @@ public class HotelCityAllListOutDaoImpl implements IHotelCityAllListOutDao {
 		SQLiteDatabase db = null;
 
 		try {
-			String sql = "DELETE FROM allhotelcitylistout";
+			String sql = "DELETE FROM allhotelcitylistout WHERE id=?";
 			db = helper.getWritableDatabase();
 			db.execSQL(sql, new Object[] { Integer.toString(id) });
 			flag = true;
@@ -163,12 +163,12 @@ public class HotelCityAllListOutDaoImpl implements IHotelCityAllListOutDao {
 
 	try {
 		db = helper.getWritableDatabase();
+		db.beginTransaction();
 		// Replaces the table contents: existing rows are removed before the new ones go in.
 		String deleteSql = "delete from allhotelcitylistout";
 		db.execSQL(deleteSql);
 		String sql = "INSERT INTO allhotelcitylistout(cityCode,cityName,cityPinyin,shortName) VALUES (?,?,?,?)";
 		SQLiteStatement stat = db.compileStatement(sql);
-		db.beginTransaction();
 		// Flattens the nested lists, so every district of every outer bean becomes one row.
 		for (HotelCityListBeanString cityListBean : list) {
 
