@@ -91,6 +91,11 @@ public class PhotoPicker {
             maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 9);
             showCamera = getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, true);
             ArrayList<String> given = getIntent().getStringArrayListExtra(KEY_SELECTED_PHOTOS);
+            if (savedInstanceState != null) {
+                given = savedInstanceState.getStringArrayList(KEY_SELECTED_PHOTOS);
+                String shot = savedInstanceState.getString("CAMERA_FILE");
+                cameraFile = shot == null ? null : new File(shot);
+            }
             selected = given == null ? new ArrayList<String>() : new ArrayList<>(given);
             loadPhotos();
 
@@ -169,6 +174,15 @@ public class PhotoPicker {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.dfgo.cx.bt.fileprovider", cameraFile));
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, REQUEST_CAMERA);
+        }
+
+        @Override
+        protected void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putStringArrayList(KEY_SELECTED_PHOTOS, selected);
+            if (cameraFile != null) {
+                outState.putString("CAMERA_FILE", cameraFile.getAbsolutePath());
+            }
         }
 
         @Override
