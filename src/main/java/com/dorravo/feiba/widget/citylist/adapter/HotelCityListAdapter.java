@@ -99,6 +99,10 @@ public class HotelCityListAdapter extends BaseAdapter {
      * Each call builds a new client. In one-shot mode it reports a single fix to locationListener.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     //初始化client
         locationClient = new AMapLocationClient(this.mContext);
         //设置定位参数
