@@ -202,6 +202,22 @@ public class InternationalCityListAdapter extends BaseAdapter implements Locatio
                     // A min time and distance of 0 deliver every fix, and each fix goes through
                     // showLocation and may send a reverse-geocode request.
                     locationManager.requestLocationUpdates(locationProvider, 0, 0, locationListener);
+                    final TextView rowState = state;
+                    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            if (state == rowState) {
+                                locationManager.requestLocationUpdates(locationProvider, 0, 0, locationListener);
+                            }
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            if (state == rowState) {
+                                locationManager.removeUpdates(locationListener);
+                            }
+                        }
+                    });
                 }else{
                     state.setText(R.string.located_failed);
                     getState = "定位失败";
@@ -287,7 +303,7 @@ public class InternationalCityListAdapter extends BaseAdapter implements Locatio
                 mCitieshot.add(new CityList("新加坡","SIN"));
                 mCitieshot.add(new CityList("首尔","GMP"));
                 mCitieshot.add(new CityList("纽约","NYC"));
-                mCitieshot.add(new CityList("伦敦","YXU"));
+                mCitieshot.add(new CityList("伦敦","LON"));
                 mCitieshot.add(new CityList("莫斯科","MOW"));
                 mCitieshot.add(new CityList("东京","TYO"));
                 mCitieshot.add(new CityList("大阪","OSA"));
