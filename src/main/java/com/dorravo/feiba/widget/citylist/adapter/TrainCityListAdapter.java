@@ -191,10 +191,23 @@ public class TrainCityListAdapter extends BaseAdapter implements LocationListene
                     if (location != null) {
                         showLocation(location);
                     }
-                    // Each time row 0 is bound, locationListener is registered again with a
-                    // minimum time and distance of 0. Every fix then goes back through
-                    // showLocation.
-                    locationManager.requestLocationUpdates(locationProvider, 0, 0, locationListener);
+                    // Each time row 0 is bound, locationListener is registered for a single
+                    // update. That fix goes through showLocation, and the listener is then
+                    // released by LocationManager, or when the row leaves the screen.
+                    locationManager.requestSingleUpdate(locationProvider, locationListener, null);
+                    final TextView rowState = state;
+                    convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            if (state == rowState) {
+                                locationManager.removeUpdates(locationListener);
+                            }
+                        }
+                    });
                 }
                 container.setOnClickListener(new View.OnClickListener() {
                     @Override
