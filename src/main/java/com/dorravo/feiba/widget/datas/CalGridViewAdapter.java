@@ -1,6 +1,8 @@
 package com.dorravo.feiba.widget.datas;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,8 @@ public class CalGridViewAdapter extends BaseAdapter {
 			holder.tv = (TextView) convertView.findViewById(R.id.tv_calendar);
 			holder.tvDay = (TextView) convertView.findViewById(R.id.tv_calendar_day);
 			holder.tv_calendar_tags=(TextView)convertView.findViewById(R.id.tv_calendar_tags);
+			holder.defaultColors = holder.tvDay.getTextColors();
+			holder.defaultBg = holder.tvDay.getBackground();
 			convertView.setTag(holder);
 		} else {
 			holder = (GrideViewHolder) convertView.getTag();
@@ -97,6 +101,8 @@ public class CalGridViewAdapter extends BaseAdapter {
 		// Views are recycled, so reset to "0" (selectable) first. Rules below set "1" to grey a
 		// day out, and the click handler ignores cells tagged "1".
 		holder.tv_calendar_tags.setText("0");
+		holder.tvDay.setTextColor(holder.defaultColors);
+		holder.tvDay.setBackgroundDrawable(holder.defaultBg);
 		// Blanks make column 0 Sunday, so positions 0, 6, 7, 13… are the weekend columns.
 		if (((positiontag + 1) % 7 == 0) || (positiontag % 7 == 0)) {
 			holder.tvDay.setTextColor(context.getResources().getColor(R.color.datalist_txtinitclor));    
@@ -262,6 +268,8 @@ public class CalGridViewAdapter extends BaseAdapter {
 		TextView tv;
 		TextView tvDay;
 		TextView tv_calendar_tags;
+		ColorStateList defaultColors;
+		Drawable defaultBg;
 		
 	}
 }
