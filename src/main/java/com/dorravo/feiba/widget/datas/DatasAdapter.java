@@ -21,7 +21,7 @@ import java.util.List;
  * from the nested grids are forwarded to OnDaySelectListener.
  */
 public class DatasAdapter extends BaseAdapter implements CalGridViewAdapter.OnDaySelectListener{
-	private static Context context;
+	private Context context;
 	private String inday = "";
 	private String outday = "";
 	private CalGridViewAdapter calAdapter;
@@ -34,7 +34,7 @@ public class DatasAdapter extends BaseAdapter implements CalGridViewAdapter.OnDa
 	private Date theInDay;
 	OnDaySelectListener OnDaySelectListener;
 	 public DatasAdapter(Context context,List<String> listDate,String inday, OnDaySelectListener OnDaySelectListener) {
-		DatasAdapter.context = context;
+		this.context = context;
 		this.listDate=listDate;
 		this.inday=inday;
 		this.OnDaySelectListener = OnDaySelectListener;
