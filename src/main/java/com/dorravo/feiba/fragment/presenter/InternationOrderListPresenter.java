@@ -64,7 +64,9 @@ public class InternationOrderListPresenter {
                                 view.adapter.addDatas(rows);
                             }
 
-                            view.inter_fly_order_list.setAdapter(view.adapter);//添加adapter
+                            if (view.inter_fly_order_list.getAdapter() != view.adapter) {
+                                view.inter_fly_order_list.setAdapter(view.adapter);//添加adapter
+                            }
                             view.isLoading(false);
                             view.inter_layscontent.setVisibility(View.VISIBLE);  //列表内容布局
                             view.noContentManager.nocontent_updates.setVisibility(View.GONE);  //异常空显示状态布局
