@@ -85,9 +85,9 @@ public class NotificationDetailPresenter {
                 view.initLayListEndsLoading(2, false, false, false);
             }
 
-            // A failure changes nothing, so the list and loading state stay as they were.
             @Override
             public void onFailure(String failure) {
+                view.initLayListEndsLoading(2, false, false, false);
             }
         };
         return iCommonListener;
