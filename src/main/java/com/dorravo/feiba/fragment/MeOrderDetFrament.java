@@ -553,7 +553,7 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
 			} else if (tv_first_name.getText().toString().equals("改签")) {// 改签
 				// Connecting flights with more than one segment cannot be changed in the app; the
 				// user is told to contact the agent instead.
-				if (orderDetailBeanResponse.getOrderFlightTransferModelList().size() > 1) {// 联程
+				if (orderDetailBeanResponse.getOrderFlightTransferModelList() != null && orderDetailBeanResponse.getOrderFlightTransferModelList().size() > 1) {// 联程
 					ToastUtils.show("改签请联系代理人");
 				} else{
 					refundChange("0");
@@ -581,7 +581,7 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
 					},true,"取消", "确定").show();
 				}
 			}else if (tv_second_name.getText().toString().equals("退票")) {// 退票
-				if (orderDetailBeanResponse.getOrderFlightTransferModelList().size() > 1) {// 联程
+				if (orderDetailBeanResponse.getOrderFlightTransferModelList() != null && orderDetailBeanResponse.getOrderFlightTransferModelList().size() > 1) {// 联程
 					ToastUtils.show("退票请联系代理人");
 				} else{
 					refundChange("1");
