@@ -191,7 +191,7 @@ public class PriceDetailFragment extends BaseFragment {
             ll_person_content.setVisibility(View.GONE);
         }
         // A flight order with more than one transfer segment hides ll_import.
-        if (bean.getOrderFlightTransferModelList().size() > 1) {
+        if (bean.getOrderFlightTransferModelList() != null && bean.getOrderFlightTransferModelList().size() > 1) {
             ll_import.setVisibility(View.GONE);
         } else {
             ll_import.setVisibility(View.VISIBLE);
