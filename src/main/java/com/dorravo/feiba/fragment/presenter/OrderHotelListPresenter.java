@@ -137,8 +137,8 @@ public class OrderHotelListPresenter {
 
             @Override
             public void onFailure(String msg) {
-                // A failure is only logged, and the loading layout is left as it was.
                 FeibaLog.e(msg);
+                view.initLayListEndsLoading(2, false, false, false);
             }
         } ;
         return li;
