@@ -155,8 +155,8 @@ public class TrainOrderPagerListPresenter {
             }
             @Override
             public void onFailure(String hint) {
-                // A failure is only logged, so the view keeps whatever loading state it had.
                 FeibaLog.e(hint);
+                view.initLayListEndsLoading(2,true,false,false);
             }
             @Override
             public void onError(String errorMsg) {
