@@ -132,6 +132,8 @@ public class OrderListHomePresenter {
             @Override
             public void onFailure(String json) {
                 FeibaLog.e(json);
+                DialogProgress.getInstance().unRegistDialogProgress();
+                view.initLayListEndsLoading(2, true, false,false);
             }
         };
         return listener;
