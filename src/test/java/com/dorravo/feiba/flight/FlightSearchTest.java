@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
@@ -18,6 +19,7 @@ import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -85,5 +87,20 @@ public class FlightSearchTest extends AppTestBase {
         assertEquals(next, SharedPreferencesUtils.getOrderData(c, "datastart"));
         assertTrue(texts(list).stream().anyMatch(t -> t.startsWith(next.substring(5, 7) + "月" + next.substring(8) + "日")));
         assertEquals(2, rows(rows).size());
+    }
+
+    @Test
+    public void swappingTheCitiesTwiceShowsEachCityWithItsOwnCode() throws Exception {
+        loggedIn("13800000001", "Zw123456");
+        Activity search = openRoute(BranchActivity.ORDERSEARCH, null);
+        for (int i = 0; i < 2; i++) {
+            laidOut(search.getWindow().getDecorView());
+            touch(search.findViewById(R.id.ordersearch_citychange));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        assertEquals("杭州", ((TextView) search.findViewById(R.id.ordersearch_cityone)).getText().toString());
+        assertEquals("HGH", ((TextView) search.findViewById(R.id.ordersearch_cityonecode)).getText().toString());
+        assertEquals("北京", ((TextView) search.findViewById(R.id.ordersearch_citydouble)).getText().toString());
+        assertEquals("PEK", ((TextView) search.findViewById(R.id.ordersearch_citydoublecode)).getText().toString());
     }
 }
