@@ -206,6 +206,24 @@ public class FlightBookingTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("(共1人)") && !shown.contains("张伟"));
     }
 
+    @Test
+    public void aSameDayReturnListsNoFlightThatLeavesBeforeTheOutboundLands() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        Context c = RuntimeEnvironment.getApplication();
+        String date = LocalDate.now().plusDays(3).toString();
+        String[][] search = {{"airStarttime", date}, {"airEndtime", date}, {"datastart", date}, {"dataend", date}, {"airStartcityOne", "北京"},
+                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "1"}, {"government", "0"}, {"typeStyle", "0"}};
+        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
+        Activity screen = openRoute(BranchActivity.AIRLIST, null);
+        // HU7603 lands at 21:20; both 上海-北京 flights of that day leave earlier.
+        touch(((RecyclerView) laidOut(screen.getWindow().getDecorView()).findViewById(R.id.list)).findViewHolderForAdapterPosition(2).itemView);
+        Start.follow(screen, 1500);
+        touch(inRow(screen, "M舱", R.id.ll_orders));
+        Start.follow(screen, 1500);
+        List<String> shown = texts(laidOut(((BranchActivity) screen).getCurrentFragment().getView()));
+        assertTrue(shown.toString(), shown.contains("暂无数据") && !shown.contains("09:30") && !shown.contains("16:00"));
+    }
+
     /** 李娜 on the order form of the first 北京-上海 flight three days ahead in M, its passenger picker open. */
     private Activity passengerPicker() throws Exception {
         loggedIn("13800000002", "Ln123456");
