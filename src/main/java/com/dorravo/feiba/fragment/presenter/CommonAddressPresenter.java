@@ -264,7 +264,7 @@ public class CommonAddressPresenter {
      * returns "z", which sorts such names late.
      */
     public String getStrpingyin(String Str) {
-        Str.replaceAll("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]","");
+        Str = Str.replaceAll("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]","");
         StringBuffer pybf = new StringBuffer();
         try {
             char[] arr = Str.toCharArray();
