@@ -104,14 +104,14 @@ public class TrainRefundEndordeDetailPresenter {
             @Override
             public void onError(String values) {
                 FeibaLog.e(values);
-                // Error ends loading with the second flag true. onFailure below only logs, so the
-                // loading state stays as it was.
+                // Error and failure end loading with the second flag true.
                 view.initLayListEndsLoading(2,true,false,false);
             }
 
             @Override
             public void onFailure(String values) {
                 FeibaLog.e(values);
+                view.initLayListEndsLoading(2,true,false,false);
             }
         };
         return li;
