@@ -180,6 +180,8 @@ public class SelctPassPresenter {
 		           
 				} catch (Exception e) {
 					FeibaLog.e(e.getMessage());
+					DialogProgress.getInstance().unRegistDialogProgress();
+					view.setOksSendBoadrCast();
 				}
 
 			}
