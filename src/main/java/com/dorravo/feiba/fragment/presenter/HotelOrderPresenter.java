@@ -134,8 +134,8 @@ public class HotelOrderPresenter {
                         getCostCenterList();
                         getDepartmentList();
                         // When approval is on, the content area and bottom bar stay hidden until
-                        // getInfo receives a non-empty approver list. Otherwise they are shown
-                        // straight away.
+                        // getInfo receives the approver list. Otherwise they are shown straight
+                        // away.
                         if (view.auditIsOpen != null && view.auditIsOpen.equals("1") && view.isFreeTrial.equals("0")) {
                             getUserInfo("1");
                         } else {
@@ -396,7 +396,7 @@ public class HotelOrderPresenter {
         CommonResponseLogoListener listener = new CommonResponseLogoListener() {
             @Override
             public void onResponse(String json) {
-                // A reply of "[]" or "" only logs, and the content area stays as it was. The three
+                // A reply of "[]" or "" only logs and shows the content area. The three
                 // lists are parsed separately so they are distinct objects, and editing one leaves
                 // the others unchanged.
                 if (!json.equals("[]") && !json.equals("")) {
@@ -411,6 +411,9 @@ public class HotelOrderPresenter {
                     view.initLayListEndsLoading(2, false, false, false);
                 } else {
                     FeibaLog.e(json);
+                    view.scrollview_content.setVisibility(View.VISIBLE);
+                    view.rl_hotel_order_bottom.setVisibility(View.VISIBLE);
+                    view.initLayListEndsLoading(2, false, false, false);
                 }
             }
 
