@@ -93,8 +93,7 @@ public class TrainSeatSelectPresenter {
 
             @Override
             public void onFailure(String values) {
-                // onFailure only logs and does not end the loading state.
-                FeibaLog.e(values);
+                onError(values);
             }
         };
         return li;
