@@ -170,6 +170,7 @@ public class TrainListPresenter {
             @Override
             public void onFailure(String throwable) {
                 FeibaLog.e(throwable);
+                onError(throwable);
             }
         };
         return listener;
