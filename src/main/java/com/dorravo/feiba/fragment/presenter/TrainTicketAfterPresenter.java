@@ -120,7 +120,7 @@ public class TrainTicketAfterPresenter {
 
             @Override
             public void onFailure(String error) {
-                FeibaLog.e(error);
+                onError(error);
             }
         };
         return listener;
