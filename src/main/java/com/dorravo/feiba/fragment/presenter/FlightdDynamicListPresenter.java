@@ -92,10 +92,9 @@ public class FlightdDynamicListPresenter {
 				view.isNetFinish = 1;
 			}
 
-			// Unlike onError, this only logs. isNetFinish and the loading state stay as they were.
 			@Override
 			public void onFailure(String e) {
-				FeibaLog.e(e);
+				onError(e);
 			}
 		};
 		return listener;
