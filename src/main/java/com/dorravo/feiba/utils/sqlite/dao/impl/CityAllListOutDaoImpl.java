@@ -50,7 +50,7 @@ public class CityAllListOutDaoImpl implements ICityAllListOutDao {
         boolean flag = false;
         SQLiteDatabase db = null;
         try {
-            String sql = "DELETE FROM allcitylistout";
+            String sql = "DELETE FROM allcitylistout WHERE id=?";
             db = helper.getWritableDatabase();
             db.execSQL(sql, new Object[]{Integer.toString(id)});
             flag = true;
@@ -78,13 +78,11 @@ public class CityAllListOutDaoImpl implements ICityAllListOutDao {
         SQLiteDatabase db = null;
         try {
             db = helper.getWritableDatabase();
-            // This delete runs before beginTransaction, so it takes effect on its own. If an
-            // insert later fails and the batch rolls back, the table is left empty.
+            db.beginTransaction();
             String da = "delete from allcitylistout";
             db.execSQL(da);
             String sql = "INSERT INTO allcitylistout(cityCode,cityName,cityPinyin) VALUES (?,?,?)";
             SQLiteStatement stat = db.compileStatement(sql);
-            db.beginTransaction();
             for (CityListBeanString app : list) {
                 // bindString rejects null, so every city needs a non-null code, name and pinyin.
                 stat.bindString(1, app.getCityCode());
