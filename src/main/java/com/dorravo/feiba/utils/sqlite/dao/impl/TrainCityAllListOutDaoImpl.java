@@ -59,7 +59,7 @@ public class TrainCityAllListOutDaoImpl implements ITrainCityAllListOutDao {
 		SQLiteDatabase db = null;
 		
 		try {
-			String sql = "DELETE FROM alltraincitylistout";
+			String sql = "DELETE FROM alltraincitylistout WHERE id=?";
 			db = helper.getWritableDatabase();
 			db.execSQL(sql,new Object[]{Integer.toString(id)});
 			flag = true;
@@ -167,6 +167,7 @@ public class TrainCityAllListOutDaoImpl implements ITrainCityAllListOutDao {
 		
 		try{
 			db = helper.getWritableDatabase();
+			db.beginTransaction();
 			//删除旧的数据
 			String deleteSql = "delete from alltraincitylistout";
 			db.execSQL(deleteSql);
@@ -176,7 +177,6 @@ public class TrainCityAllListOutDaoImpl implements ITrainCityAllListOutDao {
 			// Compiled once and rebound for each row, so all inserts share one prepared statement
 			// inside one transaction.
 			SQLiteStatement stat = db.compileStatement(sql);
-			db.beginTransaction();
 			for(TrainCityListBean remoteAppInfo : list){
 				stat.bindString(1, remoteAppInfo.getCityCode());
 				stat.bindString(2, remoteAppInfo.getCityName());
