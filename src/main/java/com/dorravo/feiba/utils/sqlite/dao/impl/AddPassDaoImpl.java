@@ -182,12 +182,17 @@ public class AddPassDaoImpl implements IAddPassDao {
 	private class CityComparator implements Comparator<AddPass> {
 		@Override
 		public int compare(AddPass lhs, AddPass rhs) {
-			// Compares only the first lowercase letter of each pinyin. Every row needs a non-empty
-			// pinyin, or sorting throws.
-			String a = lhs.getPinyin().toLowerCase().substring(0,1);
-			String b = rhs.getPinyin().toLowerCase().substring(0,1);
+			// Compares only the first lowercase letter of each pinyin. A null or empty pinyin sorts
+			// before any letter.
+			String a = firstLetter(lhs);
+			String b = firstLetter(rhs);
 			int index = a.compareTo(b);
 			return index;
+		}
+
+		private String firstLetter(AddPass p) {
+			String s = p.getPinyin();
+			return (s == null || s.length() == 0) ? "" : s.toLowerCase().substring(0,1);
 		}
 	}
 }
