@@ -387,10 +387,10 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            // A null result shows "定位失败". A nonzero error code is only logged, so the label keeps
-            // whatever it showed before, such as "定位中".
+            // A null result shows "定位失败". A nonzero error code, or a fix without a city, is only
+            // logged, so the label keeps whatever it showed before, such as "定位中".
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(amapLocation.getCity())) {
                     //可在其中解析amapLocation获取相应内容。
                     String address = amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum();
 
