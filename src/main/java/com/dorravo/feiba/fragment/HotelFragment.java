@@ -372,6 +372,10 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
         // Clearing the district first means a new fix replaces any district left from an earlier
         // keyword pick.
         SharedPreferencesUtils.clear(mContext, "district");
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //初始化定位
         locationClient = new AMapLocationClient(mContext);
         //设置定位参数
