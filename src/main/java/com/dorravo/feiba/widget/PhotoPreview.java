@@ -60,6 +60,9 @@ public class PhotoPreview {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             ArrayList<String> given = getIntent().getStringArrayListExtra(EXTRA_PHOTOS);
+            if (savedInstanceState != null) {
+                given = savedInstanceState.getStringArrayList(EXTRA_PHOTOS);
+            }
             photos = given == null ? new ArrayList<String>() : new ArrayList<>(given);
 
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
@@ -140,6 +143,12 @@ public class PhotoPreview {
             }
             pager.getAdapter().notifyDataSetChanged();
             updateTitle();
+        }
+
+        @Override
+        protected void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putStringArrayList(EXTRA_PHOTOS, photos);
         }
 
         @Override
