@@ -31,8 +31,8 @@ public class CalGridViewAdapter extends BaseAdapter {
 	private static String nowday = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	// 记录选中的日期
-	public static View viewOut;
-	public static View viewIn;
+	public View viewOut;
+	public View viewIn;
 	public String positionOut;
 	public String positionIn;
 	private long nd = 1000 * 24 * 60 * 60;// 一天的毫秒数
