@@ -805,7 +805,8 @@ public class TrainOrderWritePresenter {
                             // The submit button is disabled before the request goes out, so a
                             // second tap cannot submit twice. The approval and order callbacks
                             // enable it again on onError, and the approval callback also enables
-                            // it when the failure dialog is closed.
+                            // it on an empty reply, on onFailure and when the failure dialog is
+                            // closed.
                             view.orderwrite_pays.setEnabled(false);
                             initPostSignBase(view);
                         }
@@ -1028,6 +1029,7 @@ public class TrainOrderWritePresenter {
                         FeibaLog.e(e.getMessage());
                     }
                 } else {//数据为空情况
+                    view.orderwrite_pays.setEnabled(true);
                     DialogProgress.getInstance().unRegistDialogProgress();
                 }
 
@@ -1041,6 +1043,7 @@ public class TrainOrderWritePresenter {
 
             @Override
             public void onFailure(String msg) {
+                view.orderwrite_pays.setEnabled(true);
                 DialogProgress.getInstance().unRegistDialogProgress();
             }
 
