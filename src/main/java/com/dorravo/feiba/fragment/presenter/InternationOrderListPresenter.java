@@ -72,9 +72,9 @@ public class InternationOrderListPresenter {
                             view.noContentManager.nocontent_updates.setVisibility(View.GONE);  //异常空显示状态布局
                             view.initLayListEndsLoading(2, false, false, false);
                         } else {
-                            // An empty page ends loading with the last flag true and leaves the
-                            // rows already shown in place.
-                            view.initLayListEndsLoading(2, false, false, true);
+                            // An empty page ends loading and leaves the rows already shown in
+                            // place; the empty layout shows only when there are none.
+                            view.initLayListEndsLoading(2, false, false, isRefresh || view.adapter.getDatas().isEmpty());
                         }
 
 
