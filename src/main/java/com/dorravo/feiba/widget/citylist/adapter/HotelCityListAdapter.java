@@ -127,11 +127,11 @@ public class HotelCityListAdapter extends BaseAdapter {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(amapLocation.getCity())) {
                     setCurrentLocationDetails(amapLocation);
 
                     String result = LocationUtils.getLocation(mContext, amapLocation);
-                    // Drops the last character of the result, so an empty result would throw here.
+                    // Drops the last character of the result; a fix without a city fails above.
                     // getState must match this label because the click handler looks the city up
                     // by it.
                     state.setText(result.substring(0, result.length() - 1));
