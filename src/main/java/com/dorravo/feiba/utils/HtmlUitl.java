@@ -147,6 +147,10 @@ public class HtmlUitl {
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(activity);
         locationClient.setLocationOption(getDefaultOption());
         locationClient.setLocationListener(locationListener);
