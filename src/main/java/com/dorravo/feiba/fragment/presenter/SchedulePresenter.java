@@ -94,6 +94,7 @@ public class SchedulePresenter{
 
 			@Override
 			public void onFailure(String response) {
+				view.initLayListEndsLoading(2,true,false,false);
 			}
 
 			@Override
