@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -208,35 +207,33 @@ public class FlightBookingTest extends AppTestBase {
 
     @Test
     public void aSameDayReturnListsNoFlightThatLeavesBeforeTheOutboundLands() throws Exception {
-        loggedIn("13800000002", "Ln123456");
-        Context c = RuntimeEnvironment.getApplication();
         String date = LocalDate.now().plusDays(3).toString();
-        String[][] search = {{"airStarttime", date}, {"airEndtime", date}, {"datastart", date}, {"dataend", date}, {"airStartcityOne", "北京"},
-                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "1"}, {"government", "0"}, {"typeStyle", "0"}};
-        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
-        Activity screen = openRoute(BranchActivity.AIRLIST, null);
-        // HU7603 lands at 21:20; both 上海-北京 flights of that day leave earlier.
-        touch(((RecyclerView) laidOut(screen.getWindow().getDecorView()).findViewById(R.id.list)).findViewHolderForAdapterPosition(2).itemView);
-        Start.follow(screen, 1500);
-        touch(inRow(screen, "M舱", R.id.ll_orders));
-        Start.follow(screen, 1500);
+        // HU7603, the third flight, lands at 21:20; both 上海-北京 flights of that day leave earlier.
+        Activity screen = mClassOf(2, new String[][] {{"airStarttime", date}, {"airEndtime", date}, {"datastart", date}, {"dataend", date},
+                {"airStartcityOne", "北京"}, {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"},
+                {"wayMark", "1"}, {"government", "0"}, {"typeStyle", "0"}});
         List<String> shown = texts(laidOut(((BranchActivity) screen).getCurrentFragment().getView()));
         assertTrue(shown.toString(), shown.contains("暂无数据") && !shown.contains("09:30") && !shown.contains("16:00"));
     }
 
     /** 李娜 on the order form of the first 北京-上海 flight three days ahead in M, its passenger picker open. */
     private Activity passengerPicker() throws Exception {
+        Activity screen = mClassOf(0, new String[][] {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"},
+                {"airStartcityOne", "北京"}, {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"},
+                {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}});
+        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_addpeople_lay));
+        Start.follow(screen, 1500);
+        return screen;
+    }
+
+    /** 李娜, with the search stored, on what a touch on M舱 of the listed flight at that position opens. */
+    private Activity mClassOf(int position, String[][] search) throws Exception {
         loggedIn("13800000002", "Ln123456");
-        Context c = RuntimeEnvironment.getApplication();
-        String[][] search = {{"airStarttime", LocalDate.now().plusDays(3).toString()}, {"airStarttimeweek", "周一"}, {"airStartcityOne", "北京"},
-                {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"}, {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}};
-        for (String[] pref : search) SharedPreferencesUtils.putOrderData(c, pref[0], pref[1]);
+        for (String[] pref : search) SharedPreferencesUtils.putOrderData(RuntimeEnvironment.getApplication(), pref[0], pref[1]);
         Activity screen = openRoute(BranchActivity.AIRLIST, null);
-        touch(((RecyclerView) laidOut(screen.getWindow().getDecorView()).findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView);
+        touch(((RecyclerView) laidOut(screen.getWindow().getDecorView()).findViewById(R.id.list)).findViewHolderForAdapterPosition(position).itemView);
         Start.follow(screen, 1500);
         touch(inRow(screen, "M舱", R.id.ll_orders));
-        Start.follow(screen, 1500);
-        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_addpeople_lay));
         Start.follow(screen, 1500);
         return screen;
     }
