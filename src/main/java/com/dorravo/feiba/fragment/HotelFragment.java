@@ -372,6 +372,10 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
         // Clearing the district first means a new fix replaces any district left from an earlier
         // keyword pick.
         SharedPreferencesUtils.clear(mContext, "district");
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //初始化定位
         locationClient = new AMapLocationClient(mContext);
         //设置定位参数
@@ -387,10 +391,10 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            // A null result shows "定位失败". A nonzero error code is only logged, so the label keeps
-            // whatever it showed before, such as "定位中".
+            // A null result shows "定位失败". A nonzero error code, or a fix without a city, is only
+            // logged, so the label keeps whatever it showed before, such as "定位中".
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(amapLocation.getCity())) {
                     //可在其中解析amapLocation获取相应内容。
                     String address = amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum();
 

@@ -64,15 +64,17 @@ public class InternationOrderListPresenter {
                                 view.adapter.addDatas(rows);
                             }
 
-                            view.inter_fly_order_list.setAdapter(view.adapter);//添加adapter
+                            if (view.inter_fly_order_list.getAdapter() != view.adapter) {
+                                view.inter_fly_order_list.setAdapter(view.adapter);//添加adapter
+                            }
                             view.isLoading(false);
                             view.inter_layscontent.setVisibility(View.VISIBLE);  //列表内容布局
                             view.noContentManager.nocontent_updates.setVisibility(View.GONE);  //异常空显示状态布局
                             view.initLayListEndsLoading(2, false, false, false);
                         } else {
-                            // An empty page ends loading with the last flag true and leaves the
-                            // rows already shown in place.
-                            view.initLayListEndsLoading(2, false, false, true);
+                            // An empty page ends loading and leaves the rows already shown in
+                            // place; the empty layout shows only when there are none.
+                            view.initLayListEndsLoading(2, false, false, isRefresh || view.adapter.getDatas().isEmpty());
                         }
 
 
@@ -88,7 +90,7 @@ public class InternationOrderListPresenter {
 
             @Override
             public void onFailure(String content) {
-
+                view.initLayListEndsLoading(2, false, false, false);
             }
 
             @Override

@@ -61,7 +61,9 @@ public class NotificationDetailPresenter {
                         } else {
                             view.adapter.addDatas(messageInfoList);
                         }
-                        view.recyclerView.setAdapter(view.adapter);
+                        if (view.recyclerView.getAdapter() != view.adapter) {
+                            view.recyclerView.setAdapter(view.adapter);
+                        }
                         view.isLoading(false);
                         view.message_layscontent.setVisibility(View.VISIBLE);
                         view.noContentManager.nocontent_updates.setVisibility(View.GONE);
@@ -83,9 +85,9 @@ public class NotificationDetailPresenter {
                 view.initLayListEndsLoading(2, false, false, false);
             }
 
-            // A failure changes nothing, so the list and loading state stay as they were.
             @Override
             public void onFailure(String failure) {
+                view.initLayListEndsLoading(2, false, false, false);
             }
         };
         return iCommonListener;

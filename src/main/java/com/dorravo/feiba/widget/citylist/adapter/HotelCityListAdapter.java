@@ -99,6 +99,10 @@ public class HotelCityListAdapter extends BaseAdapter {
      * Each call builds a new client. In one-shot mode it reports a single fix to locationListener.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     //初始化client
         locationClient = new AMapLocationClient(this.mContext);
         //设置定位参数
@@ -123,11 +127,11 @@ public class HotelCityListAdapter extends BaseAdapter {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == 0 && !TextUtils.isEmpty(amapLocation.getCity())) {
                     setCurrentLocationDetails(amapLocation);
 
                     String result = LocationUtils.getLocation(mContext, amapLocation);
-                    // Drops the last character of the result, so an empty result would throw here.
+                    // Drops the last character of the result; a fix without a city fails above.
                     // getState must match this label because the click handler looks the city up
                     // by it.
                     state.setText(result.substring(0, result.length() - 1));
