@@ -44,11 +44,7 @@ public class FlightBookingTest extends AppTestBase {
 
     @Test
     public void twoPassengersBookedOnBusinessGoToApprovalWithBothAndTheShownAmount() throws Exception {
-        Activity screen = passengerPicker();
-        tap(screen, "张伟");
-        tap(screen, "李娜");
-        shown(screen, R.id.tv_enter).performClick();
-        Start.follow(screen, 1500);
+        Activity screen = formForZhangWeiAndLiNa();
         String amount = ((TextView) shown(screen, R.id.orderwrite_allpays)).getText().toString();
         assertTrue(texts(screen).containsAll(Arrays.asList("(共2人)", "张伟", "李娜", "提交审批")));
         assertEquals("1880", amount);
@@ -189,11 +185,7 @@ public class FlightBookingTest extends AppTestBase {
 
     @Test
     public void theDeleteIconOfAPassengerAsksBeforeRemovingHim() throws Exception {
-        Activity screen = passengerPicker();
-        tap(screen, "张伟");
-        tap(screen, "李娜");
-        shown(screen, R.id.tv_enter).performClick();
-        Start.follow(screen, 1500);
+        Activity screen = formForZhangWeiAndLiNa();
 
         touch(inRow(screen, "张伟", R.id.orderwriteinfo_updates));
         Start.follow(screen, 500);
@@ -222,6 +214,16 @@ public class FlightBookingTest extends AppTestBase {
                 {"airStartcityOne", "北京"}, {"airStartcityTwo", "上海"}, {"airStartcityOnecode", "BJS"}, {"airStartcityTwocode", "SHA"},
                 {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}});
         touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_addpeople_lay));
+        Start.follow(screen, 1500);
+        return screen;
+    }
+
+    /** The order form of passengerPicker once 张伟 and 李娜 are picked and confirmed. */
+    private Activity formForZhangWeiAndLiNa() throws Exception {
+        Activity screen = passengerPicker();
+        tap(screen, "张伟");
+        tap(screen, "李娜");
+        shown(screen, R.id.tv_enter).performClick();
         Start.follow(screen, 1500);
         return screen;
     }
