@@ -818,7 +818,7 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
         TextView tv_title = (TextView) mView.findViewById(R.id.tv_title);
         tv_title.setTextColor(getResources().getColor(R.color.train_list_black));
         TextView tv_zhanwei = (TextView) mView.findViewById(R.id.tv_zhanwei);
-        View view_head = (View) mView.findViewById(R.id.view_head);
+        View view_head = mView.findViewById(R.id.view_head);
         view_head.setVisibility(View.VISIBLE);
         // With a navigation bar, the spacer tv_zhanwei is set to the action bar height to push the
         // content down.
