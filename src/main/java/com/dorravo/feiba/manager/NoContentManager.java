@@ -22,7 +22,6 @@ public class NoContentManager {
     /**空内容标识*/
     public NoContentManager(Context context, View view,boolean visable) {
         this.view=view;
-        SUCCESS=SUCCESS;
         mContext=context;
         isVisable=visable;
         nocontent_tops = (LinearLayout) view.findViewById(R.id.nocontent_tops);
