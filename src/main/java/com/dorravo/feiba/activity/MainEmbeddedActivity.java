@@ -328,7 +328,7 @@ public class MainEmbeddedActivity extends FragmentActivity {
      */
     private void setAgentWeb(){
         HtmlUitl.agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(rl_content, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(rl_content, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
