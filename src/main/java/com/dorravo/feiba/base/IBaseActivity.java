@@ -11,19 +11,19 @@ import android.os.Bundle;
 interface IBaseActivity {
     void openActivity(Intent intent);
     
-    void openActivity(Intent intent, int requestCode);
+    void openActivity(Intent intent, int animType);
 
     void openActivity(Class<?> pClass);
     
-    void openActivity(Class<?> pClass, Bundle bundle, int intArgument);
+    void openActivity(Class<?> pClass, Bundle bundle, int animType);
 
     void openActivity(Class<?> pClass, String tag,int intArgument ,int animType);
     
-    void openActivity(Class<?> pClass, String tag,int intArgument ,int animType,String phone,String sn);
+    void openActivity(Class<?> pClass, String tag,int intArgument ,int animType,String tags,String values);
 
-	void openActivity(Class<?> pClass, int intArgument);
+	void openActivity(Class<?> pClass, int animType);
 	
-	void openActivity(Class<?> pClass, String tag, String baggageMoney, int intArgument);
+	void openActivity(Class<?> pClass, String tag, String stringArgument, int animType);
 	
 	void openActivityResult(Class<?> pClass, String tag,int intArgument , int animType, Context context);
 }
