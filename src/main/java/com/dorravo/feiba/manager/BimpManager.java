@@ -30,7 +30,7 @@ public class BimpManager {
         MODE = model;
         // Single mode forces max to 1. Switching back to multiple leaves max at 1 until
         // setMaxImageCount is called.
-        if(MODE==1){
+        if(MODE==MODE_SINGLE){
             max = 1;
         }
     }
