@@ -37,7 +37,6 @@ public class OrderWriteDetailPopupWindow extends BasePopupWindow implements View
     public OrderWriteDetailPopupWindow(Context context){
         super(LayoutInflater.from(context).inflate(R.layout.popwindow_orderwrite_details,
                 null), ViewGroup.LayoutParams.MATCH_PARENT, 500);
-        this.li = li;
         mContext = context;
         // The outer layout is found in the constructor, so tap-to-dismiss works even when
         // initViews is not called.
