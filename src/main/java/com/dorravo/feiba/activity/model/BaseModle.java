@@ -335,16 +335,16 @@ public class BaseModle {
           throws IOException {
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
-          String code = response.body().string();
+          String json = response.body().string();
 
           @Override public void run() {
             try {
               if (response.isSuccessful()) {
-                listener.onResponse(code);
+                listener.onResponse(json);
               }
               else {
 
-                WrongBeanString wrongBean = new Gson().fromJson(code, WrongBeanString.class);
+                WrongBeanString wrongBean = new Gson().fromJson(json, WrongBeanString.class);
                 String url = request.url().toString();
 
                 if(!url.contains("seat/info/byChannelId")
