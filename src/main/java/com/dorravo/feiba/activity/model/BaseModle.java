@@ -230,7 +230,7 @@ public class BaseModle {
                          CommonResponseLogoListener li, String values) {
     this.url = url;
     CANCELTYPE = 0;
-    String user = SharedPreferencesUtils.getUserLogoData(context, "token");
+    String userToken = SharedPreferencesUtils.getUserLogoData(context, "token");
     MediaType JSON = ConfigInterFace.JSONREQY;
     RequestBody body;
     body = RequestBody.create(JSON, values);
@@ -239,7 +239,7 @@ public class BaseModle {
             .addHeader("appVersion", VersionName)
             .addHeader("appType", "1")
             .addHeader("ts", nowTimeStr)
-            .addHeader("token", user).addHeader("sign", sign).post(body).tag(context).build();
+            .addHeader("token", userToken).addHeader("sign", sign).post(body).tag(context).build();
     getBackJson(request, li);
   }
 
