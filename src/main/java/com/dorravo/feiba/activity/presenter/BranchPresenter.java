@@ -42,6 +42,7 @@ import com.dorravo.feiba.fragment.TrainOrderDetailFragment;
 import com.dorravo.feiba.fragment.TrainOrderListFragment;
 import com.dorravo.feiba.fragment.TrainOrderWriteFragment;
 import com.dorravo.feiba.fragment.TrainPayStateFragment;
+import com.dorravo.feiba.manager.TitleManager;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.FragmentHelp;
 
@@ -81,7 +82,7 @@ public class BranchPresenter {
             //设置标题栏
             view.getTitleManager().setTitleName(titleName);
             // The title bar's back button pops one fragment level through the activity.
-            view.getTitleManager().setFinish(3, new View.OnClickListener() {
+            view.getTitleManager().setFinish(TitleManager.FINISH_WX, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     view.fragmentBack();
@@ -185,7 +186,7 @@ public class BranchPresenter {
                     if (!isHideActivityTitleManager) {
                         view.showTitleBar();
                         //设置左侧按钮
-                        view.getTitleManager().setFinish(3);
+                        view.getTitleManager().setFinish(TitleManager.FINISH_WX);
                         //设置标题
                         view.getTitleManager().setTitleName(BranchActivity.fragmentTags[act]);
                     }
@@ -194,7 +195,7 @@ public class BranchPresenter {
                     fTransaction.commitAllowingStateLoss();
                     view.showTitleBar();
                     //设置左侧按钮
-                    view.getTitleManager().setFinish(3);
+                    view.getTitleManager().setFinish(TitleManager.FINISH_WX);
                     //设置标题
                     view.getTitleManager().setTitleName(BranchActivity.fragmentTags[act]);
                 }
