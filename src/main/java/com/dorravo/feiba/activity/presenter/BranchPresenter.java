@@ -314,10 +314,7 @@ public class BranchPresenter {
         // NullPointerException from the string switch.
         switch (val) {
             case "go":
-                int act = page;
-                boolean _isHideActivityTitleManager = isHideActivityTitleManager;
-                boolean _isReplace = isReplace;
-                view.fragmentGo(act, _isHideActivityTitleManager, _isReplace, isClearBackStack);
+                view.fragmentGo(page, isHideActivityTitleManager, isReplace, isClearBackStack);
                 break;
             case "back":
                 view.fragmentBack();
