@@ -160,8 +160,8 @@ public class CarPresenter {
 
 
     //获取用车策略接口
-    public void getCarPolicyDetail(String costCenter) {
-        model.getCarPolicyDetail(getCarPolicyDetailListener(), costCenter);
+    public void getCarPolicyDetail(String userId) {
+        model.getCarPolicyDetail(getCarPolicyDetailListener(), userId);
     }
 
     private CommonResponseLogoListener getCarPolicyDetailListener() {
