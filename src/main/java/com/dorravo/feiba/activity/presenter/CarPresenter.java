@@ -212,8 +212,8 @@ public class CarPresenter {
     }
 
 
-    public void queryNearByDriver(String accessToken, CarQueryNearByDriverParams request) {
-        model.queryNearByDriver(accessToken, queryNearByDriverListener(), request);
+    public void queryNearByDriver(String json, CarQueryNearByDriverParams request) {
+        model.queryNearByDriver(json, queryNearByDriverListener(), request);
     }
 
     private CommonResponseLogoListener queryNearByDriverListener() {
@@ -320,8 +320,8 @@ public class CarPresenter {
     }
 
     //获取日期航班异动信息接口
-    public void postDynamicList(String accessToken, FlightDynamicInfoRequest request) {
-        model.postDynamicList(accessToken, postDynamicListener(), request);
+    public void postDynamicList(String json, FlightDynamicInfoRequest request) {
+        model.postDynamicList(json, postDynamicListener(), request);
     }
 
     private CommonResponseLogoListener postDynamicListener() {
