@@ -319,9 +319,9 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
                 CarActivity.this.finish();
                 break;
             case R.id.image_location:
-                // The literal 5 is passed as it stands. location() then pans to the last fix
-                // recorded by onMyLocationChange.
-                myLocationStyle.myLocationType(5);
+                // Switches to LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER. location() then pans to the
+                // last fix recorded by onMyLocationChange.
+                myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                 location();
                 break;
             case R.id.ll_historical_journey:
