@@ -27,6 +27,7 @@ import com.dorravo.feiba.popupwindow.InputTestPopwindow;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.StatusBarUtil;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -147,7 +148,7 @@ public class SplashActivity extends AppCompatActivity {
                 timerCancel();
                 Intent intent = new Intent(SplashActivity.this, SplashBannerActivity.class);
                 intent.putExtra("bannerList", serialDetails.get(0));
-                AppStatusManager.getInstance().setAppStatus(1);
+                AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                 startActivity(intent);
                 finish();
             }
@@ -159,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
             if (serialDetails.size() > 0 && versonResponse != null) {
                 Intent intent = new Intent(SplashActivity.this, SplashBannerActivity.class);
                 intent.putExtra("bannerList", serialDetails.get(0));
-                AppStatusManager.getInstance().setAppStatus(1);
+                AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                 startActivity(intent);
                 finish();
             } else {
@@ -217,7 +218,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void openActivity(Class<?> pClass) {
         Intent intent = new Intent(this, pClass);
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         startActivity(intent);
         finish();
     }
@@ -338,7 +339,7 @@ public class SplashActivity extends AppCompatActivity {
         // "1" marks a jump from this screen. SplashBannerActivity writes "0" for a banner click.
         SharedPreferencesUtils.putOrderData(this, "jumpWhere", "1");
         Intent intent = new Intent(this, WebViewActivity.class);
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         startActivity(intent);
         finish();
     }
