@@ -16,6 +16,7 @@ import com.dorravo.feiba.fragment.model.bean.ReimbursableResponse;
 import com.dorravo.feiba.fragment.model.bean.ScheduleBeanString;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.StatusBarUtil;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public abstract class BaseActivity extends FragmentActivity implements
             TimeZone.setDefault(tz);
             int appStatus = AppStatusManager.getInstance().getAppStatus();
             // 应用被系统回收后重新从启动页进入
-            if (appStatus==-1){
+            if (appStatus==AppStatus.STATUS_RECYVLE){
                 Intent intent = new Intent(BaseActivity.this, SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
