@@ -236,8 +236,8 @@ public class WebViewActivity extends BaseActivity {
             openActivity(GuideActivity.class);
             finish();
         } else {
-            String orderData = SharedPreferencesUtils.getUserLogoData(WebViewActivity.this, "token");
-            if (TextUtils.isEmpty(orderData)) {
+            String token = SharedPreferencesUtils.getUserLogoData(WebViewActivity.this, "token");
+            if (TextUtils.isEmpty(token)) {
                 openActivity(LoginActivity.class);
                 finish();
             } else {
