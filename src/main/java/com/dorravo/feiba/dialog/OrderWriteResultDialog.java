@@ -96,7 +96,7 @@ public class OrderWriteResultDialog extends Dialog {
         Window window = getWindow();
         RelativeLayout rl_refuse = (RelativeLayout) window.findViewById(R.id.rl_refuse);
         RelativeLayout rl_confirm = (RelativeLayout) window.findViewById(R.id.rl_confirm);
-        View view_line = (View) window.findViewById(R.id.view_line);
+        View view_line = window.findViewById(R.id.view_line);
         TextView cancel = (TextView) findViewById(R.id.btn_cancel);
         TextView ok = (TextView) findViewById(R.id.btn_ok);
         cancel.setText(leftcontext);
