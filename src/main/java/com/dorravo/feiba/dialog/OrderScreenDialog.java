@@ -43,10 +43,9 @@ public class OrderScreenDialog extends Dialog {
         window.setWindowAnimations(R.style.add_pop_style);
         final WindowManager.LayoutParams wl = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content, anchored
-        // to the bottom.
-        wl.width = -1;
-        wl.height = -2;
+        // Full width, height of the content, anchored to the bottom.
+        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         onWindowAttributesChanged(wl);
 
         RadioGroup radio_group = (RadioGroup) window.findViewById(R.id.radio_group);
