@@ -91,7 +91,7 @@ public class TrainDetailTravelDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     setInfoRequest(null);
-                    fragment.sendGoBroadcast(55);
+                    fragment.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
                     dismiss();
                 }
             });
@@ -120,7 +120,7 @@ public class TrainDetailTravelDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 ((BranchActivity)context).setInfoRequest(infoRequest);
-                fragment.sendGoBroadcast(55);
+                fragment.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
                 dismiss();
             }
         });
