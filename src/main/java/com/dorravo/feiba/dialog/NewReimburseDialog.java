@@ -110,7 +110,7 @@ public class NewReimburseDialog extends Dialog implements View.OnClickListener{
         intent.putExtra("listSize",num+"");
         ((BranchActivity)fragment.mContext).setmIntent(intent);
         ((BranchActivity)fragment.mContext).setCorpReimbursableDetailModelList(null);
-        fragment.sendGoBroadcast(110);
+        fragment.sendGoBroadcast(BranchActivity.REIMBURSEADDDETAIL);
         dismiss();
     }
 }
