@@ -78,7 +78,7 @@ public class TravelVehiclesDialog extends Dialog {
         Intent intent = new Intent(applyActivity, BranchActivity.class);
         Date mDateNew = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd") ;
-        intent.putExtra("branchType", 9);
+        intent.putExtra("branchType", BranchActivity.AIRLIST);
         // 政采
         if(type == 0) {
             SharedPreferencesUtils.putOrderData(applyActivity,
