@@ -95,11 +95,11 @@ public class DownLoadUtils {
 
             try {
                 // 8344：下载进度更新；8200：下载完成
-                if (resultCode == 8344) {
+                if (resultCode == DownLoadService.UPDATE_PROGRESS) {
                     // The value goes straight to the bar, whose default maximum is 100.
                     int progress = resultData.getInt("progress");
                     progressDialog.setProgress(progress);
-                } else if (resultCode == 8200) {
+                } else if (resultCode == DownLoadService.DOWNLOAD_SUCCESS) {
                     // Fills the bar before dismissing, since the last progress result may be below
                     // 100.
                     progressDialog.setProgress(100);
