@@ -15,6 +15,7 @@ import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.activity.MainEmbeddedActivity;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 import com.dorravo.feiba.widget.fingerprint.FPerException;
 import com.dorravo.feiba.widget.fingerprint.FingerPrinterView;
@@ -104,7 +105,7 @@ public class FingerprintDialog extends Dialog {
                         // Navigation happens only when firstDialog is "0". A missing token opens
                         // LoginActivity; otherwise the version-control flag picks the main screen.
                         dismiss();
-                        AppStatusManager.getInstance().setAppStatus(1);
+                        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
                         if(!TextUtils.isEmpty(firstDialog) && firstDialog.equals("0")){
                             if(TextUtils.isEmpty(SharedPreferencesUtils.getUserLogoData(context,"token"))){
                                 Intent intent = new Intent(context, LoginActivity.class);
