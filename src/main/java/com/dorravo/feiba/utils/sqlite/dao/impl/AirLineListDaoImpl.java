@@ -116,9 +116,9 @@ public class AirLineListDaoImpl implements IAirLineListDao {
             while (cursor.moveToNext()) {
                 AirLineList cityList = new AirLineList();
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
-                String name = cursor.getString(cursor.getColumnIndex("airlineCode"));
+                String airlineCode = cursor.getString(cursor.getColumnIndex("airlineCode"));
                 cityList.setId(id);
-                cityList.setAirlineCode(name);
+                cityList.setAirlineCode(airlineCode);
                 cityList.setAirlineName(cursor.getString(cursor.getColumnIndex("airlineName")));
                 getcityList.add(cityList);
             }
