@@ -109,13 +109,13 @@ public class TrainRefuseAlertDialog extends Dialog {
         getWindow();
         // setDetailBean and setNameList must be called before show(), because this method reads
         // detailBean and nameList directly.
-        Button view1 = (Button)findViewById(R.id.btn_cancel);
-        Button view2 = (Button)findViewById(R.id.btn_ok);
+        Button cancel = (Button)findViewById(R.id.btn_cancel);
+        Button ok = (Button)findViewById(R.id.btn_ok);
 
         // Only the eight-argument constructor fills these texts; every other constructor passes
         // null here.
-        view1.setText(leftcontext);
-        view2.setText(rightcontext);
+        cancel.setText(leftcontext);
+        ok.setText(rightcontext);
 
         name = (TextView) findViewById(R.id.feed_back_dialog_name);
         trainMessage = (TextView) findViewById(R.id.feed_dialog_train_message);
@@ -143,13 +143,13 @@ public class TrainRefuseAlertDialog extends Dialog {
             }
         };
 
-        view1.setOnClickListener(listener);
-        view2.setOnClickListener(listener);
+        cancel.setOnClickListener(listener);
+        ok.setOnClickListener(listener);
 
         // Only forces the cancel button visible; when showCancel is false, its visibility is
         // whatever the layout declares.
         if (showCancel) {
-            view1.setVisibility(View.VISIBLE);
+            cancel.setVisibility(View.VISIBLE);
         }
     }
 
