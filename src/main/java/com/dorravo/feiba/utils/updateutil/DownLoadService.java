@@ -109,7 +109,7 @@ public class DownLoadService extends Service{
                 .client(initOkHttpClient())
                 .build()
                 .create(IFileLoad.class)
-                .v3(apkUrl)
+                .download(apkUrl)
                 .enqueue(new FileCallback(destFileDir, destFileName) {
                     @Override
                     public void onSuccess(final File file) {
@@ -211,7 +211,7 @@ public class DownLoadService extends Service{
      */
     public interface IFileLoad {
         @GET
-        Call<ResponseBody> v3(@Url String url);
+        Call<ResponseBody> download(@Url String url);
     }
     /**
      * 初始化通知栏
