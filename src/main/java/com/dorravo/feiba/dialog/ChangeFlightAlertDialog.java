@@ -144,7 +144,7 @@ public class ChangeFlightAlertDialog extends Dialog{
         change_dialog_date = (TextView)findViewById(R.id.change_dialog_date);
         change_dialog_plane= (TextView)findViewById(R.id.change_dialog_plane);
         change_dialog_pay= (TextView)findViewById(R.id.change_dialog_pay);
-        change_dialog_name.setText(setNameTitle());
+        change_dialog_name.setText(getNameTitle());
         // Date and time formatting is delegated to TimeUtils. The prefix reads "changed to".
         change_dialog_date.setText("改签至："+TimeUtils.getChangeAirTime(responseBean.getFlightDate(),responseBean.getDepartureTime()));
         change_dialog_plane.setText(responseBean.getFlightNumber()+" "+responseBean.getPlaneType());
@@ -181,10 +181,10 @@ public class ChangeFlightAlertDialog extends Dialog{
         }
     }
     /**
-     * Despite its name, this returns the joined names rather than setting them. Each name gets a
-     * leading space, e.g. ["A","B"] gives " A B". An empty list gives "".
+     * Returns the joined names. Each name gets a leading space, e.g. ["A","B"] gives " A B". An
+     * empty list gives "".
      */
-    public String setNameTitle(){
+    public String getNameTitle(){
         StringBuffer stringBuffer1 = new StringBuffer();
         for (int i= 0; i<nameList.size();i++){
             String par = nameList.get(i);
