@@ -104,7 +104,7 @@ public class CityPickerDialog extends Dialog {
                 if(user != null ){
                     // This passes the combined address text, then closes the dialog even when no
                     // listener is set.
-                    user.onResultButton(view,setText());
+                    user.onResultButton(view,getText());
                 }
                 dismiss();
             }
@@ -135,7 +135,7 @@ public class CityPickerDialog extends Dialog {
      * Only a null area is skipped. A null province or city appends the text "null", and a blank
      * placeholder is appended as is.
      */
-    public String setText()
+    public String getText()
     {
         StringBuffer sb = new StringBuffer();
         sb.append(province);
