@@ -99,7 +99,7 @@ public class InsDetailFragment extends BaseFragment implements View.OnClickListe
         tv_ins_num = (TextView) view.findViewById(R.id.tv_ins_num);
         rl_select_ins_type = (RelativeLayout) view.findViewById(R.id.rl_select_ins_type);
         ll_select_ins = (LinearLayout) view.findViewById(R.id.ll_select_ins);
-        view_address_bg= (View) view.findViewById(R.id.view_address_bg);
+        view_address_bg= view.findViewById(R.id.view_address_bg);
         recycler_ins_type= (RecyclerView) view.findViewById(R.id.recycler_ins_type);
         tv_ins_name= (TextView) view.findViewById(R.id.tv_ins_name);
         image_select= (ImageView) view.findViewById(R.id.image_select);
