@@ -115,7 +115,7 @@ public class RefundEndorseDetailFragment extends BaseFragment implements View.On
         request.setOrderPassengerId(passengers.getOrderPassengerId());
 
         // Both adapters exist before the detail request goes out.
-        refundOrderDetailAdapter = new RefundOrderDetailAdapter((RefundEndorseDetailFragment) RefundEndorseDetailFragment.this);
+        refundOrderDetailAdapter = new RefundOrderDetailAdapter(RefundEndorseDetailFragment.this);
         //订单页改签列表适配器
         operateDetailsAdapter = new OperateDetailsAdapter(mContext);
         //获取改退签明细
