@@ -19,7 +19,6 @@ import com.dorravo.feiba.dialog.NotCancelDialog;
 import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.fragment.model.bean.HotelDetailsBean;
 import com.dorravo.feiba.fragment.model.bean.HotelDetailsRoomsRatePlansBean;
-import com.dorravo.feiba.fragment.model.bean.NightlyRatesRespone;
 import com.dorravo.feiba.fragment.model.bean.PolicCheckPostString;
 import com.dorravo.feiba.fragment.model.bean.TrainListResponse;
 import com.dorravo.feiba.fragment.model.bean.TravelInfoRequest;
@@ -134,7 +133,7 @@ public class SelectPassengerFrament extends BaseFragment implements View.OnClick
                 for (int j = 0; j < hotelDetailsRoomsRatePlansBean.getNightlyRates().size(); j++) {
                     PolicCheckPostString.PolicyOverParams policyOver = new PolicCheckPostString.PolicyOverParams();
                     policyOver.setAnotherPassengerUserId(setInfoListpass.get(i).getUserId());
-                    policyOver.setMinRoomPrice(((NightlyRatesRespone) hotelDetailsRoomsRatePlansBean.getNightlyRates().get(j)).getMemberPrice());
+                    policyOver.setMinRoomPrice(hotelDetailsRoomsRatePlansBean.getNightlyRates().get(j).getMemberPrice());
                     policyOver.setCityCode(hotelDetailsBean.getCityCode());
                     setpolicyOverParamsList.add(policyOver);
                 }
