@@ -357,7 +357,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
             int size = results.size();
             if (size > 0) {
-                String[] array = (String[]) results.toArray(new String[results.size()]);
+                String[] array = results.toArray(new String[results.size()]);
                 // The request goes through the activity, so its result reaches
                 // onRequestPermissionsResult below only if the activity passes it on.
                 ActivityCompat.requestPermissions(mContext, array, READ_EXTERNAL_STORAGE);
