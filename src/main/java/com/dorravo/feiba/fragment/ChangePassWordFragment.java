@@ -1,6 +1,7 @@
 package com.dorravo.feiba.fragment;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,10 +90,10 @@ public class ChangePassWordFragment extends BaseFragment implements View.OnClick
         if (flag) {
             // The flag sets both the input type and the matching eye icon, so the field and the
             // icon always change together.
-            editText.setInputType(144);
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             DataBinding.loadImageUrl(leye, R.drawable.logo_eyeopen, mContext);
         } else {
-            editText.setInputType(129);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             DataBinding.loadImageUrl(leye, R.drawable.logo_eyedown, mContext);
         }
     }
