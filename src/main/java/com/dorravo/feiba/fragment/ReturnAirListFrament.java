@@ -217,8 +217,8 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
         try {
             presenter.mDateStart = presenter.sdf.parse(startdata);
             long end = presenter.mDateStart.getTime() - (1000 * 60 * 60 * 24);
-            String datestart232=SharedPreferencesUtils.getOrderData(mContext, "datastart");
-            if (!startdata.equals(datestart232) &&
+            String datestart=SharedPreferencesUtils.getOrderData(mContext, "datastart");
+            if (!startdata.equals(datestart) &&
                     !startdata.equals(TimeUtil.getNowDate())) {
                 rl_train_list_before.setOnClickListener(this);
                 tv_before_day.setTextColor(Color.WHITE);
