@@ -223,15 +223,15 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
                 rl_train_list_before.setOnClickListener(this);
                 tv_before_day.setTextColor(Color.WHITE);
 
-                Drawable ableSort = image_before.getBackground();
-                ableSort.setAlpha(255);
+                Drawable background = image_before.getBackground();
+                background.setAlpha(255);
             } else {
 
                 rl_train_list_before.setOnClickListener(null);
                 tv_before_day.setTextColor(Color.argb(100,
                         0, 0, 0));
-                Drawable ableSort = image_before.getBackground();
-                ableSort.setAlpha(100);
+                Drawable background = image_before.getBackground();
+                background.setAlpha(100);
             }
         } catch (ParseException e) {
             // On a parse failure the button keeps whatever state it already had.
