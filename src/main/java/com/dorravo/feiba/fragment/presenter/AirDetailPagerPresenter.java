@@ -838,7 +838,7 @@ public class AirDetailPagerPresenter {
     }
 
     public void initRecyclerView(RecyclerView recyclerView) {
-        int gridPadding = (int) view.mContext.getResources().getDimensionPixelSize(R.dimen.common_marg_onepx);
+        int gridPadding = view.mContext.getResources().getDimensionPixelSize(R.dimen.common_marg_onepx);
         Context cotext = view.mContext;
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);//禁用mRvContent自己的滑动
