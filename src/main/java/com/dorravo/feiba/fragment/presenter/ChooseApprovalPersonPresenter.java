@@ -200,7 +200,7 @@ public class ChooseApprovalPersonPresenter {
 	 */
 	public void initRecyclerView(RecyclerView mRecyclerView) {
 		// Divider thickness comes from the common_marg_onepx dimension.
-		int size = (int) view.mContext.getResources().getDimensionPixelSize(R.dimen.common_marg_onepx);
+		int size = view.mContext.getResources().getDimensionPixelSize(R.dimen.common_marg_onepx);
 		Context context = view.mContext;
 		// Item changes do not resize the RecyclerView itself, so it can skip a full relayout when
 		// the data changes.
