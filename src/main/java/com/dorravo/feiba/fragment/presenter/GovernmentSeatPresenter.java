@@ -59,7 +59,7 @@ public class GovernmentSeatPresenter {
 				intent.putExtra("jumpType", "0");
 				
 				//订单Id
-				intent.putExtra("orderId", (String) view.serialDetails.getOrderNumber().get(0));
+				intent.putExtra("orderId", view.serialDetails.getOrderNumber().get(0));
 				
 				// view.mContext must be a BranchActivity, or this cast throws ClassCastException.
 				AirListResponseString AirListResponseDetails = ((BranchActivity) view.mContext).getAirListResponseDetails();
