@@ -21,7 +21,6 @@ import com.dorravo.feiba.fragment.model.bean.CarOrderWriteRequest;
 import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.fragment.model.bean.HodelOrderPostBean;
 import com.dorravo.feiba.fragment.model.bean.LoginUserString;
-import com.dorravo.feiba.fragment.model.bean.NightlyRatesRespone;
 import com.dorravo.feiba.fragment.model.bean.PolicCheckPostString;
 import com.dorravo.feiba.fragment.model.bean.PolicCheckResponse;
 import com.dorravo.feiba.fragment.model.bean.SelectApprovalResponse;
@@ -226,7 +225,7 @@ public class HotelOrderPresenter {
         for (int j = 0; j < view.hotelDetailsRoomsRatePlansBean.getNightlyRates().size(); j++) {
             PolicCheckPostString.PolicyOverParams policyOver = new PolicCheckPostString.PolicyOverParams();
             policyOver.setAnotherPassengerUserId(SharedPreferencesUtils.getUserLogoData(view.mContext, "userId"));
-            policyOver.setMinRoomPrice(((NightlyRatesRespone) view.hotelDetailsRoomsRatePlansBean.getNightlyRates().get(j)).getMemberPrice());
+            policyOver.setMinRoomPrice(view.hotelDetailsRoomsRatePlansBean.getNightlyRates().get(j).getMemberPrice());
             if (view.hotelDetailsBean != null) {
                 policyOver.setCityCode(view.hotelDetailsBean.getCityCode());
             }
