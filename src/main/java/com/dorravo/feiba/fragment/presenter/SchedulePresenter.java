@@ -43,7 +43,7 @@ public class SchedulePresenter{
 						view.isNetFinish=0;
 					}else{
 						try{
-							ScheduleBeanString beanString = (ScheduleBeanString) new Gson().fromJson(response,ScheduleBeanString.class);
+							ScheduleBeanString beanString = new Gson().fromJson(response,ScheduleBeanString.class);
 							view.countPage=Integer.parseInt(beanString.getTotalPage());
 							// Duplicate dates are hidden only within this page, so a date already
 							// shown on an earlier page still shows its first row here.
