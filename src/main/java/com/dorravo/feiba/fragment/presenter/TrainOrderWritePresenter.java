@@ -1284,10 +1284,10 @@ public class TrainOrderWritePresenter {
                             // A person is recognised across list refreshes by name, ID code and ID
                             // type together, and keeps the seat chosen before. A person with no
                             // match falls back to the default ticket type.
-                            if (view.getInfoList.get(i).getName().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getName())
-                                    && view.getInfoList.get(i).getIdcardCode().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getIdcardCode())
-                                    && view.getInfoList.get(i).getIdcardType().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getIdcardType())) {
-                                view.getInfoList.get(i).setTicketType(((CompanyPersonResPonse) view.getPersonList().get(j)).getTicketType());
+                            if (view.getInfoList.get(i).getName().equals(view.getPersonList().get(j).getName())
+                                    && view.getInfoList.get(i).getIdcardCode().equals(view.getPersonList().get(j).getIdcardCode())
+                                    && view.getInfoList.get(i).getIdcardType().equals(view.getPersonList().get(j).getIdcardType())) {
+                                view.getInfoList.get(i).setTicketType(view.getPersonList().get(j).getTicketType());
                                 break;
                             }
                         }
@@ -1725,10 +1725,10 @@ public class TrainOrderWritePresenter {
         for (int i = 0; i < view.getInfoList.size(); i++) {
             if (!view.getPersonList().isEmpty()) {//列表不为空
                 for (int j = 0; j < view.getPersonList().size(); j++) {
-                    if (view.getInfoList.get(i).getName().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getName())
-                            && view.getInfoList.get(i).getIdcardCode().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getIdcardCode())
-                            && view.getInfoList.get(i).getIdcardType().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getIdcardType())) {
-                        view.getInfoList.get(i).setTicketType(((CompanyPersonResPonse) view.getPersonList().get(j)).getTicketType());
+                    if (view.getInfoList.get(i).getName().equals(view.getPersonList().get(j).getName())
+                            && view.getInfoList.get(i).getIdcardCode().equals(view.getPersonList().get(j).getIdcardCode())
+                            && view.getInfoList.get(i).getIdcardType().equals(view.getPersonList().get(j).getIdcardType())) {
+                        view.getInfoList.get(i).setTicketType(view.getPersonList().get(j).getTicketType());
                         break;
                     }
                 }
