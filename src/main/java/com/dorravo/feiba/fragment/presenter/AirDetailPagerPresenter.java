@@ -299,8 +299,8 @@ public class AirDetailPagerPresenter {
         };
     }
 
-    private void neednoPNR(String gg, FlightBatchNoPnrParams noPnrParams, String seatType) {
-        model.neednoPNR(gg, noPnrListener(seatType), noPnrParams);
+    private void neednoPNR(String value, FlightBatchNoPnrParams noPnrParams, String seatType) {
+        model.neednoPNR(value, noPnrListener(seatType), noPnrParams);
     }
 
     private CommonResponseLogoListener noPnrListener(final String type) {
