@@ -46,13 +46,13 @@ public class LogoBackPresenter {
      * Both code requests share logoListener, so the phone and email paths save the same preference
      * keys and send the same broadcast.
      */
-    public void getCode(String yu, VerificationBeanString verificationBeanString) {
-        model.postVerificationCode(yu, logoListener(), verificationBeanString);
+    public void getCode(String values, VerificationBeanString verificationBeanString) {
+        model.postVerificationCode(values, logoListener(), verificationBeanString);
 
     }
 
-    public void getEmailCode(String yu, VerificationBeanString verificationBeanString) {
-        model.postVerEmailCode(yu, logoListener(), verificationBeanString);
+    public void getEmailCode(String values, VerificationBeanString verificationBeanString) {
+        model.postVerEmailCode(values, logoListener(), verificationBeanString);
 
     }
 
