@@ -23,21 +23,21 @@ public class VerificationCodePresenter {
 
 
     /* 获取验证码*/
-    public void getCode(String phone, VerificationBeanString bean){
-        model.postVerificationCode(phone,logoListener(),bean);
+    public void getCode(String values, VerificationBeanString bean){
+        model.postVerificationCode(values,logoListener(),bean);
     }
     /*  发送邮箱验证码*/
-    public void getEmailCode(String phone,VerificationBeanString verification) {
-        model.postVerEmailCode(phone,logoListener(),verification);
+    public void getEmailCode(String values,VerificationBeanString verification) {
+        model.postVerEmailCode(values,logoListener(),verification);
     }
 
     /* 手机验证*/
-    public void verificateCode(String verificationCode,VerficationSuccessBean bean){
-        model.postVerificationSuccess(verificationCode,logoVorifyListener(),bean);
+    public void verificateCode(String values,VerficationSuccessBean bean){
+        model.postVerificationSuccess(values,logoVorifyListener(),bean);
     }
     /* 邮箱验证*/
-    public void verificateEmailCode(String verificationCode,VerficationSuccessBean bean){
-        model.postVerEmailSuccess(verificationCode,logoVorifyListener(),bean);
+    public void verificateEmailCode(String values,VerficationSuccessBean bean){
+        model.postVerEmailSuccess(values,logoVorifyListener(),bean);
     }
 
     /**
