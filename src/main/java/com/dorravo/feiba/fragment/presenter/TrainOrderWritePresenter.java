@@ -1425,17 +1425,17 @@ public class TrainOrderWritePresenter {
      * @return
      */
     public boolean isPolicResult() {
-        boolean z = true;
+        boolean flag = true;
         if (((BranchActivity) view.mContext).getCheckPolicOne().equals("1")) {
             // -1 means no violation reason has been picked yet. initPolicResult overwrites it with
             // the dialog's choice.
             if (view.markPostResult == -1) {
                 ToastUtils.show("请选择违规原因");
-                z = false;
+                flag = false;
             }
 
         }
-        return z;
+        return flag;
     }
 
     /**
