@@ -403,8 +403,6 @@ public class ReturnAirListPresenter {
 			// newgetArraylist, so the caller must clear that list first.
 			for (final AirListResponseString getarraylist : view.getArraylist) {
 				getarraylistget = df.parse("2016-08-21" + getarraylist.getDepartureTime().substring(0,2) + ":"+ getarraylist.getDepartureTime().substring(2,4));
-				Long times1 = getarraylistget.getTime() - getarraylistStart.getTime();
-				Long times2 = getarraylistEnds.getTime() - getarraylistget.getTime();
 				if (getarraylistget.getTime() - getarraylistStart.getTime() >= 0&& getarraylistEnds.getTime() - getarraylistget.getTime() >= 0) {
 					newgetArraylist.add(getarraylist);
 				}
