@@ -10,7 +10,6 @@ import com.dorravo.feiba.fragment.TrafficToolsFragment;
 import com.dorravo.feiba.utils.FeibaLog;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 
-import java.text.SimpleDateFormat;
 
 /**
  * Presenter for the departure/arrival city selector, shared between two tool types that cache
@@ -36,7 +35,6 @@ public class TrafficToolsPresenter {
 			SharedPreferencesUtils.putOrderData(view.mContext, "citystartcode", "HGH");
 			SharedPreferencesUtils.putOrderData(view.mContext, "cityend", "北京");
 			SharedPreferencesUtils.putOrderData(view.mContext, "cityendcode", "PEK");
-			SimpleDateFormat sdformat = new SimpleDateFormat("yyyy-MM-dd");
 			//读取缓存的出发日期和星期
 			String startdata = SharedPreferencesUtils.getOrderData(view.mContext,"datastart");
 			String startweek = SharedPreferencesUtils.getOrderData(view.mContext,"startweeks");
