@@ -774,11 +774,11 @@ public class ReturnnAirDetailPresenter {
                                 finalData.setPurchasePrice(flightPriceChangeData.getPurchasePrice());
                                 //实收价格
                                 finalData.setPrice(flightPriceChangeData.getPrice());
-                                String isPrivate = finalData.getChannelId();
-                                if (!TextUtils.isEmpty(isPrivate)) {
+                                String channelId = finalData.getChannelId();
+                                if (!TextUtils.isEmpty(channelId)) {
                                     // The discount is taken over only for channelId "0". Other
                                     // channels keep their own discount.
-                                    if (isPrivate.equals("0")) {
+                                    if (channelId.equals("0")) {
                                         if (!TextUtils.isEmpty(flightPriceChangeData.getDiscount())) {
                                             finalData.setDiscount(flightPriceChangeData.getDiscount());
                                         }
