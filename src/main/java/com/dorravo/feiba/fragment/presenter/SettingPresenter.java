@@ -108,11 +108,11 @@ public class SettingPresenter {
 				// The parsed response is stored on the view before any branch runs, so it is
 				// already set when a dialog later calls updateDialog.
 				view.versonResponse = vr;
-				String temp_String = vr.getVersion();
+				String serverVersion = vr.getVersion();
 				String temp_version = getVersonFromXml();
 				// The dot-separated parts are compared as numbers. For example, "2.10.0"
 				// against an installed "2.9.0" gives a positive result, so an update is offered.
-				if (AppVersionUtil.compareVersion(temp_String, temp_version) > 0 ) {
+				if (AppVersionUtil.compareVersion(serverVersion, temp_version) > 0 ) {
 					//说明有更新
 					if (vr.getForce().equals("1")) {
 						//强制更新
