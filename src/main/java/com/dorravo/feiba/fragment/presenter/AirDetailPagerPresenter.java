@@ -560,9 +560,9 @@ public class AirDetailPagerPresenter {
                                 "wayMark").equals("1")) {
                             SharedPreferencesUtils.putOrderData(view.mContext,
                                     "airMark", "3");
-                            view.sendGoBroadcast(33);
+                            view.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
                         } else {
-                            view.sendGoBroadcast(15);
+                            view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                         }
                     }
                 } catch (Exception e) {
@@ -897,7 +897,7 @@ public class AirDetailPagerPresenter {
                 if (confirmed) {
                     // Only the confirm button sends broadcast 101; the decline button just closes
                     // the dialog.
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", type);
@@ -925,9 +925,9 @@ public class AirDetailPagerPresenter {
                 "wayMark").equals("1")) {
             SharedPreferencesUtils.putOrderData(view.mContext,
                     "airMark", "3");
-            view.sendGoBroadcast(33);
+            view.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
         } else {
-            view.sendGoBroadcast(15);
+            view.sendGoBroadcast(BranchActivity.ORDERWRITE);
         }
     }
 
