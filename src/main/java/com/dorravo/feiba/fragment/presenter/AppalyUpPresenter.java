@@ -52,7 +52,7 @@ public class AppalyUpPresenter {
                 intent.putExtra("train_orderId", view.detailBean.getOrderNumber());
                 intent.putExtra("isTrainRefund", "0");
                 ((BranchActivity) view.mContext).setTrainIntent(intent);
-                view.sendGoBroadcast(31);
+                view.sendGoBroadcast(BranchActivity.REFUSESTATE);
             }
 
             @Override
