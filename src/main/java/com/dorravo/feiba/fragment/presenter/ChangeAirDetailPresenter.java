@@ -290,7 +290,7 @@ public class ChangeAirDetailPresenter {
      */
     private void setData(AirDetailsPagerResponse finalData) {
         ((BranchActivity) view.mContext).setAirDetailsPagerResponse(finalData);
-        view.sendGoBroadcast(88);
+        view.sendGoBroadcast(BranchActivity.CHANGEAIRORDERDETAIL);
     }
 
     /**
