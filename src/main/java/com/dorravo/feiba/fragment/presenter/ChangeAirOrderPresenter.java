@@ -211,7 +211,7 @@ public class ChangeAirOrderPresenter {
                         Intent intent = new Intent();
                         intent.putExtra("jumpType", "0");
                         ((BranchActivity) view.mContext).setmIntent(intent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     }
 
                 }
@@ -791,7 +791,7 @@ public class ChangeAirOrderPresenter {
                     intent.putExtra("orderId", approvalResponse.getOrderId());
                     intent.putExtra("approvalAuditTime", auditTime);
                     ((BranchActivity) view.mContext).setmIntent(intent);
-                    view.sendGoBroadcast(28);
+                    view.sendGoBroadcast(BranchActivity.PAYSTATE);
                 } else {
                     NotCancelDialog dialog = new NotCancelDialog(view.mContext, "提示", resultInfo, null, new NotCancelDialog.AlertDialogUser() {
                         @Override
