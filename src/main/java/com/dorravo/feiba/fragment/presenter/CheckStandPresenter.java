@@ -626,7 +626,7 @@ public class CheckStandPresenter {
 
 				}
 				((BranchActivity) view.mContext).setmIntent(intent);
-				view.sendGoBroadcast(28);
+				view.sendGoBroadcast(BranchActivity.PAYSTATE);
 				break;
 			}
 			default:
