@@ -259,7 +259,7 @@ public class EndorsedSupplementPresenter {
                         intent.putExtra("PayPrizes", response.getTotalMoney());
                         intent.putExtra("isApproval", "0");
                         ((BranchActivity)view.mContext).setmIntent(intent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("isApproval", "0");
@@ -267,7 +267,7 @@ public class EndorsedSupplementPresenter {
                         intent.putExtra("PayState", "2");
                         intent.putExtra("PayPrizes", response.getTotalMoney());
                         ((BranchActivity)view.mContext).setmIntent(intent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     }
                     break;
                 }
