@@ -88,7 +88,7 @@ public class GovernmentSeatPresenter {
 				}
 				((BranchActivity) view.mContext).setmIntent(intent);
 				// The intent is stored on the activity before the broadcast is sent.
-				view.sendGoBroadcast(28);
+				view.sendGoBroadcast(BranchActivity.PAYSTATE);
 			}
 
 			@Override
@@ -128,7 +128,7 @@ public class GovernmentSeatPresenter {
 				// shows the failure toast and stays.
 				if (flightCancelResponse.getCancelResult().equals("1")) {
 					ToastUtils.showToast(view.mContext, "取消订单成功");
-					view.sendGoBroadcast(2);
+					view.sendGoBroadcast(BranchActivity.ORDERSEARCH);
 				} else {
 					ToastUtils.showToast(view.mContext, "取消订单失败");
 				}
