@@ -202,7 +202,7 @@ public class HomePresenter {
                             public void onResult(boolean isOk, Bundle extraData) {
                                 DialogProgress.getInstance().unRegistDialogProgress();
                                 SharedPreferencesUtils.putOrderData(view.mContext, "isForceModifyPwd", "1");
-                                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 32, 1);
+                                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.CHANGEPASSWORD, 1);
                                 dialog.dismiss();
                             }
                         }, true, "确定");
