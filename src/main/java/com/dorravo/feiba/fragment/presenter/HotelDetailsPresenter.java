@@ -288,7 +288,7 @@ public class HotelDetailsPresenter {
             @Override
             public void onResult(boolean valueResult, Bundle values) {
                 if (valueResult) {
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", rightText);
