@@ -339,7 +339,7 @@ public class HotelOrderDetailsPresenter {
                     @Override
                     public void onResult(boolean status, Bundle bundle) {
                         view.mContext.finish();
-                        BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 42, 1);
+                        BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HOTELORDER, 1);
 
                     }
                 }, true, "确定");
