@@ -634,7 +634,7 @@ public class HotelOrderPresenter {
                             SharedPreferencesUtils.putOrderData(view.mContext, "hotel_desc", view.detailsRoomsBean.getRoomDepict());
                         }
                         ((BranchActivity) view.mContext).setHodelOrderPostBean(view.postBean);
-                        view.sendGoBroadcast(93);
+                        view.sendGoBroadcast(BranchActivity.CHECKSTAND);
                     } else if (view.orderwrite_pays.getText().equals("提交订单")) {//提交订单
 
                         // The progress dialog registered here is dismissed by the listener of
@@ -767,7 +767,7 @@ public class HotelOrderPresenter {
                             intent.putExtra("approvalAuditTime", auditTime);
                             intent.putExtra("orderId", response.getOrderId());
                             ((BranchActivity) view.mContext).setmIntent(intent);
-                            view.sendGoBroadcast(28);
+                            view.sendGoBroadcast(BranchActivity.PAYSTATE);
 
                         } else {
                             dialog = new NotCancelDialog(view.mContext, "提示", resmsg,
@@ -846,7 +846,7 @@ public class HotelOrderPresenter {
                         intent.putExtra("PayState", "1");
                         intent.putExtra("PayPrizes", hotelMoney);
                         ((BranchActivity) view.mContext).setmIntent(intent);
-                        view.sendGoBroadcast(46);
+                        view.sendGoBroadcast(BranchActivity.HOTELORDERSUBMIT);
 
                     } else {
 
