@@ -2,6 +2,7 @@ package com.dorravo.feiba.fragment.presenter;
 
 import android.text.TextUtils;
 
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.LogoBackFrament;
 import com.dorravo.feiba.fragment.model.LogoBackModel;
 import com.dorravo.feiba.fragment.model.bean.VerificationBeanString;
@@ -71,7 +72,7 @@ public class LogoBackPresenter {
                 SharedPreferencesUtils.putOrderData(view.mContext, "phoneOrEmail", view.logoback_phones.getText().toString());
                 SharedPreferencesUtils.putOrderData(view.mContext, "currentTime", String.valueOf(System.currentTimeMillis()));
                 SharedPreferencesUtils.putOrderData(view.mContext, "isError", "true");
-                view.sendGoBroadcast(96);
+                view.sendGoBroadcast(BranchActivity.VERIFICATIONCODE);
 
             }
 
@@ -84,7 +85,7 @@ public class LogoBackPresenter {
                     SharedPreferencesUtils.putOrderData(view.mContext, "LogoCorpCode", view.logoback_corpcode.getText().toString());
                     SharedPreferencesUtils.putOrderData(view.mContext, "phoneOrEmail", view.logoback_phones.getText().toString());
                     SharedPreferencesUtils.clear(view.mContext, "isError");
-                    view.sendGoBroadcast(96);
+                    view.sendGoBroadcast(BranchActivity.VERIFICATIONCODE);
 
                 }
 
