@@ -87,7 +87,7 @@ public class MeOrderDetPresenter {
                 intent.putExtra("PayCity", view.orderDetailBeanResponse.getDestinationCityName());
                 intent.putExtra("PayDate", TimeUtils.subdate(view.orderDetailBeanResponse.getDestinationTime()));
                 ((BranchActivity) view.mContext).setmIntent(intent);
-                view.sendGoBroadcast(28);
+                view.sendGoBroadcast(BranchActivity.PAYSTATE);
             }
             @Override
             public void onError(String respressJson) {
