@@ -300,7 +300,7 @@ public class OrderSearchPresenter {
             List<CityListBeanString> serialDetailsDouble = mIAddPassDao.selectlikes(view.ordersearch_citydouble.getText().toString());
             SharedPreferencesUtils.putOrderData(view.mContext, "airStartcityOnecode", serialDetailsOne.get(0).getCityCode());
             SharedPreferencesUtils.putOrderData(view.mContext, "airStartcityTwocode",serialDetailsDouble.get(0).getCityCode());
-            view.openActivityResult(BranchActivity.class, "branchType", 9, 1);
+            view.openActivityResult(BranchActivity.class, "branchType", BranchActivity.AIRLIST, 1);
 
         }catch (Exception e){
             FeibaLog.e(e.getMessage());
