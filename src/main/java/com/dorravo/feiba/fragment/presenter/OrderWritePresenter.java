@@ -599,7 +599,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 								FeibaLog.e(e.getMessage());
 							}
 							((BranchActivity) view.mContext).setmIntent(mIntent);
-							view.sendGoBroadcast(28);
+							view.sendGoBroadcast(BranchActivity.PAYSTATE);
 
 						} else {
 							dialog = new NotCancelDialog(view.mContext, "提示", message, null, new NotCancelDialog.AlertDialogUser() {
@@ -659,7 +659,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 										if (isPriceChange.equals("1")) {
 											((BranchActivity) view.mContext).setSerialDetails(serialDetails);
 											((BranchActivity) view.mContext).setGovernmentOrderSubmitDatas(mlist);
-											view.sendGoBroadcast(81);
+											view.sendGoBroadcast(BranchActivity.GOVERNMENTSEAT);
 										} else {
 											setIntent(serialDetails);
 										}
@@ -667,7 +667,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 									} else {
 										setIntent(serialDetails);
 									}
-									view.sendGoBroadcast(28);
+									view.sendGoBroadcast(BranchActivity.PAYSTATE);
 								} else if (result.equals("11")) {
 									// 重复出票
 									List<String> duplList = serialDetails.getDuplPassengers();
@@ -2304,7 +2304,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 			public void onResult(boolean isCancel, Bundle bunder) {
 				// A true result sends broadcast 101.
 				if (isCancel) {
-					view.sendGoBroadcast(101);
+					view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
 				}
 
 			}
