@@ -228,7 +228,7 @@ public class RefundAirPresenter {
                         Intent intent = new Intent();
                         intent.putExtra("jumpType","0");
                         ((BranchActivity)view.mContext).setmIntent(intent);
-                        view.sendGoBroadcast(28);
+                        view.sendGoBroadcast(BranchActivity.PAYSTATE);
                     }
 
                 }
