@@ -548,7 +548,7 @@ public class ReturnnAirDetailPresenter {
                         // Marks the booking as non-"0" channel, the same value setData writes for
                         // such tickets, before moving on with broadcast 15.
                         SharedPreferencesUtils.putOrderData(view.mContext, "channelInfoIdTwo", "1");
-                        view.sendGoBroadcast(15);
+                        view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                     }
                 } catch (Exception e) {
                     DialogProgress.getInstance().unRegistDialogProgress();
@@ -862,7 +862,7 @@ public class ReturnnAirDetailPresenter {
             @Override
             public void onResult(boolean confirmed,Bundle bundle) {
                 if(confirmed){
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", enterMsg);
@@ -888,7 +888,7 @@ public class ReturnnAirDetailPresenter {
             SharedPreferencesUtils.putOrderData(view.mContext, "channelInfoIdTwo", "1");
         }
         ((BranchActivity) view.mContext).setmIntent(getIntent);
-        view.sendGoBroadcast(15);
+        view.sendGoBroadcast(BranchActivity.ORDERWRITE);
     }
 
     /**
