@@ -212,7 +212,7 @@ public class SelctPassPresenter {
 			@Override
 			public void onResult(boolean isBtnEnter, Bundle bundle) {
 				if (isBtnEnter) {
-					view.sendGoBroadcast(101);
+					view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
 				}
 			}
 		},true,"不用了",enterMsg);
