@@ -925,7 +925,7 @@ public class TrainOrderWritePresenter {
 
 
                 ((BranchActivity) order.mContext).setTrainOrderWriteRequest(mOrderTrainPost);
-                order.sendGoBroadcast(93);
+                order.sendGoBroadcast(BranchActivity.CHECKSTAND);
             } else if (order.orderwrite_pays.getText().equals("提交订单")) {
                 DialogProgress.getInstance().registDialogProgress(order.mContext);
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -1012,7 +1012,7 @@ public class TrainOrderWritePresenter {
                             intent.putExtra("orderId", order.getOrderId());
 
                             ((BranchActivity) view.mContext).setmIntent(intent);
-                            view.sendGoBroadcast(28);
+                            view.sendGoBroadcast(BranchActivity.PAYSTATE);
                         } else {
                             dialog = new NotCancelDialog(view.mContext,
                                     "提示", message,
@@ -1221,7 +1221,7 @@ public class TrainOrderWritePresenter {
                         intent.putExtra("PayDate", TimeUtils.subdate(view.response.getArriveTime()));
                         ((BranchActivity) view.mContext).setTrainIntent(intent);
                         DialogProgress.getInstance().unRegistDialogProgress();
-                        view.sendGoBroadcast(59);
+                        view.sendGoBroadcast(BranchActivity.TRAINPAYSTATE);
                     } else {
                         DialogProgress.getInstance().unRegistDialogProgress();
                         view.orderwrite_pays.setEnabled(true);
