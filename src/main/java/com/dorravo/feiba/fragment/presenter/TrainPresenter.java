@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.model.bean.EventBannerShow;
 import com.dorravo.feiba.fragment.TrainFragment;
 import com.dorravo.feiba.fragment.model.TrainModel;
@@ -192,7 +193,7 @@ public class TrainPresenter {
         SharedPreferencesUtils.putOrderData(view.mContext, "startweeks",view.tv_train_go_date_week.getText().toString());
         SharedPreferencesUtils.putOrderData(view.mContext, "trainCityStart",view.tv_go_city.getText().toString());
         SharedPreferencesUtils.putOrderData(view.mContext, "trainCityEnd",view.tv_arrive_city.getText().toString());
-        view.sendGoBroadcast(54);
+        view.sendGoBroadcast(BranchActivity.TRAINLIST);
     }
 
 }
