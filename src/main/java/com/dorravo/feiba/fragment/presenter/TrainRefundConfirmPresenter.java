@@ -116,7 +116,7 @@ public class TrainRefundConfirmPresenter {
                 intent.putExtra("train_orderId",view.detailBean.getOrderNumber());
                 intent.putExtra("isTrainRefund","1");
                 ((BranchActivity)view.mContext).setTrainIntent(intent);
-                view.sendGoBroadcast(31);
+                view.sendGoBroadcast(BranchActivity.REFUSESTATE);
             }
 
             @Override
