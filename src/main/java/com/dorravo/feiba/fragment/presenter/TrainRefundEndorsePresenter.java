@@ -64,7 +64,7 @@ public class TrainRefundEndorsePresenter {
 				// next screen finds them when it opens.
 				intentc.putExtra("isTrainRefund","1");//是否跳转到退票改签的详情页面
 				((BranchActivity)view.mContext).setTrainIntent(intentc);
-				view.sendGoBroadcast(31);
+				view.sendGoBroadcast(BranchActivity.REFUSESTATE);
 			}
 			
 			@Override
@@ -103,7 +103,7 @@ public class TrainRefundEndorsePresenter {
 					((BranchActivity)view.mContext).setPassengersList(view.passengersList);
 					// The three activity setters must run before broadcast 105, so that the next
 					// page reads this response, order and passenger list.
-					view.sendGoBroadcast(105);
+					view.sendGoBroadcast(BranchActivity.TRAINREFUNDCONFIRM);
 				}
 
 			}
