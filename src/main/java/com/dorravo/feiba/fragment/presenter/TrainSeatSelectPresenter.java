@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.dialog.TrainDetailTravelDialog;
 import com.dorravo.feiba.fragment.TrainSeatSelectFragment;
@@ -201,7 +202,7 @@ public class TrainSeatSelectPresenter {
                 }else {
 
                     if(view.employeeAttributes.equals("2") || view.isFreeTrial.equals("1")){
-                        view.sendGoBroadcast(55);
+                        view.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
                     }else {
                         // Types "1" and "2" prompt with different texts. Any other type does
                         // nothing.
@@ -236,7 +237,7 @@ public class TrainSeatSelectPresenter {
                 // Only a confirm navigates, via broadcast 101. The other button just closes the
                 // dialog.
                 if(confirm){
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         },true,"\u4e0d\u7528\u4e86",enterMsg);
