@@ -1,5 +1,6 @@
 package com.dorravo.feiba.fragment.presenter;
 
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.VerificationCodeFragment;
 import com.dorravo.feiba.fragment.model.VerificationCodeModel;
 import com.dorravo.feiba.fragment.model.bean.VerficationSuccessBean;
@@ -85,7 +86,7 @@ public class VerificationCodePresenter {
             public void onResponse(String result) {
                 DialogProgress.getInstance().unRegistDialogProgress();
                 view.setValues();
-                view.sendGoBroadcast(10);
+                view.sendGoBroadcast(BranchActivity.LGGORESET);
             }
 
              @Override
