@@ -987,8 +987,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 	}
 
 	// 初始化列表排期数据
-	public void initTopList(WidgeOrderWriteView orderwriteTop, AirListResponseString AirListResponseString1) {
-		AirListResponseString getstartAirList = AirListResponseString1;
+	public void initTopList(WidgeOrderWriteView orderwriteTop, AirListResponseString getstartAirList) {
 		if (getstartAirList.getIsStopover().equals("1")) {
 			orderwriteTop.setStopSpaceIfVisable(true);
 		} else {
