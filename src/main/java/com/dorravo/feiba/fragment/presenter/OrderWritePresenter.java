@@ -1193,7 +1193,6 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 			prize = new BigDecimal(((BranchActivity) view.mContext).getAirDetailReturnResponse().getGpPrice());
 		}
 		view.orderwrite_details_return.initAllprize("¥" + prize.stripTrailingZeros().toPlainString() + "");
-		AirListResponseString getstartAirList = ((BranchActivity) view.mContext).getReturnAirList();
 		if (TextUtils.isEmpty(view.airDetailReturnResponse.getDiscountMoney())) {
 			view.airDetailReturnResponse.setDiscountMoney("0");
 		}
@@ -2422,7 +2421,6 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 				prize = new BigDecimal(((BranchActivity) view.mContext).getAirDetailReturnResponse().getGpPrice());
 			}
 			orderwrite_details_return.initAllprize("¥" + prize.stripTrailingZeros().toPlainString() + "");
-			AirListResponseString getstartAirList = ((BranchActivity) view.mContext).getReturnAirList();
 			if (TextUtils.isEmpty(view.airDetailReturnResponse.getDiscountMoney())) {
 				view.airDetailReturnResponse.setDiscountMoney("0");
 			}
