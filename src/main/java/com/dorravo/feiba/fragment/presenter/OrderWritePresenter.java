@@ -1056,8 +1056,6 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 		// insurance 30, discount 20 and express 15: 2400 + 90 - 60 = 2430, and the shown total is
 		// 2445. With zero or one passenger the else branch charges a single person.
 		if (((BranchActivity) view.mContext).getmPassList().size() > 1) {
-			BigDecimal allPrizes = BigDecimal.ZERO;
-			BigDecimal returnAllPrizes = BigDecimal.ZERO;
 			// 每人优惠价格
 			if (TextUtils.isEmpty(view.airDetailsPagerResponse.getDiscountMoney())) {
 				view.airDetailsPagerResponse.setDiscountMoney("0");
@@ -1101,8 +1099,6 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 			}
 			view.discountMoney = new BigDecimal(view.airDetailsPagerResponse.getDiscountMoney());
 			BigDecimal setallPrizes = view.unitPrizes.add(view.UnitinsurallPrizes).subtract(view.discountMoney);
-			BigDecimal allPrizes = BigDecimal.ZERO;
-			BigDecimal returnAllPrizes = BigDecimal.ZERO;
 			BigDecimal AllSetallPrizes = setallPrizes;
 			if (SharedPreferencesUtils.getOrderData(view.mContext, "wayMark").equals("1")) {
 				if (TextUtils.isEmpty(view.airDetailReturnResponse.getDiscountMoney())) {
