@@ -221,8 +221,8 @@ public class ReturnnAirDetailPresenter {
                                             // minimum price below. For example, "980" and "1200"
                                             // sort as 980 before 1200.
                                             Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                                 }
                                             });
                                             view.recycle_list.setAdapter(view.economyAdapter);
@@ -252,8 +252,8 @@ public class ReturnnAirDetailPresenter {
                                                 }
                                             }
                                             Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                                 }
                                             });
                                             view.recycle_list.setAdapter(view.economyAdapter);
@@ -278,8 +278,8 @@ public class ReturnnAirDetailPresenter {
                                                 }
                                             }
                                             Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                                 }
                                             });
                                             view.recycle_list.setAdapter(view.economyAdapter);
@@ -416,8 +416,8 @@ public class ReturnnAirDetailPresenter {
                                     if (view.flightTicketWithPriceList != null && view.flightTicketWithPriceList.size() > 0) {
                                         view.economyAdapter.addDatas(responsejingji);
                                         Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                             }
                                         });
                                         view.recycle_list.setAdapter(view.economyAdapter);
@@ -434,8 +434,8 @@ public class ReturnnAirDetailPresenter {
                                     if (view.businessList != null && view.businessList.size() != 0) {
                                         view.economyAdapter.addDatas(responseBusiness);
                                         Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                             }
                                         });
                                         view.recycle_list.setAdapter(view.economyAdapter);
@@ -451,8 +451,8 @@ public class ReturnnAirDetailPresenter {
                                     if (view.firstList != null && view.firstList.size() != 0) {
                                         view.economyAdapter.addDatas(responseFirst);
                                         Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                             }
                                         });
                                         view.recycle_list.setAdapter(view.economyAdapter);
