@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.fragment.model.bean.LoginUserString;
@@ -52,7 +53,7 @@ public class TrainOrderTest extends AppTestBase {
     @Test
     public void anIssuedTicketShowsInTheListAndDetailAndIsRefunded() throws Exception {
         book(loggedIn("13800000001", "Zw123456"));
-        Activity list = openRoute(57, null);
+        Activity list = openRoute(BranchActivity.TRAINORDERLIST, null);
         List<String> rows = texts(list.findViewById(R.id.list_all));
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("北京", "南京", "G1", "张伟", "已支付", "475.5")));
 
@@ -75,7 +76,7 @@ public class TrainOrderTest extends AppTestBase {
 
         Bundle order = new Bundle();
         order.putString("orderId", "1");
-        Activity refunded = openRoute(60, order);
+        Activity refunded = openRoute(BranchActivity.TRAINORDERDETAIL, order);
         List<String> after = texts(refunded);
         assertTrue(after.toString(), after.contains("已退票") && !after.contains("已出票"));
 
@@ -92,7 +93,7 @@ public class TrainOrderTest extends AppTestBase {
 
     /** Books a 二等座 on the first train of tomorrow's default search by the order form; the screen it ends on. */
     private Activity submittedOrderForm() throws Exception {
-        Activity search = openRoute(52, null);
+        Activity search = openRoute(BranchActivity.TRAIN, null);
         search.findViewById(R.id.tv_search).performClick();
         Activity list = Start.follow(search, 2000);
         list.findViewById(R.id.rl_train_list_next).performClick();
@@ -152,7 +153,7 @@ public class TrainOrderTest extends AppTestBase {
         loggedIn("13800000001", "Zw123456");
         Bundle order = new Bundle();
         order.putString("orderId", "1");
-        List<String> issued = texts(openRoute(60, order));
+        List<String> issued = texts(openRoute(BranchActivity.TRAINORDERDETAIL, order));
         assertTrue(issued.toString(), issued.containsAll(Arrays.asList("已支付", "已出票")));
     }
 
@@ -161,7 +162,7 @@ public class TrainOrderTest extends AppTestBase {
         book(loggedIn("13800000001", "Zw123456"));
         Bundle order = new Bundle();
         order.putString("orderId", "1");
-        Activity detail = openRoute(60, order);
+        Activity detail = openRoute(BranchActivity.TRAINORDERDETAIL, order);
         detail.findViewById(R.id.rl_first).performClick();
         Activity pick = Start.follow(detail, 2000);
         ((RecyclerView) pick.findViewById(R.id.appaly_list)).getChildAt(0).findViewById(R.id.appalyup_ll).performClick();
@@ -178,7 +179,7 @@ public class TrainOrderTest extends AppTestBase {
         Start.follow(checkstand, 3000);
 
         forgetLastClick();
-        detail = openRoute(60, order);
+        detail = openRoute(BranchActivity.TRAINORDERDETAIL, order);
         assertTrue(texts(detail).toString(), texts(detail).contains("改签待付款"));
         detail.findViewById(R.id.rl_pay_change).performClick();
         List<String> pay = texts(Start.follow(detail, 2000));

@@ -41,7 +41,7 @@ public class TrainSearchTest extends AppTestBase {
     /** Searches from the train screen with its stored cities (杭州 to 上海) and steps to the next day. */
     private Activity searchNextDay(boolean highSpeedOnly) throws Exception {
         loggedIn("13800000001", "Zw123456");
-        Activity search = openRoute(52, null);
+        Activity search = openRoute(BranchActivity.TRAIN, null);
         assertTrue(texts(search).containsAll(Arrays.asList("杭州", "上海")));
         ((SwitchButton) search.findViewById(R.id.switch_button)).setChecked(highSpeedOnly);
         search.findViewById(R.id.tv_search).performClick();
@@ -103,7 +103,7 @@ public class TrainSearchTest extends AppTestBase {
         new OkHttpClient().newCall(booking).execute().close();
         Bundle order = new Bundle();
         order.putString("orderId", "1");
-        Activity detail = openRoute(60, order);
+        Activity detail = openRoute(BranchActivity.TRAINORDERDETAIL, order);
         touch(laidOut(detail.getWindow().getDecorView()).findViewById(R.id.rl_first));
         Activity pick = Start.follow(detail, 2000);
         touch(((RecyclerView) laidOut(pick.getWindow().getDecorView()).findViewById(R.id.appaly_list)).getChildAt(0).findViewById(R.id.appalyup_ll));
@@ -125,7 +125,7 @@ public class TrainSearchTest extends AppTestBase {
     public void theTimetableStillShowsAfterThePhoneIsTurned() throws Exception {
         loggedIn("13800000001", "Zw123456");
         SharedPreferencesUtils.putOrderData(RuntimeEnvironment.getApplication(), "TrainCode", "G7311");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BranchActivity.class).putExtra(BranchActivity.BRANCH_TYPE, 58);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BranchActivity.class).putExtra(BranchActivity.BRANCH_TYPE, BranchActivity.TRAINTIMETABLE);
         ActivityController<BranchActivity> timetable = Robolectric.buildActivity(BranchActivity.class, intent).setup();
         Start.follow(timetable.get(), 1500);
         RuntimeEnvironment.setQualifiers("+land");
@@ -137,7 +137,7 @@ public class TrainSearchTest extends AppTestBase {
     @Test
     public void swappingTheCitiesTwiceKeepsEachCodeWithItsCity() throws Exception {
         loggedIn("13800000001", "Zw123456");
-        Activity search = openRoute(52, null);
+        Activity search = openRoute(BranchActivity.TRAIN, null);
         for (String[] expected : new String[][]{{"上海", "shh", "杭州", "hzh"}, {"杭州", "hzh", "上海", "shh"}}) {
             search.findViewById(R.id.fl_change_city).performClick();
             Start.follow(search, 1000);
