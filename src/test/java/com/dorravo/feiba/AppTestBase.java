@@ -16,6 +16,7 @@ import com.dorravo.feiba.fragment.model.bean.PostLogin;
 import com.dorravo.feiba.utils.RSAClientUtil;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.Utils;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 import com.google.gson.Gson;
 
@@ -71,7 +72,7 @@ public abstract class AppTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             LoginUserString user = new Gson().fromJson(response.body().string(), LoginUserString.class);
             SharedPreferencesUtils.putUserLogoData(RuntimeEnvironment.getApplication(), user);
-            AppStatusManager.getInstance().setAppStatus(1);
+            AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
             return user;
         }
     }

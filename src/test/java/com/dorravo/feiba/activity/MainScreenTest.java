@@ -17,6 +17,7 @@ import com.dorravo.feiba.Start;
 import com.dorravo.feiba.config.ConfigInterFace;
 import com.dorravo.feiba.utils.HtmlUitl;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void aUserOnTheH5VersionGetsTheCompanySiteWithTheBridge() throws Exception {
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         LoginActivity login = (LoginActivity) Start.launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.logo_computer)).setText("DEMO");
         login.logo_phones.setText("13800000004");

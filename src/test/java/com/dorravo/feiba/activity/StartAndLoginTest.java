@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.dorravo.feiba.AppTestBase;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void firstRunInThePhonesOrderOpensTheStartPageTheGuideAndLoginOnceEach() throws Exception {
-        AppStatusManager.getInstance().setAppStatus(-1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_RECYVLE);
         Activity splash = Start.launch(SplashActivity.class);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -39,7 +40,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void theRightPasswordReachesTheMainScreenAndAWrongOneShowsTheRefusal() throws Exception {
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         LoginActivity login = (LoginActivity) Start.launch(LoginActivity.class);
         type(login, "DEMO", "13800000002", "wrong123");
         login.logo_in.performClick();
@@ -56,7 +57,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void theBackKeyOnLoginAsksBeforeLeavingAndKeepsTheScreen() throws Exception {
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         LoginActivity login = (LoginActivity) Start.launch(LoginActivity.class);
         login.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         login.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

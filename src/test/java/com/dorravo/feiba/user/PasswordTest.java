@@ -14,6 +14,7 @@ import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.fragment.LogoReSetFrament;
 import com.dorravo.feiba.fragment.VerificationCodeFragment;
+import com.dorravo.feiba.utils.apputils.AppStatus;
 import com.dorravo.feiba.utils.apputils.AppStatusManager;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class PasswordTest extends AppTestBase {
 
     @Test
     public void aForgottenPasswordIsResetWithTheTextedCode() throws Exception {
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         BranchActivity branch = UserScreens.open(BranchActivity.LGGOBACK);
         type(branch, R.id.logoback_company_number, "DEMO");
         type(branch, R.id.logoback_phones, "13800000003");
