@@ -93,7 +93,7 @@ public class MeAdapter extends BaseRecyclerAdapter<MeRespone> {
         public MyHolder(View itemView) {
             super(itemView);
             rootView = itemView.findViewById(R.id.me_rootView);
-            headBar = (View) itemView.findViewById(R.id.headbar);
+            headBar = itemView.findViewById(R.id.headbar);
             icon = (ImageView) itemView.findViewById(R.id.me_icon);
             title = (TextView) itemView.findViewById(R.id.me_title);
             tv_msg_num = (TextView) itemView.findViewById(R.id.tv_msg_num);
