@@ -181,7 +181,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListResponseBean>
             state = (TextView) itemView.findViewById(R.id.item_order_list_state);
             price = (TextView) itemView.findViewById(R.id.item_order_list_price);
             shareTv = (TextView) itemView.findViewById(R.id.orderlist_share);
-            shareIv = (View) itemView.findViewById(R.id.orderlist_share_view);
+            shareIv = itemView.findViewById(R.id.orderlist_share_view);
             share_ll = (LinearLayout) itemView.findViewById(R.id.orderlist_share_ll);
             image_government = (ImageView) itemView.findViewById(R.id.image_government);
         }
