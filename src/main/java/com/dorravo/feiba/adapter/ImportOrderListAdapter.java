@@ -232,7 +232,7 @@ public class ImportOrderListAdapter extends BaseRecyclerAdapter<ImportOrderListR
             state = (TextView) itemView.findViewById(R.id.item_order_list_state);
             price = (TextView) itemView.findViewById(R.id.item_order_list_price);
             shareTv = (TextView) itemView.findViewById(R.id.orderlist_share);
-            shareIv = (View) itemView.findViewById(R.id.orderlist_share_view);
+            shareIv = itemView.findViewById(R.id.orderlist_share_view);
             share_ll = (LinearLayout) itemView.findViewById(R.id.orderlist_share_ll);
             image_government = (ImageView) itemView.findViewById(R.id.image_government);
             image_car = (ImageView) itemView.findViewById(R.id.image_car);
@@ -245,7 +245,7 @@ public class ImportOrderListAdapter extends BaseRecyclerAdapter<ImportOrderListR
             tv_back_city_inter= (TextView) itemView.findViewById(R.id.tv_back_city_inter);
             ll_head= (LinearLayout) itemView.findViewById(R.id.ll_head);
             image_isprivate= (ImageView) itemView.findViewById(R.id.image_isprivate);
-            view_bottom = (View) itemView.findViewById(R.id.view_bottom);
+            view_bottom = itemView.findViewById(R.id.view_bottom);
             image_select = (CheckBox) itemView.findViewById(R.id.image_select);
             image_endorse_back = (ImageView) itemView.findViewById(R.id.image_endorse_back);
 
