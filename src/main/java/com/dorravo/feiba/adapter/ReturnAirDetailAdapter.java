@@ -126,12 +126,12 @@ public class ReturnAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
 
 
             String channelId = airDetailsPagerResponse.getChannelId();
-            String cornucopia = "http://img.oss.example/flight/channel_pic/";
+            String url = "http://img.oss.example/flight/channel_pic/";
             if (!TextUtils.isEmpty(channelId)) {
 
                 // The date from TimeUtil is added as a query value, so the image address changes
                 // with the date and an older cached logo is not reused.
-                Picasso.with(presenter.view.mContext).load(cornucopia+channelId+".png?v="+TimeUtil.getNowDate()).into(holder.image_ziying);
+                Picasso.with(presenter.view.mContext).load(url+channelId+".png?v="+TimeUtil.getNowDate()).into(holder.image_ziying);
 
             }
             holder.tv_tehui.setVisibility(View.GONE);
