@@ -292,7 +292,7 @@ public class OrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPersonResP
             @Override
             public void onClick(View view) {
                 // Shows the full violation desc. The dialog result is ignored.
-                OrderWriteResultDialog pilots = new OrderWriteResultDialog(presenter.view.mContext,
+                OrderWriteResultDialog orderWriteResultDialog = new OrderWriteResultDialog(presenter.view.mContext,
                         "违规情况",
                         data.getDesc(),
                         null, new OrderWriteResultDialog.AlertDialogUser() {
@@ -301,7 +301,7 @@ public class OrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPersonResP
                     }
                 }, true,
                         "取消", "确定");
-                pilots.show();
+                orderWriteResultDialog.show();
             }
         });
     }
