@@ -273,18 +273,18 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
 
 
     /**
-     * Only a confirmed result sends broadcast 101. "不用了" labels the other choice, and increment is
+     * Only a confirmed result sends broadcast 101. "不用了" labels the other choice, and okText is
      * passed as the remaining button text.
      */
-    private void showDialog(String sales, String increment) {
-        PublicDialog publicDialog = new PublicDialog(fragment.mContext, "提示", sales, null, new PublicDialog.AlertDialogUser() {
+    private void showDialog(String msg, String okText) {
+        PublicDialog publicDialog = new PublicDialog(fragment.mContext, "提示", msg, null, new PublicDialog.AlertDialogUser() {
             @Override
             public void onResult(boolean confirmed, Bundle bundle) {
                 if (confirmed) {
                     fragment.sendGoBroadcast(101);
                 }
             }
-        }, true, "不用了", increment);
+        }, true, "不用了", okText);
 
         // The user must answer with a button; tapping outside does not dismiss it.
         publicDialog.setCanceledOnTouchOutside(false);
