@@ -193,8 +193,8 @@ public class ImportOrderListAdapter extends BaseRecyclerAdapter<ImportOrderListR
                     // A tap elsewhere on the row does not touch the checkbox, so the row is
                     // rebound to show the new state.
                     notifyItemChanged(finalRealPosition);
-                    int aaa = getSelectedItem().size();
-                    FeibaLog.e(aaa+"项");
+                    int selectedCount = getSelectedItem().size();
+                    FeibaLog.e(selectedCount+"项");
                 }
             });
         } catch (Exception exception) {
