@@ -204,9 +204,9 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                     public void onClick(View view) {
                         new PublicDialog(fragment.mContext, "提示", "确定要删除吗?", null, new PublicDialog.AlertDialogUser() {
                             @Override
-                            public void onResult(boolean paramBoolean, Bundle paramBundle) {
+                            public void onResult(boolean confirmed, Bundle bundle) {
                                 //删除对应的item
-                                if (paramBoolean) {
+                                if (confirmed) {
                                     realPosition = finalRealPosition;
                                     // Removing shifts every later row down by one. setDatas hands
                                     // the shortened list back to the adapter, and the rebind after
