@@ -58,7 +58,7 @@ public class PoLicyPersonAdapter extends BaseRecyclerAdapter<PolicyMessageBean> 
                //政策
                 new OrderWriteResultDialog(context, "政策违规", data.getMessage(), null, new OrderWriteResultDialog.AlertDialogUser() {
                     @Override
-                    public void onResult(boolean becomeVip, Bundle msg) {
+                    public void onResult(boolean confirm, Bundle bundle) {
 
                     }
                 }, true, "取消", "确定").show();
