@@ -102,8 +102,8 @@ public class CarAddressBookAdapter extends BaseRecyclerAdapter<CompanyPersonResP
                 // After the first row, the letter header shows only when this row's letter differs
                 // from the previous row's. For A, A, B the headers appear on rows 0 and 2.
                 if (position >= 1) {
-                    String city = mDatas.get(position).getName();
-                    holder.commonpass_name.setText(city);
+                    String name = mDatas.get(position).getName();
+                    holder.commonpass_name.setText(name);
                     String currentLetter = PinyinUtils.getFirstLetterOther(mDatas.get(position).getPinyin());
                     String previousLetter = "";
                     if (position >= 1) {
@@ -123,8 +123,8 @@ public class CarAddressBookAdapter extends BaseRecyclerAdapter<CompanyPersonResP
                     String getcurrentLetter = PinyinUtils.getFirstLetterOther(mDatas.get(position).getPinyin());
                     holder.commonpass_namepeople.setText(getcurrentLetter);
                     holder.commonpass_second.setVisibility(View.VISIBLE);
-                    String city = mDatas.get(position).getName();
-                    holder.commonpass_name.setText(city);
+                    String name = mDatas.get(position).getName();
+                    holder.commonpass_name.setText(name);
                     setLineVieable(position, holder);
                 }
 

@@ -59,8 +59,8 @@ public class CommonPassengerAdapter extends BaseRecyclerSwipeAdapter<CompanyPers
             // From the second row on, the header shows only at a letter change. Example: "Li"
             // after "Liu" shares L, so the header is hidden; "Ma" after "Liu" shows M.
             if (Integer.parseInt(String.valueOf(holder.commonpass_name.getTag())) >= 1) {
-                String city = mDatas.get(RealPosition).getName();
-                holder.commonpass_name.setText(city);
+                String name = mDatas.get(RealPosition).getName();
+                holder.commonpass_name.setText(name);
                 String currentLetter = PinyinUtils.getFirstLetterOther(mDatas.get(RealPosition).getPinyin());
                 String previousLetter;
                 if (RealPosition >= 1) {
@@ -80,8 +80,8 @@ public class CommonPassengerAdapter extends BaseRecyclerSwipeAdapter<CompanyPers
                 String getcurrentLetter = PinyinUtils.getFirstLetterOther(mDatas.get(position).getPinyin());
                 holder.commonpass_namepeople.setText(getcurrentLetter);
                 holder.commonpass_second.setVisibility(View.VISIBLE);
-                String city = mDatas.get(RealPosition).getName();
-                holder.commonpass_name.setText(city);
+                String name = mDatas.get(RealPosition).getName();
+                holder.commonpass_name.setText(name);
                 setLineVieable(RealPosition, holder);
             }
             // Only "1" counts as an employee here; any other value gets the non-employee label.

@@ -191,8 +191,8 @@ public class SelectPassengerListItemView extends LinearLayout {
         //非第一个时，首字母与前一个不同才显示首字母；第一个总是显示首字母
         if (position >= 1) {
             int index = position -1;
-            String city = info.getName();
-            selectpassin_name.setText(city);
+            String name = info.getName();
+            selectpassin_name.setText(name);
             String currentLetter = PinyinUtils.getFirstLetterOther(info.getPinyin());
             String previousLetter = (index >= 0) ? PinyinUtils.getFirstLetterOther(mDatas.get(index).getPinyin()) : "";
             if (!TextUtils.equals(currentLetter, previousLetter)) {
@@ -204,8 +204,8 @@ public class SelectPassengerListItemView extends LinearLayout {
             // Picks this row's divider style from the first letter of the next row.
             setLineVieable(mDatas, position, selectpassin_linsmarg, selectpassin_lins);
         } else {
-            String city = info.getName();
-            selectpassin_name.setText(city);
+            String name = info.getName();
+            selectpassin_name.setText(name);
             selectpassenger_first.setVisibility(View.VISIBLE);
             String currentLetter = PinyinUtils.getFirstLetterOther(info.getPinyin());
             selectpassenger_namepeople.setText(currentLetter);
