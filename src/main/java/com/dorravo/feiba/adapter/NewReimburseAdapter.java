@@ -67,11 +67,11 @@ public class NewReimburseAdapter extends BaseRecyclerSwipeAdapter<NewReimburseBe
                 }
 
                 String type = "";
-                String airType = reimburse.getDetailType();
+                String detailType = reimburse.getDetailType();
                 // Detail type codes "1" to "7" each set a label and an icon. Any other code leaves
                 // the label empty and the icon untouched. A null code throws inside the switch,
                 // and the outer catch then leaves the row partly bound.
-                switch (airType) {
+                switch (detailType) {
                     case "1":
                         type = "机票";
                         holder.image_type.setBackgroundResource(R.mipmap.order_air);
