@@ -140,7 +140,6 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter {
         // Tags are cleared first because the holder and its FlowLayout are reused across rows.
         holder.mFlowLayout.removeAllViews();
         if (!TextUtils.isEmpty(roomDepict)) {
-            List<String> roomDepitList = new ArrayList<>();
             // The pipe is escaped because split takes a regex. Each piece becomes one tag.
             String[] depicts =  roomDepict.split("\\|");
             //数组转换为list
