@@ -226,8 +226,8 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * 设置系统状态栏透明
      */
-    protected void setStatusBar(int actionBarHeight) {
-        StatusBarUtil.setTranslucent(this, actionBarHeight, getResources().getColor(R.color.colorPrimary));
+    protected void setStatusBar(int statusBarAlpha) {
+        StatusBarUtil.setTranslucent(this, statusBarAlpha, getResources().getColor(R.color.colorPrimary));
     }
 
     /**
