@@ -1149,8 +1149,8 @@ public class BranchActivity extends BaseActivity implements OnFragmentListener{
   		if(SharedPreferencesUtils.getOrderData(BranchActivity.this,"reimbursablekeysdata").equals("1")){
   			// This block reads the "reimbursablekeysdata" extra and stores it as the
   			// ReimbursableResponse.
-  			ReimbursableResponse orderListHomekeysdata =(ReimbursableResponse) this.getIntent().getSerializableExtra("reimbursablekeysdata");
-  	    	this.setReimbursableResponse(orderListHomekeysdata);
+  			ReimbursableResponse reimbursablekeysdata =(ReimbursableResponse) this.getIntent().getSerializableExtra("reimbursablekeysdata");
+  	    	this.setReimbursableResponse(reimbursablekeysdata);
   	    	SharedPreferencesUtils.putOrderData(BranchActivity.this, "reimbursablekeysdata","0");  //用完清空缓存
   		}
         // iv_return and titleManager stay null until this point, so hideTitleBar and showTitleBar
