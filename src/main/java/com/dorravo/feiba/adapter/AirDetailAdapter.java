@@ -234,12 +234,12 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
     }
 
     //验价
-    private void verification(String pnrpurchasePrice, AirDetailsPagerResponse data) {
+    private void verification(String channelId, AirDetailsPagerResponse data) {
         FlightPriceVerificationRequest verificationRequest = new FlightPriceVerificationRequest();
         verificationRequest.setChannelInfoId(data.getChannelInfoId());
         verificationRequest.setFlightId(data.getFlightId());
         verificationRequest.setTicketId(data.getTicketId());
-        verificationRequest.setChannelId(pnrpurchasePrice);
+        verificationRequest.setChannelId(channelId);
         verificationRequest.setClientType("1");
         // Prices are converted only when non-empty, so new BigDecimal never sees "". The nested
         // params keep the raw strings.
