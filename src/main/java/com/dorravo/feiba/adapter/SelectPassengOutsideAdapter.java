@@ -65,8 +65,6 @@ public class SelectPassengOutsideAdapter extends BaseRecyclerAdapter<AddPass> {
             // The tag is written and read straight back, so realPosition always equals position.
             int realPosition = Integer.parseInt(String.valueOf(holder.selectpassin_name.getTag()));//得到试图对应的数据
 
-            final AddPass getOrderTrip = mDatas.get(realPosition);
-
             // Row 0 always shows its header with its own letter, since no row comes before it.
             if (realPosition >= 1) {
                 String currentLetter = "";
