@@ -474,8 +474,8 @@ public class AirListScreenDialog extends Dialog implements View.OnClickListener 
             }
 
             //记录数据的数量
-            String closes = String.valueOf(count);
-            intent.putExtra("count", closes);
+            String countStr = String.valueOf(count);
+            intent.putExtra("count", countStr);
             //记录哪个页面被点开
             String close = String.valueOf(whichClose);
             intent.putExtra("whichclose", close);
