@@ -17,5 +17,5 @@ public interface IAirLineListDao {
 
 	List<AirLineList> select();
 
-	boolean delete(String ports);
+	boolean delete(String name);
 }
