@@ -12,7 +12,7 @@ public interface ICostCenterDao {
 
 	boolean insertList(List<CostCenter> costCenter);
 
-	boolean delete(String ports);
+	boolean delete(String name);
 
 	List<CostCenter> select();
 }
