@@ -57,18 +57,18 @@ public class CommonAlertDialog extends Dialog {
     }
 
 	/**
-	 * strok becomes leftcontext, which is shown on the cancel button. strcancel becomes
+	 * cancelText becomes leftcontext, which is shown on the cancel button. okText becomes
 	 * rightcontext, shown on the OK button.
 	 */
-	public CommonAlertDialog(Context context, String title, String msg, Bundle bundle, AlertDialogUser listenerUser, boolean showCancel,String strok,String strcancel) {
+	public CommonAlertDialog(Context context, String title, String msg, Bundle bundle, AlertDialogUser listenerUser, boolean showCancel,String cancelText,String okText) {
 		super(context, R.style.alert_dialog);
 		this.title = title;
 		this.msg = msg;
 		this.user = listenerUser;
 		this.bundle = bundle;
 		this.showCancel = showCancel;
-		this.leftcontext=strok;
-		this.rightcontext=strcancel;
+		this.leftcontext=cancelText;
+		this.rightcontext=okText;
 		this.setCanceledOnTouchOutside(true);
 	}
 
