@@ -294,8 +294,8 @@ public class SelectPassPagerFragment extends BaseFragment implements View.OnClic
             public void afterTextChanged(Editable s) {
 
                 // Matching ignores case and surrounding spaces. For example, " Li " searches "li".
-                String keyboard = s.toString().trim().toLowerCase();
-                if (TextUtils.isEmpty(keyboard)) {
+                String keyword = s.toString().trim().toLowerCase();
+                if (TextUtils.isEmpty(keyword)) {
 
                     clearBtn.setVisibility(ViewGroup.GONE);
                     listempty_view.setVisibility(View.GONE);
@@ -320,9 +320,9 @@ public class SelectPassPagerFragment extends BaseFragment implements View.OnClic
 
                     // Tab 0 searches employees and tab 1 searches passengers.
                     if (which == 0) {
-                        setResult(keyboard);
+                        setResult(keyword);
                     } else {
-                        setResultPass(keyboard);
+                        setResultPass(keyword);
 
                     }
 
