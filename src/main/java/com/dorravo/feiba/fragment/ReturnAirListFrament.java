@@ -402,7 +402,7 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
                 if (SharedPreferencesUtils.getUserLogoData(mContext,"trainIsOpen").equals("0")) {
                     final NotCancelDialog notCancelDialog = new NotCancelDialog(mContext,"温馨提示","代理人尚未开通火车功能",null, new NotCancelDialog.AlertDialogUser() {
                         @Override
-                        public void onResult(boolean confirm, Bundle useId) {
+                        public void onResult(boolean confirm, Bundle bundle) {
 
                         }
                     }, true,"确定");
