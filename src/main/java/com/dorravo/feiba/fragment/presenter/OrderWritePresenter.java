@@ -129,8 +129,8 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 						LoginUserString LoginUser = userbookInfoResponse.getLoginData();
 						view.loginUserString = LoginUser;
 						SharedPreferencesUtils.putUserLogoData(view.mContext, LoginUser);
-						Gson images = new Gson();
-						String loginJson = images.toJson(LoginUser);
+						Gson gsons = new Gson();
+						String loginJson = gsons.toJson(LoginUser);
 						SharedPreferencesUtils.putOrderData(view.mContext, "uploadImage", loginJson);
 						view.auditIsOpen = LoginUser.getAuditIsOpen();
 						// 下单权限，未返回时默认为1
