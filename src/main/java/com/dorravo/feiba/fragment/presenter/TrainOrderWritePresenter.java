@@ -1996,9 +1996,9 @@ public class TrainOrderWritePresenter {
             view.dialogMsg = "通过出差申请单的预订不可修改费用归结";
         } else {
             //是否允许普通员工自行选择成本中心
-            String staff = SharedPreferencesUtils.getUserLogoData(view.mContext, "isChooseCostCenter");
+            String isChooseCostCenter = SharedPreferencesUtils.getUserLogoData(view.mContext, "isChooseCostCenter");
             // Only "1" lets staff choose a cost centre, and any other value locks the choice.
-            if (staff.equals("1")) {//允许普通员工自行选择成本中心
+            if (isChooseCostCenter.equals("1")) {//允许普通员工自行选择成本中心
                 isClick = true;
             } else {//不允许
                 isClick = false;
