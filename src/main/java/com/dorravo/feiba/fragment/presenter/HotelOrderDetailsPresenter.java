@@ -142,8 +142,8 @@ public class HotelOrderDetailsPresenter {
                     // Nights are the whole days between departure and arrival, using integer
                     // division by 86,400,000 ms. A gap of 172,800,000 ms gives "共2晚", and a gap of
                     // 129,600,000 ms also truncates to "共1晚".
-                    String reserve = "共" + (gotime2 - backtime) / (60 * 60 * 24 * 1000) + "晚";
-                    view.order_details_interval.setText(reserve);
+                    String interval = "共" + (gotime2 - backtime) / (60 * 60 * 24 * 1000) + "晚";
+                    view.order_details_interval.setText(interval);
 
                     view.tv_hotelDetails_address.setText(hotelOrderDetailsResponse1.getHotelAddress());
                     if(!TextUtils.isEmpty(hotelOrderDetailsResponse1.getCreateTime())){
