@@ -292,27 +292,27 @@ public class BusinessTripApplyPresenter {
     /**
      * 去除姓名、证件号、证件类型都相同的重复人员
      *
-     * @param meals
+     * @param list
      */
-    public List<CompanyPersonResPonse> removeOrder(List<CompanyPersonResPonse> meals) {
+    public List<CompanyPersonResPonse> removeOrder(List<CompanyPersonResPonse> list) {
         // Walks j downward from the end so that remove(j) only shifts entries already checked; the
         // first occurrence of each person is kept. Entries with a null card code or card type are
         // never removed and never used as a reference. The list passed in is changed in place and
         // returned as the same object.
-        for (int i = 0; i < meals.size() - 1; i++) {
-            if(meals.get(i).getIdcardCode()!=null&&meals.get(i).getIdcardType()!=null) {
-                for (int j = meals.size() - 1; j > i; j--) {
-                    if (meals.get(j).getIdcardCode()!=null&&meals.get(j).getIdcardType()!=null) {
-                        if (meals.get(j).getName().equals(meals.get(i).getName())) {
-                            if (meals.get(j).getIdcardCode().equals(meals.get(i).getIdcardCode()) && meals.get(j).getIdcardType().equals(meals.get(i).getIdcardType())) {
-                                meals.remove(j);
+        for (int i = 0; i < list.size() - 1; i++) {
+            if(list.get(i).getIdcardCode()!=null&&list.get(i).getIdcardType()!=null) {
+                for (int j = list.size() - 1; j > i; j--) {
+                    if (list.get(j).getIdcardCode()!=null&&list.get(j).getIdcardType()!=null) {
+                        if (list.get(j).getName().equals(list.get(i).getName())) {
+                            if (list.get(j).getIdcardCode().equals(list.get(i).getIdcardCode()) && list.get(j).getIdcardType().equals(list.get(i).getIdcardType())) {
+                                list.remove(j);
                             }
                         }
                     }
                 }
             }
         }
-        return meals;
+        return list;
     }
     public void initShowImage() {
         String getJson = SharedPreferencesUtils.getOrderData(view.mContext, "uploadImage");
