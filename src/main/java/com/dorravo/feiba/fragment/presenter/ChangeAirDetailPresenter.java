@@ -136,7 +136,7 @@ public class ChangeAirDetailPresenter {
         return li;
     }
 
-    public void getGovernmentSeatInfo(String mTmcLogo){
+    public void getGovernmentSeatInfo(String flightId){
     }
 
     private CommonResponseLogoListener getSeatInfoListener(){
