@@ -1535,9 +1535,9 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 	/**
 	 * 页面初始化之后网络数据加载完页面显示出来
 	 */
-	public void LoadingNetSet(boolean isDistance) {
+	public void LoadingNetSet(boolean isShow) {
 		// true hides the loading state and shows the form and footer.
-		if (isDistance) {
+		if (isShow) {
 			view.isLoading(false);
 			view.orderwrite_scro.setVisibility(View.VISIBLE);
 			view.orderwrite_footlay.setVisibility(View.VISIBLE);
