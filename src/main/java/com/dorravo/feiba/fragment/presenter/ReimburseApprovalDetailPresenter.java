@@ -346,10 +346,10 @@ public class ReimburseApprovalDetailPresenter {
     public void initAgree() {
         try {
             //rightIds控制层级审批或末级审批
-            String userId;
-            userId = SharedPreferencesUtils.getUserLogoData(view.mContext, "rightIds");
+            String rightIds;
+            rightIds = SharedPreferencesUtils.getUserLogoData(view.mContext, "rightIds");
             boolean evel = false;
-            if (userId.contains("1002")){
+            if (rightIds.contains("1002")){
                 evel = true;
             }
             ApprovalDetailAgreeDialog mEffectDialog = new ApprovalDetailAgreeDialog(view.mContext, null, new ApprovalDetailAgreeDialog.AlertDialogUser() {
