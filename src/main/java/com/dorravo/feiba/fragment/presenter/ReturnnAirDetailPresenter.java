@@ -72,12 +72,12 @@ public class ReturnnAirDetailPresenter {
      * Both seat queries use the same listener, so a GET by flight id and a POST by channel id
      * update the screen the same way.
      */
-    public void getSeatsList(String business, String apiFlightId, String interFlightNo) {
-        model.getSeats(getSeatsListListener(), business, apiFlightId, interFlightNo);
+    public void getSeatsList(String flightId, String apiFlightId, String interFlightNo) {
+        model.getSeats(getSeatsListListener(), flightId, apiFlightId, interFlightNo);
     }
 
-    public void getSeatsbyChannelIdList(String business, FlightSearchParams flightSearchParams) {
-        model.postSeatsByChannelID(business, getSeatsListListener(), flightSearchParams);
+    public void getSeatsbyChannelIdList(String values, FlightSearchParams flightSearchParams) {
+        model.postSeatsByChannelID(values, getSeatsListListener(), flightSearchParams);
     }
 
     /**
