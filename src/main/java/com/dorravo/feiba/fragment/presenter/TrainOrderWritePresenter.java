@@ -1822,11 +1822,11 @@ public class TrainOrderWritePresenter {
     /***
      *刷新是否可以提交审批流
      */
-    public void setLayspolicIfVisable(Boolean decideStyle) {
+    public void setLayspolicIfVisable(Boolean mVisable) {
         String typeStyle = SharedPreferencesUtils.getOrderData(view.mContext, "typeStyle");
         String payType = SharedPreferencesUtils.getUserLogoData(view.mContext, "trainPayType");
 
-        if (decideStyle) {
+        if (mVisable) {
             view.orderwrite_resultchose_layspolic.setVisibility(View.VISIBLE);
             // Approval applies only when auditing is open, the order type is "0" and isFreeTrial
             // is "0". The submit label then becomes "提交审批", and the pay text follows trainPayType,
