@@ -64,8 +64,8 @@ public class OrderSearchPresenter {
             }
 
             @Override
-            public void onError(String success) {
-                FeibaLog.e(success);
+            public void onError(String error) {
+                FeibaLog.e(error);
             }
 
             @Override
@@ -101,8 +101,8 @@ public class OrderSearchPresenter {
             }
 
             @Override
-            public void onError(String success) {
-                FeibaLog.e(success);
+            public void onError(String error) {
+                FeibaLog.e(error);
             }
 
             @Override
