@@ -144,7 +144,7 @@ public class MyPushIntentService extends UmengMessageService {
                         mIntent.putExtra("personId", personId);
                         // Type 70 opens BranchActivity with branchType 108, not with its own type
                         // value.
-                        mIntent.putExtra("branchType", 108);
+                        mIntent.putExtra("branchType", BranchActivity.REIMBURSEAPPROVALDETAIL);
                     } else {
                         mIntent = new Intent(getApplicationContext(), BranchActivity.class);
                         String personId = "";

@@ -269,7 +269,7 @@ public class FinancialReimActivity extends BaseActivity implements View.OnClickL
                 type = 1;
                 break;
             case R.id.rl_add_expense_account:
-                getForegroundActivity().openActivity(BranchActivity.class, "branchType", 80,1);
+                getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.ADDFINANCIALREIM,1);
                 break;
         }
     }

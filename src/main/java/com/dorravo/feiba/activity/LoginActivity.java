@@ -161,10 +161,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_account_application:
-                getForegroundActivity().openActivity(BranchActivity.class, "branchType", 53, 1);
+                getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.ACCOUNTAPP, 1);
                 break;
             case R.id.logo_forget://忘记密码
-                getForegroundActivity().openActivity(BranchActivity.class,"branchType",3,1);
+                getForegroundActivity().openActivity(BranchActivity.class,"branchType",BranchActivity.LGGOBACK,1);
                 break;
             default:
                 break;

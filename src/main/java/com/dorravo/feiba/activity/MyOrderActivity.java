@@ -52,23 +52,23 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.rl_plane_order:
-                getForegroundActivity().openActivity(BranchActivity.class,"branchType", 26,1);
+                getForegroundActivity().openActivity(BranchActivity.class,"branchType", BranchActivity.ORDERLIST,1);
                 break;
 
             case R.id.rl_inter_plane_order:
-                getForegroundActivity().openActivity(BranchActivity.class,"branchType", 70,1);
+                getForegroundActivity().openActivity(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALORDERLIST,1);
                 break;
 
             case R.id.rl_hotel_order:
-                getForegroundActivity().openActivity(BranchActivity.class,"branchType",42,1);
+                getForegroundActivity().openActivity(BranchActivity.class,"branchType",BranchActivity.HOTELORDER,1);
                 break;
 
             case R.id.rl_train_order:
-                getForegroundActivity().openActivity(BranchActivity.class,"branchType",57,1);
+                getForegroundActivity().openActivity(BranchActivity.class,"branchType",BranchActivity.TRAINORDERLIST,1);
                 break;
 
             case R.id.rl_car_order:
-                getForegroundActivity().openActivity(BranchActivity.class,"branchType",82,1);
+                getForegroundActivity().openActivity(BranchActivity.class,"branchType",BranchActivity.CARORDERLIST,1);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.EndorseRefundDetailDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.AirDetailFragment;
@@ -281,7 +282,7 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
             @Override
             public void onResult(boolean confirmed, Bundle bundle) {
                 if (confirmed) {
-                    fragment.sendGoBroadcast(101);
+                    fragment.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", okText);

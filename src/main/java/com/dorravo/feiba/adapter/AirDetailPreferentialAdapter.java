@@ -206,9 +206,9 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
                                             // broadcasting 33. Otherwise broadcast 15 is sent.
                                             if (wayMark.equals("1")) {
                                                 SharedPreferencesUtils.putOrderData(fragment.mContext, "airMark", "3");
-                                                fragment.sendGoBroadcast(33);
+                                                fragment.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
                                             } else {
-                                                fragment.sendGoBroadcast(15);
+                                                fragment.sendGoBroadcast(BranchActivity.ORDERWRITE);
                                             }
                                         }
                                     }
@@ -230,9 +230,9 @@ public class AirDetailPreferentialAdapter extends BaseRecyclerAdapter<AirDetails
                                 String wayMark = SharedPreferencesUtils.getOrderData(fragment.mContext, "wayMark");
                                 if (wayMark.equals("1")) {
                                     SharedPreferencesUtils.putOrderData(fragment.mContext, "airMark", "3");
-                                    fragment.sendGoBroadcast(33);
+                                    fragment.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
                                 } else {
-                                    fragment.sendGoBroadcast(15);
+                                    fragment.sendGoBroadcast(BranchActivity.ORDERWRITE);
                                 }
                             }else {
                                 //订单验价

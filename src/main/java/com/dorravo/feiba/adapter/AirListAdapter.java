@@ -134,13 +134,13 @@ public class AirListAdapter extends BaseRecyclerAdapter<AirListResponseString> {
                     //往传递的舱位信息中传遍“AirlistResponseString”信息添加“AirlistData”
                     AirlistDataString setAirlistDataString = new AirlistDataString();
                     // Only the start date and weekday from the view are carried over. Both
-                    // activity fields are set before sendGoBroadcast(12) is sent.
+                    // activity fields are set before sendGoBroadcast(BranchActivity.AIRDETAIL) is sent.
                     setAirlistDataString.setStartData(presenter.view.startdata);
                     setAirlistDataString.setStartDataWeek(presenter.view.startweek);
 
                     ((BranchActivity) (presenter.view.mContext)).setSetAirlistData(setAirlistDataString);
                     //打开新页面
-                    presenter.view.sendGoBroadcast(12);
+                    presenter.view.sendGoBroadcast(BranchActivity.AIRDETAIL);
                 }
             });
             //打开弹出框

@@ -460,14 +460,14 @@ public class ApprovalPagerListAdapter extends BaseRecyclerAdapter<ApprovalListRe
                         // both expense and booking items.
                         SharedPreferencesUtils.putOrderData(presenter.view.mContext, "approvalkeysdata", "1");
                         BaseActivity.getForegroundActivity().openActivityApproval(BranchActivity.class, "branchType",
-                                108, 1, applicationForm);
+                                BranchActivity.REIMBURSEAPPROVALDETAIL, 1, applicationForm);
                     } else {
                         SharedPreferencesUtils.putOrderData(presenter.view.mContext, "approvalkeysdata", "1");
                         // The person id of the item is stored only for booking types, not for
                         // expense applications.
                         SharedPreferencesUtils.putOrderData(presenter.view.mContext, "ApprovalListPersonId", applicationForm.getPersonId());
                         BaseActivity.getForegroundActivity().openActivityApproval(BranchActivity.class, "branchType",
-                                68, 1, applicationForm);
+                                BranchActivity.APPROVALDETAILS, 1, applicationForm);
                     }
                 }
             });

@@ -112,7 +112,7 @@ public class ApprovalTripAdapter extends BaseRecyclerAdapter<CorpTravelApprovalD
                         // and airMark are set to "0", so no segment or ticket counts as already
                         // saved.
                         if (finalData.getVehicleType().equals("1")){
-                            intent.putExtra("branchType", 9);
+                            intent.putExtra("branchType", BranchActivity.AIRLIST);
                             //是否为政采预定: 0否 1是
                             SharedPreferencesUtils.putOrderData(fragment.mContext,"government","0");
                             //往返标识：0单程,1往返
@@ -179,7 +179,7 @@ public class ApprovalTripAdapter extends BaseRecyclerAdapter<CorpTravelApprovalD
                             }
                             // Trains open BranchActivity with branchType 54. Any vehicleType other
                             // than "1" or "2" starts it with no branchType extra.
-                            intent.putExtra("branchType", 54);
+                            intent.putExtra("branchType", BranchActivity.TRAINLIST);
                         }
 
                         fragment.mContext.startActivity(intent);
@@ -211,7 +211,7 @@ public class ApprovalTripAdapter extends BaseRecyclerAdapter<CorpTravelApprovalD
                         }
 
                         week= TimeUtils.getWeekOfDate(mDateNew);
-                        intent.putExtra("branchType", 9);
+                        intent.putExtra("branchType", BranchActivity.AIRLIST);
                         //是否为政采预定: 0否 1是
                         SharedPreferencesUtils.putOrderData(fragment.mContext,"government","1");
                         //往返标识：0单程,1往返

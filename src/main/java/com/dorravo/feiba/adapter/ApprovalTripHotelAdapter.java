@@ -102,7 +102,7 @@ public class ApprovalTripHotelAdapter extends BaseRecyclerAdapter<CorpTravelAppr
                         SharedPreferencesUtils.putOrderData(fragment.mContext, "kwHotelAddress", "");
                         SharedPreferencesUtils.putOrderData(fragment.mContext, "selectType", "0");
 
-                        intent.putExtra("branchType", 38);
+                        intent.putExtra("branchType", BranchActivity.HOTELLIST);
                         fragment.mContext.startActivity(intent);
                     }
                 });

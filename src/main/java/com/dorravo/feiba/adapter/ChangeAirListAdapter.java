@@ -91,7 +91,7 @@ public class ChangeAirListAdapter extends BaseRecyclerAdapter<AirListResponseStr
                     setAirlistDataString.setStartData(presenter.view.startdata);
                     setAirlistDataString.setStartDataWeek(presenter.view.startweek);
                     ((BranchActivity) presenter.view.mContext).setSetAirlistData(setAirlistDataString);
-                    presenter.view.sendGoBroadcast(87);
+                    presenter.view.sendGoBroadcast(BranchActivity.CHANGEAIRDETAIL);
                 }
             });
             // Captured for the stop and share dialogs. These listeners are set again on every

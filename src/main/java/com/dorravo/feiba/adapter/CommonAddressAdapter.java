@@ -157,7 +157,7 @@ public class CommonAddressAdapter extends BaseRecyclerSwipeAdapter<AddressRespon
                 getIntent.putExtra("shipdetail", data.getReceiveAddress());
                 getIntent.putExtra("shipaddressType", data.getAddressType());
                 ((BranchActivity) presenter.view.mContext).setmIntent(getIntent);
-                presenter.view.sendGoBroadcast(18);
+                presenter.view.sendGoBroadcast(BranchActivity.ADDSHIPDEST);
             }
         });
     }

@@ -157,7 +157,7 @@ public class FlightDynamicQueryPageAdapter extends BaseRecyclerAdapter<FlightDyn
                     @Override
                     public void onClick(View view) {
                         ((BranchActivity) presenter.view.mContext).setFlightDynamicBean(finalData);
-                        presenter.view.sendGoBroadcast(78);
+                        presenter.view.sendGoBroadcast(BranchActivity.FLIGHTDYNAMICDETAIL);
                     }
                 });//选中条目点击事件
             }

@@ -146,7 +146,7 @@ public class FlightdDynamicListAdapter extends BaseRecyclerAdapter<FlightDynamic
                         ((BranchActivity) presenter.view.mContext).setFlightDynamicBean(mdata);
                         // The selected bean is handed to the hosting BranchActivity before the
                         // broadcast. The cast throws if mContext is any other kind of context.
-                        presenter.view.sendGoBroadcast(78);
+                        presenter.view.sendGoBroadcast(BranchActivity.FLIGHTDYNAMICDETAIL);
                     }
                 });
             }

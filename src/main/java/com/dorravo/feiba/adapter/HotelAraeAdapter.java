@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.model.bean.HotelGEOBean;
 import com.dorravo.feiba.fragment.model.bean.HotelListRequestBean;
 import com.dorravo.feiba.fragment.presenter.KwHotelAddPresenter;
@@ -57,7 +58,7 @@ public class HotelAraeAdapter extends BaseRecyclerAdapter<HotelGEOBean.BusinessD
                 } else {
                     SharedPreferencesUtils.putOrderData(v.getContext(),"kwHotelAddress",address);
                 }
-                presenter.view.sendGoBroadcast(50);
+                presenter.view.sendGoBroadcast(BranchActivity.HOTEL);
             }
         });
     }

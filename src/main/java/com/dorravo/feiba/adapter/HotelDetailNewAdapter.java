@@ -509,7 +509,7 @@ public class HotelDetailNewAdapter extends BaseExpandableListAdapter {
     public void goOrderWrite(HotelDetailsRoomsRatePlansBean finalData, List<HotelDetailsRoomsBean> groupList, int groupPosition) {
         ((BranchActivity) fragment.mContext).setHotelDetailsRoomsRatePlansBean(finalData);
         ((BranchActivity) fragment.mContext).setHotelDetailsRoomsBean(groupList.get(groupPosition));
-        fragment.sendGoBroadcast(45);
+        fragment.sendGoBroadcast(BranchActivity.HOTELORDERWRITE);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class HotelDetailsAdapter extends BaseRecyclerAdapter<HotelDetailsRoomsBe
                         // below.
                         HotelDetailsRoomsBean roomsBean = mDatas.get(finalRealPosition);
                         ((BranchActivity) presenter.view.mContext).setHotelDetailsRoomsBean(roomsBean);
-                        presenter.view.sendGoBroadcast(44);
+                        presenter.view.sendGoBroadcast(BranchActivity.HOTELROOMPRICE);
                     }
                 });
             }

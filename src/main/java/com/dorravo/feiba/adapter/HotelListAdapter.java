@@ -137,7 +137,7 @@ public class HotelListAdapter extends BaseRecyclerAdapter<HotelData> {
                         if (presenter.view.mMapView != null) {
                             presenter.view.mMapView.setVisibility(View.GONE);
                         }
-                        presenter.view.sendGoBroadcast(40);
+                        presenter.view.sendGoBroadcast(BranchActivity.HOTELDETAILS);
                     }
                 });
             } catch (Exception e) {

@@ -128,7 +128,7 @@ public class HotelMapDetailAdapter extends BaseRecyclerAdapter<HotelData> {
                             presenter.view.mMapView.setVisibility(View.GONE);
                         }
 
-                        presenter.view.sendGoBroadcast(40);
+                        presenter.view.sendGoBroadcast(BranchActivity.HOTELDETAILS);
                     }
                 });
             } catch (Exception e) {

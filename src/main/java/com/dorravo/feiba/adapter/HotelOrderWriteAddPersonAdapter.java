@@ -91,7 +91,7 @@ public class HotelOrderWriteAddPersonAdapter extends BaseRecyclerAdapter<Company
                 @Override
                 public void onClick(View v) {
                     // The listener is attached on every row, not just the first.
-                    presenter.view.sendGoBroadcast( 16 );
+                    presenter.view.sendGoBroadcast( BranchActivity.SELECTPASS );
                 }
             });
             // This copy exists because the listener can only capture a final variable. When it is

@@ -149,7 +149,7 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
                     @Override
                     public void onClick(View view) {
                         ((BranchActivity)persenter.view.mContext).setHotelDetailsRoomsRatePlansBean(bean);
-                        persenter.view.sendGoBroadcast(45);
+                        persenter.view.sendGoBroadcast(BranchActivity.HOTELORDERWRITE);
                     }
                 });
             }catch (Exception e){

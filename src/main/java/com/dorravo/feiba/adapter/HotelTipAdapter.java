@@ -71,7 +71,7 @@ public class HotelTipAdapter extends BaseRecyclerAdapter<HotelTip> {
                     if(!TextUtils.isEmpty(type)){
                     if (type.equals("3")) {
                         ((BranchActivity)fragment.mContext).setHotelTip(tip);
-                        fragment.sendGoBroadcast(40);
+                        fragment.sendGoBroadcast(BranchActivity.HOTELDETAILS);
                     } else {
                         // Any non-empty type other than "3", unknown ones included, stores city
                         // code, city name and display name and then goes back.

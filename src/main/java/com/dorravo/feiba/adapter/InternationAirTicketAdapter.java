@@ -201,7 +201,7 @@ public class InternationAirTicketAdapter extends BaseRecyclerAdapter<CompanyPers
                     getIntent.putExtra("passcodes", data.getIdcardCode());
 
                     ((BranchActivity) presenter.view.mContext).setmIntent(getIntent);
-                    presenter.view.sendGoBroadcast(13);
+                    presenter.view.sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 }else {
                     ToastUtils.show("本企业员工不可进行编辑");
                 }

@@ -96,7 +96,7 @@ public class InternationOrderListAdapter extends BaseRecyclerAdapter<Internation
                 public void onClick(View v) {
                     InternationAirResponse airResponse = mDatas.get(position);
                     ((BranchActivity)presenter.view.mContext).setInternationAirResponse(airResponse);
-                    presenter.view.sendGoBroadcast(71);
+                    presenter.view.sendGoBroadcast(BranchActivity.INTERNATIONALORDERDETAIL);
                 }
             });
         }

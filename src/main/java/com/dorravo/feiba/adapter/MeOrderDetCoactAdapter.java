@@ -223,7 +223,7 @@ public  class MeOrderDetCoactAdapter extends  BaseRecyclerAdapter<OrderDetailBea
                         ((BranchActivity) presenter.view.mContext).setOrderDetailBeanResponse(presenter.view.orderDetailBeanResponse);
                         // The passenger and the whole order are stored on the activity before this
                         // broadcast is sent.
-                        presenter.view.sendGoBroadcast(91);
+                        presenter.view.sendGoBroadcast(BranchActivity.REFUNDENDORSEDETAIL);
                     }
                 });
             } else {

@@ -204,7 +204,7 @@ public class NewReimburseAdapter extends BaseRecyclerSwipeAdapter<NewReimburseBe
                         Intent intent = new Intent();
                         intent.putExtra("addReimburseType", reimburse.getDetailType());
                         ((BranchActivity) fragment.mContext).setmIntent(intent);
-                        fragment.sendGoBroadcast(110);
+                        fragment.sendGoBroadcast(BranchActivity.REIMBURSEADDDETAIL);
                     }
                 });
 

@@ -107,7 +107,7 @@ public class NotificationDetailAdapter extends BaseRecyclerAdapter<MessageCenter
                             mIntent.putExtra("auditType", auditType);
                             mIntent.putExtra("personId", personId);
                             // For 70, branchType is passed as 108, not as the message type.
-                            mIntent.putExtra("branchType", 108);
+                            mIntent.putExtra("branchType", BranchActivity.REIMBURSEAPPROVALDETAIL);
                         } else {
                             // Any other type opens BranchActivity with branchType equal to the raw
                             // type and no audit extras.

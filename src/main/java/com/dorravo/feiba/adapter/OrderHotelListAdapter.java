@@ -144,7 +144,7 @@ public class OrderHotelListAdapter extends BaseRecyclerAdapter<OrderHotelRespons
                 int i = Integer.parseInt(String.valueOf(holder.time.getTag()));
                 OrderHotelResponseRowsBean data = mDatas.get(i);
                 ((BranchActivity) presenter.view.mContext).setRowsBean(data);
-                presenter.view.sendGoBroadcast(47);
+                presenter.view.sendGoBroadcast(BranchActivity.HOTELORDERDETALIS);
             }
         });
     }

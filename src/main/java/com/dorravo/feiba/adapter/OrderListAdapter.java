@@ -121,7 +121,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListResponseBean>
                 int index = Integer.parseInt(String.valueOf(holder.time.getTag()));
                 OrderListResponseBean bean = mDatas.get(index);
                 ((BranchActivity) presenter.view.mContext).setOrderListResponseBeanDetails(bean);
-                presenter.view.sendGoBroadcast(20);
+                presenter.view.sendGoBroadcast(BranchActivity.MeORDERDET);
             }
         });
         holder.share_ll.setOnClickListener(new View.OnClickListener() {

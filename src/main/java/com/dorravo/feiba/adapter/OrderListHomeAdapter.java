@@ -409,16 +409,16 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                     if (businessType.equals("1")) {
                         // Each business type opens BranchActivity with its own branchType value
                         // and the clicked order.
-                        BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", 20, 1, item);
+                        BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", BranchActivity.MeORDERDET, 1, item);
                     } else if (businessType.equals("2")) {
                         //火车票
-                        BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", 60, 1, item);
+                        BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL, 1, item);
                     } else if (businessType.equals("3")) {
                         //酒店
-                        BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", 47, 1, item);
+                        BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS, 1, item);
                     } else if (businessType.equals("4")) {
                         //国际机票
-                        BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", 71, 1, item);
+                        BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", BranchActivity.INTERNATIONALORDERDETAIL, 1, item);
                     } else if (businessType.equals("5")) {
                         //用车
                         if ("曹操专车".equals(item.getChannelName())) {
@@ -429,7 +429,7 @@ public class OrderListHomeAdapter extends BaseRecyclerAdapter<OrderListHomeRespo
                             intent.putExtra("orderListHomeResponse", item);
                             presenter.view.mContext.startActivity(intent);
                         } else {
-                            BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", 83, 1, item);
+                            BaseActivity.getForegroundActivity().openActivityOrderListHome(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL, 1, item);
                         }
 
                     }

@@ -255,7 +255,7 @@ public class OrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPersonResP
                     }
                     getIntent.putExtra("desc", data.getDesc());
                     ((BranchActivity) presenter.view.mContext).setmIntent(getIntent);
-                    presenter.view.sendGoBroadcast(13);
+                    presenter.view.sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 } catch (Exception e) {
                     // On any failure the message is logged and the screen does not change.
                     FeibaLog.e(e.getMessage());

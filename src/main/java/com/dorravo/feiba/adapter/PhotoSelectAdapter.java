@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.fragment.PhotoSelectFragment;
 import com.dorravo.feiba.fragment.model.bean.ImageItem;
 import com.dorravo.feiba.manager.BimpManager;
@@ -100,7 +101,7 @@ public class PhotoSelectAdapter extends BaseRecyclerAdapter<ImageItem> {
                         BimpManager.addImage(data);
                         // In mode 1 a successful add also sends broadcast 6 at once.
                         if (BimpManager.MODE == 1) {
-                            view.sendGoBroadcast(6, true, true, false);
+                            view.sendGoBroadcast(BranchActivity.IMAGE_CROP, true, true, false);
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.DateDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.dialog.SeatsDialog;
@@ -270,7 +271,7 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                             fragment.isFlagCity = 1;
                             realPosition = finalRealPosition;
                             SharedPreferencesUtils.putOrderData(fragment.mContext, "hotelVoyage", "1");
-                            fragment.sendGoBroadcast(43);
+                            fragment.sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                         }
                     });
                     //发生城市
@@ -280,7 +281,7 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                             fragment.isFlagCity = 3;
                             realPosition = finalRealPosition;
                             SharedPreferencesUtils.putOrderData(fragment.mContext, "hotelVoyage", "0");
-                            fragment.sendGoBroadcast(43);
+                            fragment.sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                         }
                     });
                     //目的地
@@ -290,7 +291,7 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                             fragment.isFlagCity = 2;
                             realPosition = finalRealPosition;
                             SharedPreferencesUtils.putOrderData(fragment.mContext, "hotelVoyage", "2");
-                            fragment.sendGoBroadcast(43);
+                            fragment.sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                         }
                     });
                     //入住日期

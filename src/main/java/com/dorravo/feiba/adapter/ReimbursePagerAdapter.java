@@ -139,9 +139,9 @@ public class ReimbursePagerAdapter extends BaseAdapter {
                     SharedPreferencesUtils.putOrderData(fragment.mContext,"reimbursablekeysdata","1");
                     // 草稿与已提交的报销单进入不同页面
                     if (response.getApprovalStatus().equals("-1")) {
-                        BaseActivity.getForegroundActivity().openActivityReimburse(BranchActivity.class, "branchType", 107, 1, response);
+                        BaseActivity.getForegroundActivity().openActivityReimburse(BranchActivity.class, "branchType", BranchActivity.NEWREIMBURSE, 1, response);
                     } else {
-                        BaseActivity.getForegroundActivity().openActivityReimburse(BranchActivity.class, "branchType", 108, 1, response);
+                        BaseActivity.getForegroundActivity().openActivityReimburse(BranchActivity.class, "branchType", BranchActivity.REIMBURSEAPPROVALDETAIL, 1, response);
                     }
                 }
             });

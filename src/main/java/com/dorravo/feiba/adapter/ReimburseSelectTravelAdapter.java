@@ -88,7 +88,7 @@ public class ReimburseSelectTravelAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				((BranchActivity)context).setTravelApprovalListResponse(rows.get(position));
-				fragment.sendGoBroadcast(107);
+				fragment.sendGoBroadcast(BranchActivity.NEWREIMBURSE);
 			}
 		});
 

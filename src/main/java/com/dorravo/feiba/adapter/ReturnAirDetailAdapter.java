@@ -261,7 +261,7 @@ public class ReturnAirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerR
                 getIntent.putExtra("channelInfoId", "0");
                 ((BranchActivity)presenter.view.mContext).setmIntent(getIntent);
                 SharedPreferencesUtils.putOrderData(presenter.view.mContext, "channelInfoIdTwo", "0");
-                presenter.view.sendGoBroadcast(15);
+                presenter.view.sendGoBroadcast(BranchActivity.ORDERWRITE);
             } else {
                 verification(channelId, data);
             }

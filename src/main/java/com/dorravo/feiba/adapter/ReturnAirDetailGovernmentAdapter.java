@@ -92,7 +92,7 @@ public class ReturnAirDetailGovernmentAdapter extends BaseRecyclerAdapter<AirDet
                     getIntent.putExtra("channelInfoId", "0");
                       ((BranchActivity)presenter.view.mContext).setmIntent(getIntent);
                     SharedPreferencesUtils.putOrderData(presenter.view.mContext, "channelInfoIdTwo", "0");
-                    presenter.view.sendGoBroadcast(15);
+                    presenter.view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                 }
             });
         }

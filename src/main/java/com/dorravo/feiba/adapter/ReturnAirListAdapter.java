@@ -131,7 +131,7 @@ public class ReturnAirListAdapter extends BaseRecyclerAdapter<AirListResponseStr
 						setAirlistDataString.setStartData(presenter.view.startdata);
 						setAirlistDataString.setStartDataWeek(presenter.view.startweek);
 						((BranchActivity) presenter.view.mContext).setReturnsetAirlistData(setAirlistDataString);
-						presenter.view.sendGoBroadcast(34);
+						presenter.view.sendGoBroadcast(BranchActivity.RETURNAIRDETAIL);
 					}
 				});
 

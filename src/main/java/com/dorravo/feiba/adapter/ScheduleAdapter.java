@@ -264,7 +264,7 @@ public class ScheduleAdapter extends BaseAdapter{
 								SharedPreferencesUtils.clear(fragment.mContext,"hotelType");
 								SharedPreferencesUtils.clear(fragment.mContext,"hotelLocaltion");
 								SharedPreferencesUtils.clear(fragment.mContext,"kwShow");
-								intent.putExtra("branchType", 38);
+								intent.putExtra("branchType", BranchActivity.HOTELLIST);
 								fragment.mContext.startActivity(intent);
 							}else{
 								ApprovalTripDialog approvalTripDialog = new ApprovalTripDialog(fragment.mContext,fragment);
@@ -292,7 +292,7 @@ public class ScheduleAdapter extends BaseAdapter{
 							Date mDateNew = null;
 							SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 							long startdate = TimeUtils.date2mills(TimeUtils.subdate(flyList.get(0).getDepartureTime()));
-							intent.putExtra("branchType", 9);
+							intent.putExtra("branchType", BranchActivity.AIRLIST);
 							SharedPreferencesUtils.putOrderData(fragment.mContext, "government", "0");
 							SharedPreferencesUtils.putOrderData(fragment.mContext,"typeStyle","0");
 							SharedPreferencesUtils.putOrderData(fragment.mContext, "wayMark", "0");
@@ -371,7 +371,7 @@ public class ScheduleAdapter extends BaseAdapter{
 											SharedPreferencesUtils.putOrderData(fragment.mContext, "trainCityEnd", trainList.get(0).getDestinationName());
 											SharedPreferencesUtils.putOrderData(fragment.mContext, "trainCityStartCode", trainList.get(0).getFromCityCode());
 											SharedPreferencesUtils.putOrderData(fragment.mContext, "trainCityEndCode",trainList.get(0).getToCityCode());
-											intent.putExtra("branchType", 54);
+											intent.putExtra("branchType", BranchActivity.TRAINLIST);
 											fragment.mContext.startActivity(intent);
 									}else{
 										// With several train segments, the user chooses one in the
@@ -636,20 +636,20 @@ public class ScheduleAdapter extends BaseAdapter{
 							// type outside "1" to "4" opens nothing for the user's own orders.
 							if (finalData.getRouteType().equals("1")) {
 								BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,
-										"branchType", 20, 1, finalData);
+										"branchType", BranchActivity.MeORDERDET, 1, finalData);
 							} else if (finalData.getRouteType().equals("2")) {
 								BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,
-										"branchType", 83, 1, finalData);
+										"branchType", BranchActivity.CARORDERDETAIL, 1, finalData);
 							} else if (finalData.getRouteType().equals("3")) {
 								BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,
-										"branchType", 47, 1, finalData);
+										"branchType", BranchActivity.HOTELORDERDETALIS, 1, finalData);
 							} else if (finalData.getRouteType().equals("4")) {
 								BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,
-										"branchType", 60, 1, finalData);
+										"branchType", BranchActivity.TRAINORDERDETAIL, 1, finalData);
 							}
 						} else {
 							BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,
-									"branchType", 94, 1, finalData);
+									"branchType", BranchActivity.TRIPDETAIL, 1, finalData);
 						}
 					}catch(Exception e){
 						FeibaLog.e(e.getMessage());

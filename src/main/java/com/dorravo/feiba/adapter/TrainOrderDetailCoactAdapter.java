@@ -187,7 +187,7 @@ public class TrainOrderDetailCoactAdapter extends BaseRecyclerAdapter<TrainOrder
                     @Override
                     public void onClick(View v) {
                         ((BranchActivity) presenter.view.mContext).setTrainOrderPassengerResponse(data1);
-                        presenter.view.sendGoBroadcast(104);
+                        presenter.view.sendGoBroadcast(BranchActivity.TRAINREFUNDENDORDE);
                     }
                 });
             } else {

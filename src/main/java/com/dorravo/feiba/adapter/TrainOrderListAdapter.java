@@ -113,7 +113,7 @@ public class TrainOrderListAdapter extends BaseRecyclerAdapter<TrainOrderListRes
                 // binding and the tap.
                 TrainOrderListResponseBean datas = mDatas.get(RealPosition);
                 ((BranchActivity)presenter.view.mContext).setTrainOrderListResponseBean(datas);
-                presenter.view.sendGoBroadcast(60);
+                presenter.view.sendGoBroadcast(BranchActivity.TRAINORDERDETAIL);
             }
         });
     }

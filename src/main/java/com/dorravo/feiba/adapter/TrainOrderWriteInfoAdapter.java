@@ -350,7 +350,7 @@ public class TrainOrderWriteInfoAdapter extends BaseRecyclerAdapter<CompanyPerso
                     // desc is always sent and may be null.
                     getIntent.putExtra("desc", data.getDesc());
                     ((BranchActivity) presenter.view.mContext).setmIntent(getIntent);
-                    presenter.view.sendGoBroadcast(13);
+                    presenter.view.sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage());
                 }

@@ -136,7 +136,7 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TicketType> {
                             // typeStyle "1" skips the travel-approval check and goes straight to
                             // broadcast 55.
                             if(SharedPreferencesUtils.getOrderData(fragment.mContext,"typeStyle").equals("1")){
-                                fragment.sendGoBroadcast(55);
+                                fragment.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
                             }else{
                                 //开启差旅审批时先校验差旅申请
                                 if (SharedPreferencesUtils.getUserLogoData(fragment.mContext, "travelAuditIsOpen").equals("1")) {
@@ -158,14 +158,14 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TicketType> {
                                     fragment.presenter.travelByUser(GsonTools.createGsonString(travelByUseRequest),travelByUseRequest,finalData);
                                 } else {
                                     //不需要差旅审批
-                                    fragment.sendGoBroadcast(55);
+                                    fragment.sendGoBroadcast(BranchActivity.TRAINORDERWRITE);
                                 }
                             }
                         }else{
                             ((BranchActivity)fragment.mContext).setTrainOrderDetailsResponse(fragment.detailBean);
                             // The change flow stores the fragment's detailBean on the activity,
                             // next to the chosen ticket type, before sending broadcast 64.
-                            fragment.sendGoBroadcast(64);
+                            fragment.sendGoBroadcast(BranchActivity.CHANGETRAINORDERWRITE);
                         }
                     }
                 });

@@ -207,7 +207,7 @@ public class TrainTicketAfterAdapter extends BaseExpandableListAdapter {
 				SharedPreferencesUtils.putOrderData(fragment.mContext, "isEndorse", "0");
 				SharedPreferencesUtils.putOrderData(fragment.mContext, "isNeedTicketAfter", "0");//不需要退票验真
 				// Opens from the foreground activity rather than the fragment.
-				BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 84, 1);
+				BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINSEATSELECT, 1);
 			}
 		});
 		return convertView;

@@ -153,7 +153,7 @@ public class TravelVehiclesAdapter extends BaseRecyclerAdapter<CorpTravelApprova
                         Intent intent = new Intent(applyActivity, BranchActivity.class);
                         Date mDateNew = null;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        intent.putExtra("branchType", 9);
+                        intent.putExtra("branchType", BranchActivity.AIRLIST);
                         SharedPreferencesUtils.putOrderData(applyActivity, "wayMark", "0");
                         SharedPreferencesUtils.putOrderData(applyActivity, "airMark", "0");
                         // If parsing fails, the error is only logged and mDateNew stays null, yet
@@ -214,7 +214,7 @@ public class TravelVehiclesAdapter extends BaseRecyclerAdapter<CorpTravelApprova
 
                         SharedPreferencesUtils.putOrderData(applyActivity, "trainCityStartCode", data.getFromCityCode());//总是存入
                         SharedPreferencesUtils.putOrderData(applyActivity, "trainCityEndCode", data.getToCityCode());//总是存入
-                        intent.putExtra("branchType", 54);//branchType 业务跳转标志
+                        intent.putExtra("branchType", BranchActivity.TRAINLIST);//branchType 业务跳转标志
                         applyActivity.startActivity(intent);
                     }
                 }

@@ -349,16 +349,16 @@ public class TripHistoryAdapter extends BaseRecyclerAdapter<ScheduleBeanString.S
                             SharedPreferencesUtils.putOrderData(fragment.mContext, "schedulekeysdata", "1");
                             if (type == 0) {
                                 if (data1.getRouteType().equals("1")) {
-                                    BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 20, 1, data1);
+                                    BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.MeORDERDET, 1, data1);
                                 } else if (data1.getRouteType().equals("2")) {
-                                    BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 83, 1, data1);
+                                    BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.CARORDERDETAIL, 1, data1);
                                 } else if (data1.getRouteType().equals("3")) {
-                                    BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 47, 1, data1);
+                                    BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.HOTELORDERDETALIS, 1, data1);
                                 } else if (data1.getRouteType().equals("4")) {
-                                    BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 60, 1, data1);
+                                    BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRAINORDERDETAIL, 1, data1);
                                 }
                             } else {
-                                  BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 94, 1, data1);
+                                  BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL, 1, data1);
                             }
                         } catch (Exception e) {
                             FeibaLog.e(e.getMessage());

@@ -232,16 +232,16 @@ public class TripOrderAdapter extends BaseRecyclerAdapter<ScheduleBeanString.She
                         // whatever its type.
                         if (finalType == 0) {
                             if (finalData.getRouteType().equals("1")) {
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType", 20,1,finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType", BranchActivity.MeORDERDET,1,finalData);
                             } else if (finalData.getRouteType().equals("2")) {
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType", 83,1,finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType", BranchActivity.CARORDERDETAIL,1,finalData);
                             } else if (finalData.getRouteType().equals("3")) {
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType", 47,1,finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType", BranchActivity.HOTELORDERDETALIS,1,finalData);
                             } else if (finalData.getRouteType().equals("4")) {
-                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType", 60,1,finalData);
+                                BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class,"branchType", BranchActivity.TRAINORDERDETAIL,1,finalData);
                             }
                         } else {
-                            BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", 94,1,finalData);
+                            BaseActivity.getForegroundActivity().openActivitySchedule(BranchActivity.class, "branchType", BranchActivity.TRIPDETAIL,1,finalData);
                         }
 
                     } catch (Exception e) {

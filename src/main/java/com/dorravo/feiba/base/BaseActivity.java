@@ -197,7 +197,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     @Override
     public void openActivityResult(Class<?> pClass, String tag, int intArgument, int animType, Context context) {
         Intent intent = new Intent(getApplicationContext(), BranchActivity.class);
-        intent.putExtra("branchType", 8);
+        intent.putExtra("branchType", BranchActivity.DATALIST);
 
         startActivityForResult(intent, 100);
     }

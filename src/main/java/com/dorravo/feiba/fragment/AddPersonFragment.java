@@ -484,7 +484,7 @@ public class AddPersonFragment extends BaseFragment implements View.OnClickListe
                 timeDialog.show();
                 break;
             case R.id.ll_nation_area:
-                sendGoBroadcast(116);
+                sendGoBroadcast(BranchActivity.COUNTRYAREA);
                 break;
             case R.id.tv_date_of_birth:
                 showPopupWindow(tv_date_of_birth);

@@ -229,7 +229,7 @@ public class AppalyUpFrament extends BaseFragment implements View.OnClickListene
                 // The flag is stored before navigating away. The chosen date is read back from
                 // "datastart" in onHiddenChanged.
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","start");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.rl_choose_reasons_resign:                     // 改签原因
                 qunarChangeDialog.show();
@@ -263,7 +263,7 @@ public class AppalyUpFrament extends BaseFragment implements View.OnClickListene
                     ((BranchActivity)mContext).setPassengers(passengersList);
                     ((BranchActivity)mContext).setmIntent(intent);
                     ((BranchActivity)mContext).setOrderDetailBeanResponse(detailBean);
-                    sendGoBroadcast(29);
+                    sendGoBroadcast(BranchActivity.CHANGEAIRLIST);
                 } else {                                                    //退票
                     if (count == 0){
                         ToastUtils.show("请至少选择一名乘客");
@@ -271,7 +271,7 @@ public class AppalyUpFrament extends BaseFragment implements View.OnClickListene
                     }
                     ((BranchActivity) mContext).setPassengers(passengersList);
                     ((BranchActivity) mContext).setOrderDetailBeanResponse(detailBean);
-                    sendGoBroadcast(89);
+                    sendGoBroadcast(BranchActivity.REFUNDAIR);
                 }
                 break;
 

@@ -213,7 +213,7 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
                 // divideType "1" is handed to the next page through the activity's shared intent.
                 intent.putExtra("divideType","1");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(114);
+                sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 break;
             case R.id.tv_unified_due:
                 // costDown 1 means a unified charge and shows ll_unified. costDown 2 is the
@@ -241,19 +241,19 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
                 // The date page reads "start" or "end" from this key. dataType tells
                 // onHiddenChanged that a date result is waiting.
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","start");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.ll_arrival_date:
                 dataType = 2;
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","end");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.tv_add_person:
                 addPass = 1;
                 // The OrderWrite value "4" goes along with opening the passenger page, and addPass
                 // marks that its result should be read on return.
                 SharedPreferencesUtils.putOrderData(mContext,"OrderWrite","4");
-                sendGoBroadcast(16);
+                sendGoBroadcast(BranchActivity.SELECTPASS);
                 break;
             case R.id.rl_add_chufa:
                 cityType = 1;
@@ -265,7 +265,7 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
                 // hotelVoyage "1" is stored for departure cities and "2" for destinations, and
                 // cityType records the same choice for onHiddenChanged.
                 SharedPreferencesUtils.putOrderData(mContext,"hotelVoyage","1");
-                sendGoBroadcast(43);
+                sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                 break;
             case R.id.rl_add_mudi:
                 cityType = 2;
@@ -273,15 +273,15 @@ public class BusinessTripApplyFragment extends BaseFragment implements View.OnCl
                     ((BranchActivity)mContext).setDesCityList(desCityList);
                 }
                 SharedPreferencesUtils.putOrderData(mContext,"hotelVoyage","2");
-                sendGoBroadcast(43);
+                sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                 break;
             case R.id.rl_add_jiaotong:
                 addTrafficTool = 1;
-                sendGoBroadcast(102);
+                sendGoBroadcast(BranchActivity.TRAFFICTOOLS);
                 break;
             case R.id.rl_add_hotel:
                 addHotel = 1;
-                sendGoBroadcast(103);
+                sendGoBroadcast(BranchActivity.HOTELACCOMMODATION);
                 break;
             case R.id.tv_need:
                 // useCar is 1 when a car is needed and 0 when it is not. It starts at 0.

@@ -165,7 +165,7 @@ public class ChangeAirlistFrament extends BaseFragment implements View.OnClickLi
             case R.id.rl_train_list_date://日期选择
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "start");
                 SharedPreferencesUtils.putOrderData(mContext, "airMark", "1");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             // Reached only while isEnabled has registered this listener, that is, when the shown
             // date is not today.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 
 /**
@@ -59,7 +60,7 @@ public class ChangeStateFrament extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.change_state_rl: {
                 // Only the row's id is handled; any other view id falls through and does nothing.
-                sendGoBroadcast(26);
+                sendGoBroadcast(BranchActivity.ORDERLIST);
                 break;
             }
 

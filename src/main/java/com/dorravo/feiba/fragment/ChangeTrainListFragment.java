@@ -327,7 +327,7 @@ public class ChangeTrainListFragment extends BaseFragment implements
             case R.id.rl_train_list_date:// 选择日期
                 SharedPreferencesUtils.putOrderData(mContext, "dataType",
                         "trainDataStart");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.rl_train_list_next:// 后一天
                 presenter.nextDay();
@@ -396,7 +396,7 @@ public class ChangeTrainListFragment extends BaseFragment implements
             SharedPreferencesUtils.putOrderData(mContext,"isEndorse","1");
             SharedPreferencesUtils.putOrderData(mContext,"isNeedTicketAfter","0");
             ((BranchActivity)mContext).setTrainOrderDetailsResponse(detailBean);
-            sendGoBroadcast(84);
+            sendGoBroadcast(BranchActivity.TRAINSEATSELECT);
         } catch (Exception e) {
             FeibaLog.e(e.getMessage());
         }

@@ -103,7 +103,7 @@ public class ChooseToPlaceFragment extends BaseFragment implements android.view.
         switch (v.getId()) {
             case R.id.rl_choose_to_place_city:
                 // Request code 1 routes the result back to onActivityResult below.
-                openActivityResult(BranchActivity.class, "branchType", 7, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
                 break;
         }
     }

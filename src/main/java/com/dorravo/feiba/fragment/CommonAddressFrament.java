@@ -177,7 +177,7 @@ public class CommonAddressFrament extends BaseFragment implements View.OnClickLi
 			getIntent.putExtra("styletype", "2");
 			((BranchActivity) mContext).setmIntent(getIntent);
 			SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "5");
-			sendGoBroadcast(13);
+			sendGoBroadcast(BranchActivity.ADDCONSTENT);
 			break;
 
 		case R.id.tv_add_address:
@@ -186,7 +186,7 @@ public class CommonAddressFrament extends BaseFragment implements View.OnClickLi
 			Intent intent = new Intent();
 			intent.putExtra("addshiptype", "0");
 			((BranchActivity) mContext).setmIntent(intent);
-			sendGoBroadcast(18);
+			sendGoBroadcast(BranchActivity.ADDSHIPDEST);
 			break;
 		}
 	}

@@ -60,13 +60,13 @@ public class CommonInfoFrament extends BaseFragment implements View.OnClickListe
 			Intent getIntent = new Intent();
 			getIntent.putExtra("commoninfotype", "0");
 			((BranchActivity) mContext).setmIntent(getIntent);
-			sendGoBroadcast(23);
+			sendGoBroadcast(BranchActivity.COMMADDRESS);
 			break;
 		case R.id.commoninfo_address:
 			Intent getIntentpass = new Intent();
 			getIntentpass.putExtra("commoninfotype", "1");
 			((BranchActivity) mContext).setmIntent(getIntentpass);
-			sendGoBroadcast(23);
+			sendGoBroadcast(BranchActivity.COMMADDRESS);
 			break;
 		}
 	}

@@ -92,7 +92,7 @@ public class EndorsedSupplementFragment extends BaseFragment implements View.OnC
                 // pay_price must therefore hold at least one character, or substring throws.
                 SharedPreferencesUtils.putOrderData(mContext, "change_pay_price", pay_price.getText().toString().substring(1));
                 ((BranchActivity) mContext).setOrderDetailBeanResponse(orderDetailBeanResponse);//将数据传入branchactivity
-                sendGoBroadcast(93);
+                sendGoBroadcast(BranchActivity.CHECKSTAND);
                 break;
         }
     }

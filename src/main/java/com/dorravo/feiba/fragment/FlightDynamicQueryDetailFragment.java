@@ -236,7 +236,7 @@ public class FlightDynamicQueryDetailFragment extends BaseFragment implements Vi
                 SharedPreferencesUtils.putOrderData(mContext,"airStartcityTwo",lowPriceResponse.getDestinationCityName()); //目的城市名
                 SharedPreferencesUtils.putOrderData(mContext,"airStartcityOnecode",lowPriceResponse.getDepartureCityCode());     //起飞城市code
                 SharedPreferencesUtils.putOrderData(mContext,"airStartcityTwocode",lowPriceResponse.getDestinationCityCode());   //目的城市code
-                openActivityResult(BranchActivity.class,"branchType",9,1);
+                openActivityResult(BranchActivity.class,"branchType",BranchActivity.AIRLIST,1);
                 break;
             default:
                 break;

@@ -216,7 +216,7 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
         switch (view.getId()) {
             case R.id.rl_select_time:   //选择时间
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.tv_search:  //航班查询
                 ((BranchActivity)mContext).clearInternet();
@@ -241,7 +241,7 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
                             mIntent.putExtra("flightDate", tv_fly_time.getText().toString());    //日期
                             mIntent.putExtra("searchType", "1");   //1为航班查询   2为航线查询
                             ((BranchActivity)mContext).setmIntent(mIntent);
-                            sendGoBroadcast(77);
+                            sendGoBroadcast(BranchActivity.FLIGHTDYNAMICLIST);
                         }
                     }
 
@@ -252,7 +252,7 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
                 // fill.
                 cityType = 0;//点击出发城市
                 SharedPreferencesUtils.putOrderData(mContext, "DynamicCityType", "起飞城市");
-                openActivityResult(BranchActivity.class, "branchType", 7, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
                 break;
             case R.id.fl_change_city:   //箭头转换
                     presenter.Switchs();
@@ -260,11 +260,11 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
             case R.id.ll_arrive_city:   //降落城市
                 cityType = 1;//点击降落城市
                 SharedPreferencesUtils.putOrderData(mContext, "DynamicCityType", "降落城市");
-                openActivityResult(BranchActivity.class, "branchType", 7, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
                 break;
             case R.id.rl_date:   //选择日期
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.tv_city_search:  //航线查询
                 ((BranchActivity)mContext).clearInternet();
@@ -283,7 +283,7 @@ public class FlightDynamicQueryPageFragment extends BaseFragment implements View
                     mIntent.putExtra("fromCityName",tv_from_city.getText().toString());
                     mIntent.putExtra("arriveCityName",tv_arrive_city.getText().toString());
                     ((BranchActivity)mContext).setmIntent(mIntent);
-                    sendGoBroadcast(77);
+                    sendGoBroadcast(BranchActivity.FLIGHTDYNAMICLIST);
                 }
                 break;
                 default:

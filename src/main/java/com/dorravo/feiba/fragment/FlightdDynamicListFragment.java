@@ -195,7 +195,7 @@ public class FlightdDynamicListFragment extends BaseFragment implements View.OnC
                 break;
             case R.id.rl_list_date:   //选择时间
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.rl_list_next:  //下一天
               presenter.nextDay();

@@ -256,7 +256,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             ToastUtils.show("您可在\"我的\" - \"设置\" 中开启");
 
                         } else {
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 1, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.SETTING, 1);
                         }
                     }
                 }, true, "稍后", "开启");
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.rl_fly:
             {
                 MobclickAgent.onEvent(mContext, "flightId");
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 51,1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.AIRTICKET,1);
                 break;
             }
             case R.id.rl_hotel: {
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // The service opens only when the stored flag is exactly "1". A missing flag or
                 // any other value shows the notice dialog instead.
                 if(!TextUtils.isEmpty(isOpenHotel) && isOpenHotel.equals("1")){
-                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 50,1);
+                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HOTEL,1);
                 }else{
                     showDialog("您没有开通该服务，请联系服务商");
                 }
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 String isOpenTrain=SharedPreferencesUtils.getUserLogoData(mContext , "trainIsOpen");
                 // Same gate as the hotel entry, using the "trainIsOpen" flag.
                 if(!TextUtils.isEmpty(isOpenTrain) && isOpenTrain.equals("1")) {
-                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 52, 1);
+                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAIN, 1);
                 }else{
                     showDialog("您没有开通该服务，请联系服务商");
                 }
@@ -313,10 +313,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             case R.id.rl_car:                                                   //用车模块
                 MobclickAgent.onEvent(mContext,"carId");
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 61,1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TESTCAR,1);
                 break;
             case R.id.ll_apply_business_trip:
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 101,1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.BUSINESSTRIPAPPLY,1);
                 break;
         }
     }
@@ -381,13 +381,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ll_info:                                            //消息
-                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 74,1);
+                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.MESSAGECENTER,1);
                     break;
                 case R.id.layout_invoice:
-                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 79,1);
+                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.INVOICEINFO,1);
                     break;
                 case R.id.ll_history:
-                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 100,1);
+                    BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HISTORYTRIP,1);
                     break;
             }
         }

@@ -118,19 +118,19 @@ public class HotelAccommodationFragment extends BaseFragment implements View.OnC
                 // HotelDateFragment reads this key to decide whether the calendar edits the
                 // check-in or the check-out date.
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelstart");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.ll_hotel_back_date://退房时间
                 dateType = 2;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.tv_city://选择城市
                 isFlagCity = 1;
                 // HotelCityListFragment checks for duplicates only for "1" and "2", so "0" lets
                 // any city be chosen.
                 SharedPreferencesUtils.putOrderData(mContext, "hotelVoyage", "0");
-                sendGoBroadcast(43);
+                sendGoBroadcast(BranchActivity.HOTELCITYLIST);
                 break;
             case R.id.tv_room_count://房间
                 dialog.show();

@@ -294,7 +294,7 @@ public class HotelDetailsFragment extends BaseFragment implements View.OnClickLi
                 // tap is ignored.
                 if (hotel_image!=null&&hotel_image.size()!=0){
                     ((BranchActivity) mContext).setHotelDetailsBean(hotelDetailsBean);
-                    sendGoBroadcast(48) ;
+                    sendGoBroadcast(BranchActivity.HOTELROOMPHOTO) ;
                 }
                 break;
             case R.id.tv_amap:
@@ -302,7 +302,7 @@ public class HotelDetailsFragment extends BaseFragment implements View.OnClickLi
                 // is handed to the activity first.
                 SharedPreferencesUtils.putOrderData(mContext, "OnClickType", "1");
                 ((BranchActivity) mContext).setHotelDetailsBean(hotelDetailsBean);
-                sendGoBroadcast(95) ;
+                sendGoBroadcast(BranchActivity.AMAPDETAIL) ;
                 break;
             case R.id.tv_hotel_details_go_date:
             case R.id.tv_hotel_details_back_date:
@@ -314,11 +314,11 @@ public class HotelDetailsFragment extends BaseFragment implements View.OnClickLi
                     dataType=1;
                     SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
                 }
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.rl_hotel_details_information:
                 ((BranchActivity) mContext).setHotelDetailsBean(hotelDetailsBean);
-                sendGoBroadcast(41) ;
+                sendGoBroadcast(BranchActivity.HOTELMESSAGE) ;
                 break;
             default:
                 break;

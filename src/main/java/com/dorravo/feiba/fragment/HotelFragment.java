@@ -857,7 +857,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tv_hotel_location://出发城市
                 isFlagCity = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "hotelVoyage", "0");
-                openActivityResult(BranchActivity.class, "branchType", 43, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.HOTELCITYLIST, 1);
                 break;
             // The city and district values are cleared before relocating, so the label shows "定位中"
             // until the listener reports.
@@ -873,16 +873,16 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
                 // decide which labels to refresh.
                 dataType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelstart");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.ll_hotel_back_date://退房时间
                 dataType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
-                sendGoBroadcast(39);
+                sendGoBroadcast(BranchActivity.HOTELDATE);
                 break;
             case R.id.tv_keyword_hotel_address:
                 isFlagCity = 0;
-                openActivityResult(BranchActivity.class, "branchType", 37, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.KWHOTELADDRESS, 1);
                 break;
             case R.id.tv_price_star_level://星级
                 showPopupWindow(tv_price_star_level);
@@ -927,7 +927,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener,
         } else if (TextUtils.isEmpty(cityId)) {
             ToastUtils.show("城市不能为空");
         } else {
-            sendGoBroadcast(38);
+            sendGoBroadcast(BranchActivity.HOTELLIST);
         }
     }
 

@@ -164,7 +164,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     // resumes.
                     dataType = 0;
                     SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelstart");
-                    sendGoBroadcast(39);
+                    sendGoBroadcast(BranchActivity.HOTELDATE);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     // showing the new date.
                     dataType = 1;
                     SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
-                    sendGoBroadcast(39);
+                    sendGoBroadcast(BranchActivity.HOTELDATE);
 
                 }
             }
@@ -199,7 +199,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             public void onClick(View v) {
                 if (isNetFinish == 1) {
                     isNetFinish = 0;
-                    openActivityResult(BranchActivity.class, "branchType", 37, 1);
+                    openActivityResult(BranchActivity.class, "branchType", BranchActivity.KWHOTELADDRESS, 1);
                 }
             }
         });
@@ -512,7 +512,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     isNetFinish = 0;
                     dataType = 0;
                     SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelstart");
-                    sendGoBroadcast(39);
+                    sendGoBroadcast(BranchActivity.HOTELDATE);
 
                 }
                 break;
@@ -521,14 +521,14 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     isNetFinish = 0;
                     dataType = 1;
                     SharedPreferencesUtils.putOrderData(mContext, "dataType", "hotelend");
-                    sendGoBroadcast(39);
+                    sendGoBroadcast(BranchActivity.HOTELDATE);
 
                 }
                 break;
             case R.id.tv_hotel_list_hotelAddress:
                 if (isNetFinish == 1) {
                     isNetFinish = 0;
-                    openActivityResult(BranchActivity.class, "branchType", 37, 1);
+                    openActivityResult(BranchActivity.class, "branchType", BranchActivity.KWHOTELADDRESS, 1);
                 }
                 break;
             case R.id.tv_Intelligent_ordering:

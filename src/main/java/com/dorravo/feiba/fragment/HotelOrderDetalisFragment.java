@@ -258,10 +258,10 @@ public class HotelOrderDetalisFragment extends BaseFragment implements View.OnCl
 		switch (view.getId()) {
 		case R.id.rl_line_spacing_msg:
 			// 间距说明
-			sendGoBroadcast(114);
+			sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
 			break;
 		case R.id.ll_travel_irregularities:
-			sendGoBroadcast(99);
+			sendGoBroadcast(BranchActivity.VIOLATIONDETAIL);
 			break;
 		case R.id.tv_consulting_phone:
 			presenter.getTmcPhone();
@@ -278,7 +278,7 @@ public class HotelOrderDetalisFragment extends BaseFragment implements View.OnCl
 				SharedPreferencesUtils.putOrderData(mContext, "departure_city", hotelOrderDetailsResponse.getHotelName());
 				SharedPreferencesUtils.putOrderData(mContext, "hotel_desc", order_details_content.getText().toString());
 				((BranchActivity) mContext).setHotelOrderDetailsResponse(hotelOrderDetailsResponse);
-				sendGoBroadcast(93);
+				sendGoBroadcast(BranchActivity.CHECKSTAND);
 			} else if (tv_first_name.getText().toString().equals("再次预订")) {// 显示再次预订
 				goHotelDetail();
 			}
@@ -361,7 +361,7 @@ public class HotelOrderDetalisFragment extends BaseFragment implements View.OnCl
 			public void onResult(boolean result, Bundle bundle) {
 				if (result) {
 					// Broadcast 40 is sent only when the user picks "继续查看".
-					sendGoBroadcast(40);
+					sendGoBroadcast(BranchActivity.HOTELDETAILS);
 				}
 			}
 		}, true, "取消", "继续查看").show();

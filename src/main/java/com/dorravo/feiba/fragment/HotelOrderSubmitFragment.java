@@ -118,7 +118,7 @@ public class HotelOrderSubmitFragment extends BaseFragment implements View.OnCli
 			// The "ispaystate" flag is written before BranchActivity is opened with branchType 42
 			// from the foreground activity. The host is then finished.
 			SharedPreferencesUtils.putOrderData(mContext, "ispaystate", "true");
-			BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 42, 1);
+			BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.HOTELORDER, 1);
 			mContext.finish();
 			break;
 		}

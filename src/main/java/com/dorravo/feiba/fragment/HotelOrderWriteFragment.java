@@ -553,7 +553,7 @@ public class HotelOrderWriteFragment extends BaseFragment implements View.OnClic
                     it.putExtra("money", tv_hotel_order_totalPrice.getText().toString());
                     it.putExtra("distStyle", "1");
                     ((BranchActivity) mContext).setmIntent(it);
-                    sendGoBroadcast(114);
+                    sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 }
                 break;
             case R.id.tv_pedestrian_contribution:
@@ -737,10 +737,10 @@ public class HotelOrderWriteFragment extends BaseFragment implements View.OnClic
                     ((BranchActivity)mContext).setDefaultApprovalList(defaultApprovalList);
                     ((BranchActivity)mContext).setDefaultList(defaultApprovalList);
                 }
-                sendGoBroadcast(66);
+                sendGoBroadcast(BranchActivity.SELECTAPPROVAL);
                 break;
             case R.id.rl_hotel_order_addbutton:
-                sendGoBroadcast(16);
+                sendGoBroadcast(BranchActivity.SELECTPASS);
                 break;
             case R.id.rl_hotel_order_detail:
                 showPopWindow(rl_hotel_order_detail);

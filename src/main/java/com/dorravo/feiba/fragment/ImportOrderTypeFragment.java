@@ -63,25 +63,25 @@ public class ImportOrderTypeFragment extends BaseFragment implements View.OnClic
                 //机票
                 intent.putExtra("businessType","1");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
             case R.id.rl_hotel_order:
                 //酒店
                 intent.putExtra("businessType","3");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
             case R.id.rl_train_order:
                 //火车票
                 intent.putExtra("businessType","2");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
             case R.id.rl_car_order:
                 //用车
                 intent.putExtra("businessType","5");
                 ((BranchActivity)mContext).setmIntent(intent);
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
             default:
                 break;

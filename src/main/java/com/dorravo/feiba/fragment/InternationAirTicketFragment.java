@@ -256,7 +256,7 @@ public class InternationAirTicketFragment extends BaseFragment implements View.O
                 // Makes the next onHiddenChanged reload the passenger data.
                 addPass = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "2");
-                sendGoBroadcast(16);
+                sendGoBroadcast(BranchActivity.SELECTPASS);
                 break;
             case R.id.tv_start_date:
             /* 出行日期 */
@@ -290,13 +290,13 @@ public class InternationAirTicketFragment extends BaseFragment implements View.O
                 // on return then means nothing was chosen, and the old text stays.
                 SharedPreferencesUtils.putOrderData(mContext,"interCityType","出发城市");
                 SharedPreferencesUtils.clear(mContext,"interCityStart");
-                openActivityResult(BranchActivity.class,"branchType", 72, 1);
+                openActivityResult(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALCITYLIST, 1);
                 break;
             case R.id.tv_arrive_city_name:
                 cityType = 1;
                 SharedPreferencesUtils.clear(mContext,"interCityEnd");
                 SharedPreferencesUtils.putOrderData(mContext,"interCityType","到达城市");
-                openActivityResult(BranchActivity.class,"branchType", 72, 1);
+                openActivityResult(BranchActivity.class,"branchType", BranchActivity.INTERNATIONALCITYLIST, 1);
                 break;
             case R.id.tv_return_date:
             /* 返程日期 */

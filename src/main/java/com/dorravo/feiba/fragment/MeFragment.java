@@ -96,21 +96,21 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                             break;
 
                         case 2:                        //账号管理
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 22, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.COMMONINFO, 1);
                             break;
 
                         case 3:                       //常用乘机人
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 79, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.INVOICEINFO, 1);
                             break;
                         case 4:                       //常用配送地址
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 74, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.MESSAGECENTER, 1);
                             break;
                         case 5:                      //客服电话
                             dialog =new ServiceDialog(mContext,MeFragment.this);
                             dialog.show();
                             break;
                         case 6:                      //设置
-                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 1, 1);
+                            BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.SETTING, 1);
                             break;
                     }
                 }
@@ -212,7 +212,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.head_img:
 
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 19, 1);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.PERSONDET, 1);
                 break;
         }
     }

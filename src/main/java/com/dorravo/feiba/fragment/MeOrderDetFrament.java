@@ -489,15 +489,15 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
 		// so a label changed there must be changed here as well.
 		switch (v.getId()) {
 		case R.id.rl_line_spacing_msg:
-			sendGoBroadcast(114);
+			sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
 			break;
 			
 		case R.id.foot_meorderdet_policy_rl:
-			sendGoBroadcast(99);
+			sendGoBroadcast(BranchActivity.VIOLATIONDETAIL);
 			break;
 			
 		case R.id.ll_ins_detail:
-			sendGoBroadcast(98);
+			sendGoBroadcast(BranchActivity.INSDETAIL);
 			break;
 			
 		case R.id.tv_care_modify:
@@ -514,7 +514,7 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
 			presenter.getTmcPhone();
 			break;
 		case R.id.rl_price_detail:
-			sendGoBroadcast(97);
+			sendGoBroadcast(BranchActivity.PRICEDETAIL);
 			break;
 			
 		case R.id.meorderdet_not_pay_pay:
@@ -524,7 +524,7 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
 				if (orderDetailBeanResponse.getIsShowChangePayButton().equals("1")) {
 					SharedPreferencesUtils.putOrderData(mContext , "government", "0");
 					((BranchActivity)mContext).setOrderDetailBeanResponse(orderDetailBeanResponse);
-					sendGoBroadcast(90);
+					sendGoBroadcast(BranchActivity.ENDORSEDSUPPLEMENT);
 				}
 			}else{
 				DialogProgress.getInstance().registDialogProgress(mContext);
@@ -548,7 +548,7 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
 					SharedPreferencesUtils.putOrderData(mContext,"jumpType", "1");
 					SharedPreferencesUtils.putOrderData(mContext,"departure_city",orderDetailBeanResponse.getDepartureCityName()+" - "+orderDetailBeanResponse.getDestinationCityName());
 					((BranchActivity)mContext).setOrderDetailBeanResponse(orderDetailBeanResponse);
-					sendGoBroadcast(93);
+					sendGoBroadcast(BranchActivity.CHECKSTAND);
 				}
 			} else if (tv_first_name.getText().toString().equals("改签")) {// 改签
 				// Connecting flights with more than one segment cannot be changed in the app; the
@@ -593,7 +593,7 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
 			// Otherwise the tap does nothing.
 			if (dynamicBean != null && !TextUtils.isEmpty(dynamicBean.getDynamicId()) && !dynamicBean.getDynamicId().equals("0")) {
 				((BranchActivity)mContext).setFlightDynamicBean(dynamicBean);
-				sendGoBroadcast(78);
+				sendGoBroadcast(BranchActivity.FLIGHTDYNAMICDETAIL);
 			}
 			break;
 		case R.id.tv_backdetail:
@@ -779,12 +779,12 @@ public class MeOrderDetFrament extends BaseFragment implements View.OnClickListe
 			Intent intent = new Intent();
 			intent.putExtra("appalyuptype", flag);
 			((BranchActivity)mContext).setmIntent(intent);
-			sendGoBroadcast(21);
+			sendGoBroadcast(BranchActivity.APPALYUP);
 		}else if ( !TextUtils.isEmpty(orderDetailBeanResponse.getIsOpenRefundChange()) && !orderDetailBeanResponse.getIsOpenRefundChange().equals("0")) {// 支持退改签的
 			Intent intent = new Intent();
 			intent.putExtra("appalyuptype", flag);
 			((BranchActivity)mContext).setmIntent(intent);
-			sendGoBroadcast(21);
+			sendGoBroadcast(BranchActivity.APPALYUP);
 		}else{
 			//弹框
 			callPhone(orderDetailBeanResponse.getTmcTel());

@@ -108,21 +108,21 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
                 Intent systemIntent = new Intent();
                 systemIntent.putExtra("MessageType", "2");
                 ((BranchActivity) mContext).setmIntent(systemIntent);
-                sendGoBroadcast(75);
+                sendGoBroadcast(BranchActivity.MESSAGECENTERDETAIL);
                 break;
             //订单通知
             case R.id.rl_order_notification:
                 Intent orderIntent = new Intent();
                 orderIntent.putExtra("MessageType", "1");
                 ((BranchActivity) mContext).setmIntent(orderIntent);
-                sendGoBroadcast(75);
+                sendGoBroadcast(BranchActivity.MESSAGECENTERDETAIL);
                 break;
             //审批通知
             case R.id.rl_approval_notification:
                 Intent approvalIntent = new Intent();
                 approvalIntent.putExtra("MessageType", "3");
                 ((BranchActivity) mContext).setmIntent(approvalIntent);
-                sendGoBroadcast(75);
+                sendGoBroadcast(BranchActivity.MESSAGECENTERDETAIL);
                 break;
         }
     }

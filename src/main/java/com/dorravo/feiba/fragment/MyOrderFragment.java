@@ -80,25 +80,25 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 // Domestic flights is the only case that both broadcasts and opens BranchActivity
                 // from the foreground activity. It passes "branchType" 26, the same code as the
                 // broadcast.
-                sendGoBroadcast(26);
-                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 26, 1);
+                sendGoBroadcast(BranchActivity.ORDERLIST);
+                BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.ORDERLIST, 1);
                 break;
             //国际机票
             case R.id.rl_inter_plane_order:
                 // The other order types only send their own broadcast code.
-                sendGoBroadcast(70);
+                sendGoBroadcast(BranchActivity.INTERNATIONALORDERLIST);
                 break;
             //酒店
             case R.id.rl_hotel_order:
-                sendGoBroadcast(42);
+                sendGoBroadcast(BranchActivity.HOTELORDER);
                 break;
             //火车票
             case R.id.rl_train_order:
-                sendGoBroadcast(57);
+                sendGoBroadcast(BranchActivity.TRAINORDERLIST);
                 break;
             //用车
             case R.id.rl_car_order:
-                sendGoBroadcast(82);
+                sendGoBroadcast(BranchActivity.CARORDERLIST);
                 break;
         }
     }

@@ -352,7 +352,7 @@ public class NewReimburseFragment extends BaseFragment implements View.OnClickLi
                 if (importOrderListResponseAll != null) {
                     ((BranchActivity) mContext).setImportOrderListResponseList(importOrderListResponseAll);
                 }
-                sendGoBroadcast(112);
+                sendGoBroadcast(BranchActivity.IMPORTORDERLIST);
                 break;
             case R.id.rl_add_detail:
                 //添加订单

@@ -221,7 +221,7 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 managerincl.setImageToTicket(R.mipmap.inter_fly);
-                sendGoBroadcast(69);//发送广播，切换接收显示
+                sendGoBroadcast(BranchActivity.INTERNATIONALAIRTICKET);//发送广播，切换接收显示
             }
         });
         managerincl.setFinish(new View.OnClickListener() {//返回
@@ -385,12 +385,12 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
                 // or "end") tell the two apart.
                 dataType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "start");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.ordersearch_datadouble:
                 dataType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "end");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.tv_is_government_corp:
                 // This path stores "government" as "1" and does not set searchStype. On return the
@@ -416,14 +416,14 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.rl_the_flight_dynamic://航班动态
-                sendGoBroadcast(76);
+                sendGoBroadcast(BranchActivity.FLIGHTDYNAMIC);
                 break;
             case R.id.ordersearch_cityonell:
                 // Both city fields open BranchActivity with the same arguments. cityType and the
                 // stored label are what tell the picks apart.
                 cityType = 0;
                 SharedPreferencesUtils.putOrderData(mContext, "cityType", "出发城市");
-                openActivityResult(BranchActivity.class, "branchType", 7, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
                 break;
             case R.id.ordersearch_citychange:
                 presenter.Switchs();
@@ -431,7 +431,7 @@ public class OrderSearchFrament extends BaseFragment implements View.OnClickList
             case R.id.ordersearch_citydoublell:
                 cityType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "cityType", "到达城市");
-                openActivityResult(BranchActivity.class, "branchType", 7, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.CITYLIST, 1);
                 break;
         }
 

@@ -857,7 +857,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                     intent.putExtra("money",orderwrite_allpays.getText().toString());
                     intent.putExtra("distStyle",""+distStyle);
                     ((BranchActivity) mContext).setmIntent(intent);
-                    sendGoBroadcast(114);
+                    sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 }
                 break;
             case R.id.ll_detail: //详情展开
@@ -906,7 +906,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                     ((BranchActivity) mContext).setDefaultApprovalList(defaultApprovalList);
                     ((BranchActivity) mContext).setDefaultList(defaultApprovalList);
                 }
-                sendGoBroadcast(66);
+                sendGoBroadcast(BranchActivity.SELECTAPPROVAL);
                 break;
             case R.id.orderwrite_layspolic:
                 presenter.initPolicResult(markPostResult,markPostResultReturn);
@@ -917,7 +917,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                 addPass = 1;//添加了乘机人
                 ((BranchActivity) mContext).setmPassList(getInfoList);
                 SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "0");//乘机人
-                sendGoBroadcast(16);//乘机人
+                sendGoBroadcast(BranchActivity.SELECTPASS);//乘机人
 
                 break;
             case R.id.rl_contact: //联系人
@@ -1034,7 +1034,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                 getIntent.putExtra("shipAddress", String.valueOf(shipAddress));
                 getIntent.putExtra("addshiptype", "0");
                 ((BranchActivity) mContext).setmIntent(getIntent);//配送地址
-                sendGoBroadcast(17);//配送方式
+                sendGoBroadcast(BranchActivity.SHIPDEST);//配送方式
                 break;
             case R.id.tv_unified_due:
                 // Both cost-bearing buttons ask presenter.unifyOrShare first, and dialogMsg
@@ -1131,7 +1131,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
             case R.id.ll_bank:
                 // bankSelectType makes onHiddenChanged pick up the chosen bank name on return.
                 bankSelectType = 1;
-                sendGoBroadcast(115);
+                sendGoBroadcast(BranchActivity.SELECTBANK);
                 break;
 
 
@@ -1143,7 +1143,7 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
                 } else {
                     // FrequentFlyer makes onHiddenChanged refresh the 累计 text on return.
                     FrequentFlyer = 1;
-                    sendGoBroadcast(27);
+                    sendGoBroadcast(BranchActivity.SCORELIST);
                 }
                 break;
             case R.id.orderwrite_note://备注

@@ -268,7 +268,7 @@ public class PayStateFrament extends BaseFragment implements View.OnClickListene
             HotelData hotelData = hotelHistoryList.get(position);
             ((BranchActivity)mContext).setHotelData(hotelData);
             // The host receives the hotel data before this navigation is sent.
-            sendGoBroadcast(40);
+            sendGoBroadcast(BranchActivity.HOTELDETAILS);
         } catch (Exception e) {
             // On any exception the navigation is skipped, but preference values already written
             // stay stored.

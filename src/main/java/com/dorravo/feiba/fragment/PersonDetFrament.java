@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.widget.WidgetItemPersonView;
@@ -100,13 +101,13 @@ public class PersonDetFrament extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * fragmentIndex is ignored. Any call ends up as super.sendGoBroadcast(26, false, false,
+     * fragmentIndex is ignored. Any call ends up as super.sendGoBroadcast(BranchActivity.ORDERLIST, false, false,
      * false), because the override above turns isReplace true into false.
      */
     @Override
     public void sendGoBroadcast(int fragmentIndex) {
 
-        sendGoBroadcast(26,false,true, false);
+        sendGoBroadcast(BranchActivity.ORDERLIST,false,true, false);
     }
 
 }

@@ -204,7 +204,7 @@ public class ReimburseApprovalDetailFragment extends BaseFragment implements Vie
         switch (v.getId()) {
             case R.id.ll_change_address:
                 ((BranchActivity) mContext).setReimbursableResponse(reimbursableResponse);
-                sendGoBroadcast(107);
+                sendGoBroadcast(BranchActivity.NEWREIMBURSE);
                 break;
             case R.id.btn_agree:
                 presenter.initAgree();
@@ -214,7 +214,7 @@ public class ReimburseApprovalDetailFragment extends BaseFragment implements Vie
                 break;
             case R.id.shadow_layout:
                 ((BranchActivity) mContext).setCorpReimbursableDetailModelList(corpReimbursableDetailModelList);
-                sendGoBroadcast(109);
+                sendGoBroadcast(BranchActivity.REIMBURSEDETAIL);
                 break;
             case R.id.tv_print:
                 showPrint();

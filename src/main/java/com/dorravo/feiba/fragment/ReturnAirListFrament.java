@@ -426,7 +426,7 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
 
                 //交通方式
                 openActivityResult(BranchActivity.class,
-                        "branchType", 54, 1);
+                        "branchType", BranchActivity.TRAINLIST, 1);
 
                 break;
 
@@ -444,7 +444,7 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
                 // "3" is the same mark initView checks before it reads the return city names.
                 SharedPreferencesUtils.putOrderData(mContext,"airMark", "3");
 
-                sendGoBroadcast(8);
+                sendGoBroadcast(BranchActivity.DATALIST);
                 break;
 
             case R.id.rl_train_list_next://返程-下一天

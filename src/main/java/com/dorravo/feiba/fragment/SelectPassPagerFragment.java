@@ -452,7 +452,7 @@ public class SelectPassPagerFragment extends BaseFragment implements View.OnClic
                 Intent getIntent = new Intent();
                 getIntent.putExtra("styletype", "0");
                 ((BranchActivity) mContext).setmIntent(getIntent);
-                sendGoBroadcast(13);
+                sendGoBroadcast(BranchActivity.ADDCONSTENT);
                 }
 
                 break;

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.dialog.FingerprintDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
@@ -250,11 +251,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case R.id.setting_password: {
                 //修改密码
                 SharedPreferencesUtils.putOrderData(mContext, "isForceModifyPwd", "0");
-                sendGoBroadcast(32);
+                sendGoBroadcast(BranchActivity.CHANGEPASSWORD);
             }
             break;
             case R.id.setting_feedback: {
-                sendGoBroadcast(25);
+                sendGoBroadcast(BranchActivity.FEEDBACK);
             }
             break;
             case R.id.setting_update: {
@@ -262,7 +263,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
             break;
             case R.id.setting_aboutme: {
-                sendGoBroadcast(24);
+                sendGoBroadcast(BranchActivity.ABOUTME);
             }
             break;
             case R.id.setting_logout: {

@@ -98,7 +98,7 @@ public class ShipAddressFrament extends BaseFragment implements View.OnClickList
         getIntent.putExtra("shipdetail",data.getReceiveAddress());
         getIntent.putExtra("shipaddressType", data.getAddressType());
         ((BranchActivity) mContext).setmIntent(getIntent);
-        sendGoBroadcast(18);
+        sendGoBroadcast(BranchActivity.ADDSHIPDEST);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ShipAddressFrament extends BaseFragment implements View.OnClickList
                 // addshiptype "0" opens the same form as edit, but empty for a new address.
                 getIntent.putExtra("addshiptype", 0+"");
                 ((BranchActivity) mContext).setmIntent(getIntent);
-                sendGoBroadcast(18);
+                sendGoBroadcast(BranchActivity.ADDSHIPDEST);
             }
             break;
         }

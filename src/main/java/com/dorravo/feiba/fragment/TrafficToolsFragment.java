@@ -229,7 +229,7 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
             case R.id.ordersearch_dataones:
                 dateType = 1;
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "trafficTool");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             // Flights (toolType 1) and the other two types write different preference keys and
             // open different targets, 7 and 65.
@@ -237,10 +237,10 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
                 cityType = 0;
                 if (toolType == 1) {
                     SharedPreferencesUtils.putOrderData(mContext, "cityType", "出发城市");
-                    sendGoBroadcast(7);
+                    sendGoBroadcast(BranchActivity.CITYLIST);
                 } else {
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityType", "出发城市");
-                    sendGoBroadcast(65);
+                    sendGoBroadcast(BranchActivity.APPTRAINCITY);
                 }
                 break;
             case R.id.ordersearch_citychange:
@@ -250,10 +250,10 @@ public class TrafficToolsFragment extends BaseFragment implements View.OnClickLi
                 cityType = 1;
                 if (toolType == 1) {
                     SharedPreferencesUtils.putOrderData(mContext, "cityType", "到达城市");
-                    sendGoBroadcast(7);
+                    sendGoBroadcast(BranchActivity.CITYLIST);
                 } else {
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityType", "到达城市");
-                    sendGoBroadcast(65);
+                    sendGoBroadcast(BranchActivity.APPTRAINCITY);
                 }
                 break;
         }

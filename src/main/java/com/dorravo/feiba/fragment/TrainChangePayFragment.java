@@ -127,7 +127,7 @@ public class TrainChangePayFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.iv_timetable:
                 SharedPreferencesUtils.putOrderData(mContext, "TrainCode", trainOrderChangeData.getTrainNumber());
-                sendGoBroadcast(58);
+                sendGoBroadcast(BranchActivity.TRAINTIMETABLE);
                 break;
             case R.id.btn_confirm_change:
                 SharedPreferencesUtils.putOrderData(mContext, "jumpType", "9");
@@ -135,7 +135,7 @@ public class TrainChangePayFragment extends BaseFragment implements View.OnClick
                 // BigDecimal.
                 SharedPreferencesUtils.putOrderData(mContext, "change_pay_price", orderwrite_allpays.getText().toString());
                 ((BranchActivity) mContext).setTrainOrderChangeData(trainOrderChangeData);
-                sendGoBroadcast(93);
+                sendGoBroadcast(BranchActivity.CHECKSTAND);
                 break;
             case R.id.rl_back_to_change:
                 presenter.initArgue();

@@ -261,18 +261,18 @@ public class TrainFragment extends BaseFragment implements View.OnClickListener,
                 // Both city rows open the same picker with the same arguments. Only the
                 // "trainCityType" value, written first, tells the picker which keys to fill.
                 SharedPreferencesUtils.putOrderData(mContext,"trainCityType","出发城市");
-                openActivityResult(BranchActivity.class,"branchType", 65, 1) ;
+                openActivityResult(BranchActivity.class,"branchType", BranchActivity.APPTRAINCITY, 1) ;
                 break;
 
             case R.id.rl_arrive_city:
                 cityType=1;
                 SharedPreferencesUtils.putOrderData(mContext,"trainCityType","到达城市");
-                openActivityResult(BranchActivity.class,"branchType", 65, 1) ;
+                openActivityResult(BranchActivity.class,"branchType", BranchActivity.APPTRAINCITY, 1) ;
                 break;
 
             case R.id.ll_train_date:
                 SharedPreferencesUtils.putOrderData(mContext,"dataType","trainDataStart");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
 
             case R.id.rl_the_ticket_order_train:

@@ -311,7 +311,7 @@ public class TrainListFragment extends BaseFragment implements View.OnClickListe
                 // Tells the shared date picker that the train departure date is the value being
                 // chosen.
                 SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-                sendGoBroadcast(36);
+                sendGoBroadcast(BranchActivity.DATALISTMAIN);
                 break;
             case R.id.rl_train_list_next://后一天
                 presenter.nextDay();
@@ -354,7 +354,7 @@ public class TrainListFragment extends BaseFragment implements View.OnClickListe
                 SharedPreferencesUtils.putOrderData(mContext, "airStartcityTwo", lowPriceResponse.getDestinationCityName());//目的地
                 SharedPreferencesUtils.putOrderData(mContext, "airStartcityOnecode", lowPriceResponse.getDepartureCityCode());//出发地编码
                 SharedPreferencesUtils.putOrderData(mContext, "airStartcityTwocode", lowPriceResponse.getDestinationCityCode());//目的地编码
-                openActivityResult(BranchActivity.class, "branchType", 9, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.AIRLIST, 1);
                 break;
         }
     }
@@ -373,6 +373,6 @@ public class TrainListFragment extends BaseFragment implements View.OnClickListe
         // Marks this booking as a new ticket rather than a change of an existing one.
         SharedPreferencesUtils.putOrderData(mContext, "isEndorse", "0");//是否改签
         SharedPreferencesUtils.putOrderData(mContext, "isNeedTicketAfter", "1");
-        BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 84, 1);
+        BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINSEATSELECT, 1);
     }
 }

@@ -306,13 +306,13 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_line_spacing_msg://行程信息详情
-                sendGoBroadcast(114);
+                sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 break;
             case R.id.ll_travel_irregularities:
-               sendGoBroadcast(99);
+               sendGoBroadcast(BranchActivity.VIOLATIONDETAIL);
                 break;
             case R.id.ll_ins_detail://保险点击
-               sendGoBroadcast(98);
+               sendGoBroadcast(BranchActivity.INSDETAIL);
                 break;
             case R.id.tv_consulting_phone://咨询电话
                 presenter.getTmcPhone();
@@ -322,7 +322,7 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                 // It is not set anywhere in this class, so a click before it is assigned throws
                 // NullPointerException.
                 SharedPreferencesUtils.putOrderData(mContext, "TrainCode", response.getTrainNumber());
-                sendGoBroadcast(58);
+                sendGoBroadcast(BranchActivity.TRAINTIMETABLE);
                 break;
             case  R.id.orderwrite_details_dialogs://点击灰色布局  乘客弹窗消失
             {
@@ -351,7 +351,7 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
             }
             break;
             case R.id.rl_price_detail://车票费用详情
-                sendGoBroadcast(97);
+                sendGoBroadcast(BranchActivity.PRICEDETAIL);
             break;
             case R.id.meorderdet_paystxts_rel://订单价格详情
             {
@@ -385,7 +385,7 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                     SharedPreferencesUtils.putOrderData(mContext, "departure_city", response.getFromCity() + " - " + response.getToCity());
                     SharedPreferencesUtils.putOrderData(mContext, "reach_city", response.getTrainNumber() + "   " + TimeUtils.msTodate(response.getFromTime()));
                     ((BranchActivity) mContext).setTrainOrderDetailsResponse(response);
-                    sendGoBroadcast(93);
+                    sendGoBroadcast(BranchActivity.CHECKSTAND);
                 } else if (tv_first_name.getText().toString().equals("改签")) {
                     long nowTime = TimeUtils.getNowDates();
                     // Long.parseLong throws NumberFormatException if getFromTime() is null or not
@@ -413,7 +413,7 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                             // "1" in the 退票 branch.
                             intent.putExtra("trainAppalyuptype", "0");
                             ((BranchActivity) mContext).setTrainIntent(intent);
-                            sendGoBroadcast(62);
+                            sendGoBroadcast(BranchActivity.TRAINREFUNDENDORSE);
                         }
                     } else {
                         // This branch is reached when the departure time is now or already past.
@@ -443,7 +443,7 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                     Intent intentback = new Intent();
                     intentback.putExtra("trainAppalyuptype", "1");
                     ((BranchActivity) mContext).setTrainIntent(intentback);
-                    sendGoBroadcast(62);
+                    sendGoBroadcast(BranchActivity.TRAINREFUNDENDORSE);
                 }
                 break;
             case R.id.image_order_fail_info:
@@ -473,7 +473,7 @@ public class TrainOrderDetailFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.rl_pay_change:
                 ((BranchActivity)mContext).setTrainOrderChangeData(response.getTrainOrderChangeData());
-                sendGoBroadcast(106);
+                sendGoBroadcast(BranchActivity.TRAINCHANGEPAY);
                 break;
         }
     }

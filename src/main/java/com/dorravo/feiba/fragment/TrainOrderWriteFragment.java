@@ -663,7 +663,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                 // The flag makes the account text refresh from the activity when this page is
                 // shown again.
                 accountType = 1;
-                sendGoBroadcast(56);
+                sendGoBroadcast(BranchActivity.TRAINWEBSITE);
                 break;
             case R.id.rl_contact:
                 // 选择常用联系人
@@ -684,7 +684,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                     ((BranchActivity) mContext).setDefaultApprovalList(defaultApprovalList);
                     ((BranchActivity) mContext).setDefaultList(defaultApprovalList);
                 }
-                sendGoBroadcast(66);
+                sendGoBroadcast(BranchActivity.SELECTAPPROVAL);
                 break;
             case R.id.orderwrite_resultchose_lays:
                 presenter.initPolicResult(markPostResult);
@@ -699,7 +699,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                 Intent infos = new Intent();
                 infos.putExtra("divideType", "4");
                 ((BranchActivity) mContext).setmIntent(infos);
-                sendGoBroadcast(114);
+                sendGoBroadcast(BranchActivity.DIVIDEDETAIL);
                 break;
             case R.id.orderwrite_addpeople_lay:
                 // 添加乘机人
@@ -708,7 +708,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                 // The "OrderWrite" value "2" is stored before the passenger picker opens; the
                 // addPass flag set above makes onHiddenChanged reload passengers on return.
                 SharedPreferencesUtils.putOrderData(mContext, "OrderWrite", "2");
-                sendGoBroadcast(16);
+                sendGoBroadcast(BranchActivity.SELECTPASS);
                 break;
             case R.id.tv_unified_due:
                 // costDown is 1 for a single shared charge and 2 for per-passenger charges. When
@@ -783,7 +783,7 @@ public class TrainOrderWriteFragment extends BaseFragment implements View.OnClic
                 Gson gson = new Gson();
                 String strJson = gson.toJson(response);
                 SharedPreferencesUtils.putOrderData(mContext, "trainResponse", strJson);
-                openActivityResult(BranchActivity.class, "branchType", 58, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, 1);
                 break;
             case R.id.orderwrite_details_dialogs:
                 // Closing the detail panel also hides the soft keyboard and resets the footer

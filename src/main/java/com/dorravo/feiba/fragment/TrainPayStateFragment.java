@@ -184,7 +184,7 @@ public class TrainPayStateFragment extends BaseFragment implements View.OnClickL
 
 	/**
 	 * Stores check-in as recommendDate and check-out as one day later, each with a "周" weekday
-	 * label. These must be written before sendGoBroadcast(40), because the next page reads them.
+	 * label. These must be written before sendGoBroadcast(BranchActivity.HOTELDETAILS), because the next page reads them.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -198,7 +198,7 @@ public class TrainPayStateFragment extends BaseFragment implements View.OnClickL
 		// The position indexes hotelHistoryList.
 		HotelData hotelData = hotelHistoryList.get(position);
 		((BranchActivity)mContext).setHotelData(hotelData);
-		sendGoBroadcast(40);
+		sendGoBroadcast(BranchActivity.HOTELDETAILS);
 	}
 
 }

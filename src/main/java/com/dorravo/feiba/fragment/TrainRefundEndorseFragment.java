@@ -262,7 +262,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
                                     // Intent, order details and preferences are all stored before
                                     // this broadcast, so they are in place when navigation
                                     // happens.
-                                    sendGoBroadcast(63);
+                                    sendGoBroadcast(BranchActivity.CHANGETRAINLIST);
                                 } else if (time > 1800000) {
                                     // Between 30 minutes and 48 hours, the chosen date may not
                                     // fall after the departure date. With departure at 09:00 on
@@ -298,7 +298,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
                                         ((BranchActivity) mContext).setTrainIntent(intent);
                                         ((BranchActivity) mContext).setTrainOrderDetailsResponse(detailBean);
                                         SharedPreferencesUtils.putOrderData(mContext, "isEndorse", "1");
-                                        sendGoBroadcast(63);
+                                        sendGoBroadcast(BranchActivity.CHANGETRAINLIST);
                                     }
                                 } else {
                                     // Under 30 minutes to departure, online endorsement is
@@ -338,7 +338,7 @@ public class TrainRefundEndorseFragment extends BaseFragment implements View.OnC
                 // when departure is more than 48 hours away.
                 if (Long.parseLong(detailBean.getFromTime()) > TimeUtils.getNowDates() + 172800000) {
                     SharedPreferencesUtils.putOrderData(mContext, "trainCityType", "到达城市");
-                    openActivityResult(BranchActivity.class, "branchType", 65, 1);
+                    openActivityResult(BranchActivity.class, "branchType", BranchActivity.APPTRAINCITY, 1);
                 } else {
                     ToastUtils.show("车次出发时间在两天之内不能重选城市");
                 }

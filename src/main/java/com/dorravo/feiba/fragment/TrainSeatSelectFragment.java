@@ -310,7 +310,7 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
 				break;
 			case R.id.rl_train_list_date:
 				SharedPreferencesUtils.putOrderData(mContext, "dataType", "trainDataStart");
-				sendGoBroadcast(36);
+				sendGoBroadcast(BranchActivity.DATALISTMAIN);
 				break;
 			case R.id.rl_train_list_next:
 				presenter.nextDay();
@@ -322,7 +322,7 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
 			 	Gson gson = new Gson();
 			 	String strJson = gson.toJson(response);
 				SharedPreferencesUtils.putOrderData(mContext, "trainResponse", strJson);
-                openActivityResult(BranchActivity.class, "branchType", 58, 1);
+                openActivityResult(BranchActivity.class, "branchType", BranchActivity.TRAINTIMETABLE, 1);
                 break;
 			case R.id.ll_include_ticket_after:
 				// TrainTicketAfterFragment reads "trainCodeAfter" in stepView and again in
@@ -330,7 +330,7 @@ public class TrainSeatSelectFragment extends BaseFragment implements View.OnClic
 				SharedPreferencesUtils.putOrderData(mContext, "trainCodeAfter", response.getTrainCode());
 				// This opens from the foreground activity, not through openActivityResult, so no
 				// result comes back to this fragment.
-				BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", 86, 1);
+				BaseActivity.getForegroundActivity().openActivity(BranchActivity.class, "branchType", BranchActivity.TRAINTICKETAFTER, 1);
 				break;
 			default:
 				break;

@@ -1,5 +1,6 @@
 package com.dorravo.feiba.activity.model;
 
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.base.BaseFragment;
 import com.dorravo.feiba.fragment.AMapDetailFragment;
 import com.dorravo.feiba.fragment.AboutMeFrament;
@@ -137,373 +138,373 @@ public class BranchModel implements IMainModel {
 		// handed straight back, so what a repeated call with the same key gets depends on that
 		// factory.
 		switch (branchType) {
-			case 0:
+			case BranchActivity.ORDER:
 				mBaseFragment = MeFragment.newInstance();
 				break;
-			case 1:
+			case BranchActivity.SETTING:
 				mBaseFragment = SettingFragment.newInstance();
 				break;
-			case 2:
+			case BranchActivity.ORDERSEARCH:
 				// Keys 2 and 51 both build OrderSearchFrament with no arguments, so either number
 				// opens the same fragment type. Changing only one of them makes the two groups of
 				// callers diverge.
 				mBaseFragment = OrderSearchFrament.newInstance();
 				break;
-			case 3:
+			case BranchActivity.LGGOBACK:
 				mBaseFragment = LogoBackFrament.newInstance();
 				break;
-			case 4:
+			case BranchActivity.SELECT_PHOTO:
 				// Keys 4 and 5 share PhotoSelectFragment and differ only in the two integers
 				// passed to newInstance: 2 and 6 here, 1 and 1 for key 5. Callers pick between
 				// them by picking the key, so the argument pair has to stay with its number.
 				mBaseFragment = PhotoSelectFragment.newInstance(2,6);
 				break;
-			case 5:
+			case BranchActivity.SELECT_PHOTO_DEMAND:
 				// Same fragment type as key 4 with the other argument pair; see the note on key 4.
 				mBaseFragment = PhotoSelectFragment.newInstance(1,1);
 				break;
-			case 6:
+			case BranchActivity.IMAGE_CROP:
 				mBaseFragment = ClipImageFragment.newInstance();
 				break;
-			case 7:
+			case BranchActivity.CITYLIST:
 				mBaseFragment = CityListFrament.newInstance();
 				break;
-			case 8:
+			case BranchActivity.DATALIST:
 				mBaseFragment = DataListFrament.newInstance();
 				break;
-			case 9:
+			case BranchActivity.AIRLIST:
 				mBaseFragment = AirListFrament.newInstance();
 				break;
-			case 10:
+			case BranchActivity.LGGORESET:
 				mBaseFragment = LogoReSetFrament.newInstance();
 				break;
-			case 11:
+			case BranchActivity.SELECTFRA:
 				mBaseFragment = SelectFragment.newInstance();
 				break;
-			case 12:
+			case BranchActivity.AIRDETAIL:
 				mBaseFragment = AirDetailFragment.newInstance();
 				break;
-			case 13:
+			case BranchActivity.ADDCONSTENT:
 				mBaseFragment = AddPersonFragment.newInstance();
 				break;
-			case 14:
+			case BranchActivity.CONTACT:
 				mBaseFragment = ContactFrament.newInstance();
 				break;
-			case 15:
+			case BranchActivity.ORDERWRITE:
 				mBaseFragment = OrderWriteFrament.newInstance();
 				break;
-			case 16:
+			case BranchActivity.SELECTPASS:
 				mBaseFragment = SelectPassengerFrament.newInstance();
 				break;
-			case 17:
+			case BranchActivity.SHIPDEST:
 				mBaseFragment = ShipAddressFrament.newInstance();
 				break;
-			case 18:
+			case BranchActivity.ADDSHIPDEST:
 				mBaseFragment = AddShipDistFrament.newInstance();
 				break;
-			case 19:
+			case BranchActivity.PERSONDET:
 				mBaseFragment = PersonDetFrament.newInstance();
 				break;
-			case 20:
+			case BranchActivity.MeORDERDET:
 				mBaseFragment = MeOrderDetFrament.newInstance();
 				break;
-			case 21:
+			case BranchActivity.APPALYUP:
 				mBaseFragment = AppalyUpFrament.newInstance();
 				break;
-			case 22:
+			case BranchActivity.COMMONINFO:
 				mBaseFragment = CommonInfoFrament.newInstance();
 				break;
-			case 23:
+			case BranchActivity.COMMADDRESS:
 				mBaseFragment = CommonAddressFrament.newInstance();
 				break;
-			case 24:
+			case BranchActivity.ABOUTME:
 				mBaseFragment = AboutMeFrament.newInstance();
 				break;
-			case 25:
+			case BranchActivity.FEEDBACK:
 				mBaseFragment = FeedBackFrament.newInstance();
 				break;
-			case 26:
+			case BranchActivity.ORDERLIST:
 				mBaseFragment = OrderListFragment.newInstance();
 				break;
-			case 27:
+			case BranchActivity.SCORELIST:
 				mBaseFragment = ScoreCardFrament.newInstance();
 				break;
-			case 28:
+			case BranchActivity.PAYSTATE:
 				mBaseFragment = PayStateFrament.newInstance();
 				break;
-			case 29:
+			case BranchActivity.CHANGEAIRLIST:
 				mBaseFragment = ChangeAirlistFrament.newInstance();
 				break;
-			case 30:
+			case BranchActivity.CHANGESTATE:
 				mBaseFragment = ChangeStateFrament.newInstance();
 				break;
-			case 31:
+			case BranchActivity.REFUSESTATE:
 				mBaseFragment = RefuseStateFrament.newInstance();
 				break;
-			case 32:
+			case BranchActivity.CHANGEPASSWORD:
 				mBaseFragment = ChangePassWordFragment.newInstance();
 				break;
-			case 33:
+			case BranchActivity.RETURNAIRLIST:
 				mBaseFragment = ReturnAirListFrament.newInstance();
 				break;
-			case 34:
+			case BranchActivity.RETURNAIRDETAIL:
 				mBaseFragment = ReturnAirDetailFragment.newInstance();
 				break;
-			case 35:
+			case BranchActivity.MYPOLIC:
 				mBaseFragment = MyPolicFrament.newInstance();
 				break;
-			case 36:
+			case BranchActivity.DATALISTMAIN:
 				mBaseFragment = DataListOrderSearchFrament.newInstance();
 				break;
-			case 37:
+			case BranchActivity.KWHOTELADDRESS:
 				mBaseFragment = KwHotelAddFragment.newInstance();
 				break;
-			case 38:
+			case BranchActivity.HOTELLIST:
 				// Hotel screens do not form one block. Most sit between 37 and 50, but another
 				// appears at 103. Look a key up by class name rather than assuming a range.
 				mBaseFragment = HotelListFragment.newInstance();
 				break;
-			case 39:
+			case BranchActivity.HOTELDATE:
 				mBaseFragment = HotelDateFragment.newInstance();
 				break;
-			case 40:
+			case BranchActivity.HOTELDETAILS:
 				mBaseFragment = HotelDetailsFragment.newInstance();
 				break;
-			case 41:
+			case BranchActivity.HOTELMESSAGE:
 				mBaseFragment = HotelInformationFragment.newInstance();
 				break;
-			case 42:
+			case BranchActivity.HOTELORDER:
 				mBaseFragment = OrderHotelListFragment.newInstance();
 				break;
-			case 43:
+			case BranchActivity.HOTELCITYLIST:
 				mBaseFragment = HotelCityListFragment.newInstance();
 				break;
-			case 44:
+			case BranchActivity.HOTELROOMPRICE:
 				mBaseFragment = HotelRoomPriceFragment.newInstance();
 				break;
-			case 45:
+			case BranchActivity.HOTELORDERWRITE:
 				mBaseFragment = HotelOrderWriteFragment.newInstance();
 				break;
-			case 46:
+			case BranchActivity.HOTELORDERSUBMIT:
 				mBaseFragment = HotelOrderSubmitFragment.newInstance();
 				break;
-			case 47:
+			case BranchActivity.HOTELORDERDETALIS:
 				mBaseFragment = HotelOrderDetalisFragment.newInstance();
 				break;
-			case 48:
+			case BranchActivity.HOTELROOMPHOTO:
 				mBaseFragment = HotelRoomPhotoFragment.newInstance();
 				break;
-			case 49:
+			case BranchActivity.CHOOSETOPLACE:
 				mBaseFragment = ChooseToPlaceFragment.newInstance();
 				break;
-			case 50:
+			case BranchActivity.HOTEL:
 				mBaseFragment = HotelFragment.newInstance();
 				break;
-			case 51:
+			case BranchActivity.AIRTICKET:
 				// Same fragment type as key 2; see the note there.
 				mBaseFragment = OrderSearchFrament.newInstance();
 				break;
-			case 52:
+			case BranchActivity.TRAIN:
 				// Train screens are likewise spread out: 52, 54 to 60, 62 to 65, 84, 86 and 104 to
 				// 106. A new train screen therefore needs only an unused number, not one inside
 				// any range.
 				mBaseFragment = TrainFragment.newInstance();
 				break;
-			case 53:
+			case BranchActivity.ACCOUNTAPP:
 				mBaseFragment = ApplyAccountFragment.newInstance();
 				break;
-			case 54:
+			case BranchActivity.TRAINLIST:
 				mBaseFragment = TrainListFragment.newInstance();
 				break;
-			case 55:
+			case BranchActivity.TRAINORDERWRITE:
 				mBaseFragment = TrainOrderWriteFragment.newInstance();
 				break;
-			case 56:
+			case BranchActivity.TRAINWEBSITE:
 				mBaseFragment = TrainWebSiteFragment.newInstance();
 				break;
-			case 57:
+			case BranchActivity.TRAINORDERLIST:
 				mBaseFragment = TrainOrderListFragment.newInstance();
 				break;
-			case 58:
+			case BranchActivity.TRAINTIMETABLE:
 				mBaseFragment = TrainTimeTableFragment.newInstance();
 				break;
-			case 59:
+			case BranchActivity.TRAINPAYSTATE:
 				mBaseFragment = TrainPayStateFragment.newInstance();
 				break;
-			case 60:
+			case BranchActivity.TRAINORDERDETAIL:
 				mBaseFragment = TrainOrderDetailFragment.newInstance();
 				break;
-			case 61:
+			case BranchActivity.TESTCAR:
 				mBaseFragment = CarFragment.newInstance();
 				break;
-			case 62:
+			case BranchActivity.TRAINREFUNDENDORSE:
 				mBaseFragment = TrainRefundEndorseFragment.newInstance();
 				break;
-			case 63:
+			case BranchActivity.CHANGETRAINLIST:
 				mBaseFragment = ChangeTrainListFragment.newInstance();
 				break;
-			case 64:
+			case BranchActivity.CHANGETRAINORDERWRITE:
 				mBaseFragment = ChangeTrainOrderWriteFragment.newInstance();
 				break;
-			case 65:
+			case BranchActivity.APPTRAINCITY:
 				mBaseFragment = TrainCityListFragment.newInstance();
 				break;
-			case 66:
+			case BranchActivity.SELECTAPPROVAL:
 				mBaseFragment = SelectApprovalFragment.newInstance();
 				break;
-			case 67:
+			case BranchActivity.CHOOSEAPPROVALPERSON:
 				mBaseFragment = ChooseApprovalPersonFragment.newInstance();
 				break;
-			case 68:
+			case BranchActivity.APPROVALDETAILS:
 				mBaseFragment = ApprovalListDetailsFragment.newInstance();
 				break;
-			case 69:
+			case BranchActivity.INTERNATIONALAIRTICKET:
 				// Keys 69 to 73 build the international screens and are contiguous. Inserting a
 				// new case between them would shift nothing, because each key is written out
 				// explicitly; the key still has to be new.
 				mBaseFragment = InternationAirTicketFragment.newInstance();
 				break;
-			case 70:
+			case BranchActivity.INTERNATIONALORDERLIST:
 				mBaseFragment = InternationOrderListFragment.newInstance();
 				break;
-			case 71:
+			case BranchActivity.INTERNATIONALORDERDETAIL:
 				mBaseFragment = InternationalOrderDetailFragment.newInstance();
 				break;
-			case 72:
+			case BranchActivity.INTERNATIONALCITYLIST:
 				mBaseFragment = InternationalCityListFragment.newInstance();
 				break;
-			case 73:
+			case BranchActivity.INTERNATIONALSUBMIT:
 				mBaseFragment = InternationalSubmitFragment.newInstance();
 				break;
-			case 74:
+			case BranchActivity.MESSAGECENTER:
 				mBaseFragment = MessageCenterFragment.newInstance();
 				break;
-			case 75:
+			case BranchActivity.MESSAGECENTERDETAIL:
 				mBaseFragment = NotificationDetailFragment.newInstance();
 				break;
-			case 76:
+			case BranchActivity.FLIGHTDYNAMIC:
 				mBaseFragment = FlightDynamicQueryFragment.newInstance();
 				break;
-			case 77:
+			case BranchActivity.FLIGHTDYNAMICLIST:
 				mBaseFragment = FlightdDynamicListFragment.newInstance();
 				break;
-			case 78:
+			case BranchActivity.FLIGHTDYNAMICDETAIL:
 				mBaseFragment = FlightDynamicQueryDetailFragment.newInstance();
 				break;
-			case 79:
+			case BranchActivity.INVOICEINFO:
 				mBaseFragment = InvoiceInfoFragment.newInstance();
 				break;
-			case 80:
+			case BranchActivity.ADDFINANCIALREIM:
 				mBaseFragment = FinancialReimAddFragment.newInstance();
 				break;
-			case 81:
+			case BranchActivity.GOVERNMENTSEAT:
 				mBaseFragment = GovernmentSeatFragment.newInstance();
 				break;
-			case 82:
+			case BranchActivity.CARORDERLIST:
 				mBaseFragment = CarOrderListFragment.newInstance();
 				break;
-			case 83:
+			case BranchActivity.CARORDERDETAIL:
 				mBaseFragment = CarOrderDetailFragment.newInstance();
 				break;
-			case 84:
+			case BranchActivity.TRAINSEATSELECT:
 				mBaseFragment = TrainSeatSelectFragment.newInstance();
 				break;
-			case 85:
+			case BranchActivity.BANNER:
 				mBaseFragment = BannerFragment.newInstance();
 				break;
-			case 86:
+			case BranchActivity.TRAINTICKETAFTER:
 				mBaseFragment = TrainTicketAfterFragment.newInstance();
 				break;
-			case 87:
+			case BranchActivity.CHANGEAIRDETAIL:
 				mBaseFragment = ChangeAirDetailFragment.newInstance();
 				break;
-			case 88:
+			case BranchActivity.CHANGEAIRORDERDETAIL:
 				mBaseFragment = ChangeAirOrderWriteFragment.newInstance();
 				break;
-			case 89:
+			case BranchActivity.REFUNDAIR:
 				mBaseFragment = RefundAirFragment.newInstance();
 				break;
-			case 90:
+			case BranchActivity.ENDORSEDSUPPLEMENT:
 				mBaseFragment = EndorsedSupplementFragment.newInstance();
 				break;
-			case 91:
+			case BranchActivity.REFUNDENDORSEDETAIL:
 				mBaseFragment = RefundEndorseDetailFragment.newInstance();
 				break;
-			case 92:
+			case BranchActivity.MYORDER:
 				mBaseFragment = MyOrderFragment.newInstance();
 				break;
-			case 93:
+			case BranchActivity.CHECKSTAND:
 				mBaseFragment =  CheckStandFragment.newInstance();
 				break;
-			case 94:
+			case BranchActivity.TRIPDETAIL:
 				mBaseFragment =  TripDetailFragment.newInstance();
 				break;
-			case 95:
+			case BranchActivity.AMAPDETAIL:
 				mBaseFragment =  AMapDetailFragment.newInstance();
 				break;
-			case 96:
+			case BranchActivity.VERIFICATIONCODE:
 				mBaseFragment =  VerificationCodeFragment.newInstance();
 				break;
-			case 97:
+			case BranchActivity.PRICEDETAIL:
 				mBaseFragment =  PriceDetailFragment.newInstance();
 				break;
-			case 98:
+			case BranchActivity.INSDETAIL:
 				mBaseFragment =  InsDetailFragment.newInstance();
 				break;
-			case 99:
+			case BranchActivity.VIOLATIONDETAIL:
 				mBaseFragment =  ViolationDetailFragment.newInstance();
 				break;
-			case 100:
+			case BranchActivity.HISTORYTRIP:
 				mBaseFragment =  ScheduleFragment.newInstance();
 				break;
-			case 101:
+			case BranchActivity.BUSINESSTRIPAPPLY:
 				mBaseFragment =  BusinessTripApplyFragment.newInstance();
 				break;
-			case 102:
+			case BranchActivity.TRAFFICTOOLS:
 				mBaseFragment =  TrafficToolsFragment.newInstance();
 				break;
-			case 103:
+			case BranchActivity.HOTELACCOMMODATION:
 				mBaseFragment =  HotelAccommodationFragment.newInstance();
 				break;
-			case 104:
+			case BranchActivity.TRAINREFUNDENDORDE:
 				mBaseFragment =  TrainRefundEndordeDetailFragment.newInstance();
 				break;
-			case 105:
+			case BranchActivity.TRAINREFUNDCONFIRM:
 				mBaseFragment =  TrainRefundConfirmFragment.newInstance();
 				break;
-			case 106:
+			case BranchActivity.TRAINCHANGEPAY:
 				mBaseFragment =  TrainChangePayFragment.newInstance();
 				break;
-			case 107:
+			case BranchActivity.NEWREIMBURSE:
 				// Reimbursement screens are 107 to 110 and 113, with FinancialReimAddFragment at
 				// 80. Adding one means choosing a free number, not extending a block.
 				mBaseFragment =  NewReimburseFragment.newInstance();
 				break;
-			case 108:
+			case BranchActivity.REIMBURSEAPPROVALDETAIL:
 				mBaseFragment = ReimburseApprovalDetailFragment.newInstance();
 				break;
-			case 109:
+			case BranchActivity.REIMBURSEDETAIL:
 				mBaseFragment = ReimburseDetailFragment.newInstance();
 				break;
-			case 110:
+			case BranchActivity.REIMBURSEADDDETAIL:
 				mBaseFragment = ReimburseAddDetailFragment.newInstance();
 				break;
-			case 111:
+			case BranchActivity.IMPORTORDERTYPE:
 				mBaseFragment =  ImportOrderTypeFragment.newInstance();
 				break;
-			case 112:
+			case BranchActivity.IMPORTORDERLIST:
 				mBaseFragment =  ImportOrderListFragment.newInstance();
 				break;
-			case 113:
+			case BranchActivity.REIMBURSESELECTRAVEL:
 				mBaseFragment = ReimburseSelectTravelFragment.newInstance();
 				break;
-			case 114:
+			case BranchActivity.DIVIDEDETAIL:
 				mBaseFragment = DivideDetailFragment.newInstance();
 				break;
-			case 115:
+			case BranchActivity.SELECTBANK:
 				mBaseFragment = BankFragment.newInstance();
 				break;
-			case 116:
+			case BranchActivity.COUNTRYAREA:
 					// This is the highest handled key. A new screen should take 117 or above so
 					// that no existing number changes meaning.
 					mBaseFragment =  CountryFragment.newInstance();
