@@ -57,7 +57,7 @@ public class PhotoSelectFragment extends BaseFragment implements View.OnClickLis
         titleManager.setTitleName("所有图片");
         // Cancel and OK both clear every selected image before going back, so leaving this screen
         // never keeps a selection made here.
-        titleManager.setFinish(3, new FragmentTitleManager.OnTitleManagerButtonClickListener() {
+        titleManager.setFinish(FragmentTitleManager.FINISH_WX, new FragmentTitleManager.OnTitleManagerButtonClickListener() {
             @Override
             public void onTitleManagerButonClick() {
                 BimpManager.removeAllImage(); // 取消选择图片的时候需要删除已选中的一次性图片
