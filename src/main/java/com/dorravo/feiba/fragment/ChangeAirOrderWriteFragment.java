@@ -646,7 +646,7 @@ public class ChangeAirOrderWriteFragment extends BaseFragment implements View.On
 
         // 233: 选择照片返回, 666: 预览照片返回
         if (resultCode == RESULT_OK &&
-                (requestCode == 233 || requestCode == 666)) {
+                (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             List<String> photos = null;
 
             if (data != null) {

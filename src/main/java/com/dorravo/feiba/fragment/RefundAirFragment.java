@@ -497,7 +497,7 @@ public class RefundAirFragment extends BaseFragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 233：选择照片返回，666：预览照片返回
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 List<String> photos = null;
                 if (data != null) {
                     photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -26,6 +26,8 @@ import com.dorravo.feiba.utils.PermissionsUtils;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 import com.dorravo.feiba.utils.sqlite.bean.CostCenter;
 import com.dorravo.feiba.utils.sqlite.bean.DepartmentBean;
+import com.dorravo.feiba.widget.PhotoPicker;
+import com.dorravo.feiba.widget.PhotoPreview;
 import com.hjq.toast.ToastUtils;
 import com.qianhai.app_sdk.widget.DividerItemDecoration;
 
@@ -234,7 +236,7 @@ public class ReimburseAddDetailFragment extends BaseFragment{
         if (resultCode == BranchActivity.RESULT_OK) {
             // Both request codes are handled the same way. The result is applied to the row at the
             // adapter's realPosition.
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 ArrayList<String> photos = null;
                 if (data != null) {
                     photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
