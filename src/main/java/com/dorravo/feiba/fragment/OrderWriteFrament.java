@@ -564,13 +564,13 @@ public class OrderWriteFrament extends BaseFragment implements View.OnClickListe
     @Override
     public void onDeleteClick(CompanyPersonResPonse data) {
         presenter.onDeleteClick(data);
-        int isEmployee = 0;
+        int desc = 0;
         for (CompanyPersonResPonse mCompanyPersonResPonse : ((BranchActivity) mContext).getmPassList()) {
             if (mCompanyPersonResPonse.getDesc() != null && mCompanyPersonResPonse.getDesc().length() != 0) {
-                isEmployee = 1;
+                desc = 1;
             }
         }
-        if (isEmployee == 0) {
+        if (desc == 0) {
             ((BranchActivity) mContext).setCheckPolicOne("0");
             if (SharedPreferencesUtils.getOrderData(mContext, "wayMark").equals("1")) {
                 ((BranchActivity) mContext).setCheckPolicDouble("0");
