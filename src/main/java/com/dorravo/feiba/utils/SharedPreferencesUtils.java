@@ -69,9 +69,9 @@ public class SharedPreferencesUtils {
 	 */
 	private static void putStringToUserLogoData(Context context,
 			LoginUserString loginuserstring, String xmlname) {
-		// Mode 0 is MODE_PRIVATE. loginuserstring must not be null.
+		// loginuserstring must not be null.
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				xmlname, 0);
+				xmlname, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.putString("token", loginuserstring.getToken());
 		editor.putString("tmcId", loginuserstring.getTmcId());
@@ -212,7 +212,7 @@ public class SharedPreferencesUtils {
 	 */
 	public static void clear(Context context, String key) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				PREFERENCES_CITYNAME, 0);
+				PREFERENCES_CITYNAME, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.remove(key);
 		editor.commit();
@@ -264,7 +264,7 @@ public class SharedPreferencesUtils {
 	private static void putStringToPreferences(Context context, String key,
 			String value, String xmlname) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				xmlname, 0);
+				xmlname, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.putString(key, value);
 		// commit() writes synchronously on the calling thread, and its result is ignored.
@@ -281,7 +281,7 @@ public class SharedPreferencesUtils {
 	private static String getStringFromPreferences(Context context,
 			String key, String xmlname) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				xmlname, 0);
+				xmlname, Context.MODE_PRIVATE);
 		// A missing key reads as an empty string, never null.
 		String data = sharedPreferences.getString(key, "");
 		return data;
@@ -298,7 +298,7 @@ public class SharedPreferencesUtils {
 	private static void putIntToPreferences(Context context, String key,
 			int value, String xmlname) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				xmlname, 0);
+				xmlname, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.putInt(key, value);
 		editor.commit();
@@ -315,7 +315,7 @@ public class SharedPreferencesUtils {
 	private static int getIntFromPreferences(Context context, String key,
 			String xmlname) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				xmlname, 0);
+				xmlname, Context.MODE_PRIVATE);
 		// Missing keys read as DEFAULT_VALUE (-1), whereas getSelect and getAddPerson fall back to
 		// SELECT_DEFAULT_VALUE (0).
 		int data = sharedPreferences.getInt(key, DEFAULT_VALUE);
@@ -333,7 +333,7 @@ public class SharedPreferencesUtils {
 	public static void putListToSelect(Context context, String key,
 			List<Integer> list, String xmlname) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				xmlname, 0);
+				xmlname, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		// clear() empties the whole named file, not just the entries under key, before the list is
 		// written.
@@ -364,7 +364,7 @@ public class SharedPreferencesUtils {
 	 */
 	public static int getSelect(Context context, String tag, String xmlname) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				xmlname, 0);
+				xmlname, Context.MODE_PRIVATE);
 		int data = sharedPreferences.getInt(tag, SELECT_DEFAULT_VALUE);
 		return data;
 	}
@@ -382,7 +382,7 @@ public class SharedPreferencesUtils {
 
 	public static int getAddPerson(Context context, String tag) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				ADD_PERSON_SPNAME, 0);
+				ADD_PERSON_SPNAME, Context.MODE_PRIVATE);
 		int data = sharedPreferences.getInt(tag, SELECT_DEFAULT_VALUE);
 		return data;
 	}
@@ -401,7 +401,7 @@ public class SharedPreferencesUtils {
 
 	public static String getAddPersonString(Context context, String tag) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				ADD_PERSON_SPNAME, 0);
+				ADD_PERSON_SPNAME, Context.MODE_PRIVATE);
 		// A missing tag reads as "身份证" rather than as an empty string.
 		String data = sharedPreferences.getString(tag, "身份证");
 		return data;
@@ -487,7 +487,7 @@ public class SharedPreferencesUtils {
 	public static <T> void setDataList(Context ctx, String tag,
 			List<T> datalist) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
-				TRAIN_RESPONSE, 0);
+				TRAIN_RESPONSE, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		// A null or empty list returns before clear(), so whatever was stored before stays
 		// untouched.
@@ -508,7 +508,7 @@ public class SharedPreferencesUtils {
 
 	public static <T> List<T> getDataList(Context ctx, Class<T> cls, String tag) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
-				TRAIN_RESPONSE, 0);
+				TRAIN_RESPONSE, Context.MODE_PRIVATE);
 		List<T> datalist = new ArrayList<T>();
 		String strJson = sharedPreferences.getString(tag, "");
 		if (TextUtils.isEmpty(strJson)) {
@@ -521,7 +521,7 @@ public class SharedPreferencesUtils {
 	public static <T> void setBannerList(Context ctx, String tag,
 			List<T> datalist) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
-				BANNER_LIST, 0);
+				BANNER_LIST, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		if (null == datalist || datalist.size() <= 0)
 			return;
@@ -536,7 +536,7 @@ public class SharedPreferencesUtils {
 	public static <T> List<T> getBannerList(Context ctx, Class<T> cls,
 			String tag) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
-				BANNER_LIST, 0);
+				BANNER_LIST, Context.MODE_PRIVATE);
 		List<T> datalist = new ArrayList<T>();
 		String strJson = sharedPreferences.getString(tag, "");
 		// An empty stored string returns an empty list without parsing.
@@ -550,7 +550,7 @@ public class SharedPreferencesUtils {
 	public static <T> void setTrainPassengerList(Context ctx, String tag,
 			List<T> datalist) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
-				TRAIN_PASSENGER, 0);
+				TRAIN_PASSENGER, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		if (null == datalist || datalist.size() <= 0)
 			return;
@@ -564,7 +564,7 @@ public class SharedPreferencesUtils {
 	public static <T> List<T> getTrainPassengerList(Context ctx, Class<T> cls,
 			String tag) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
-				TRAIN_PASSENGER, 0);
+				TRAIN_PASSENGER, Context.MODE_PRIVATE);
 		List<T> datalist = new ArrayList<T>();
 		String strJson = sharedPreferences.getString(tag, "");
 		if (TextUtils.isEmpty(strJson)) {
@@ -576,7 +576,7 @@ public class SharedPreferencesUtils {
 
 	public static void clearList(Context ctx, String key) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
-				TRAIN_RESPONSE, 0);
+				TRAIN_RESPONSE, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.remove(key);
 		editor.commit();
@@ -584,7 +584,7 @@ public class SharedPreferencesUtils {
 
 	public static void clearBannerList(Context ctx, String key) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
-				BANNER_LIST, 0);
+				BANNER_LIST, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.remove(key);
 		editor.commit();
@@ -593,7 +593,7 @@ public class SharedPreferencesUtils {
 	public static void saveObject(Context context, String key, Object object) {
 
 		SharedPreferences.Editor sharedata = context.getSharedPreferences(
-				TRAIN_RESPONSE, 0).edit();
+				TRAIN_RESPONSE, Context.MODE_PRIVATE).edit();
 		// The object is stored as fastjson text in the train_response file, so a later setDataList
 		// call clears it.
 		sharedata.putString(key, JSON.toJSONString(object));
@@ -631,7 +631,7 @@ public class SharedPreferencesUtils {
 		Object bean = null;
 		try {
 			SharedPreferences sharedata = context.getSharedPreferences(
-					TRAIN_RESPONSE, 0);
+					TRAIN_RESPONSE, Context.MODE_PRIVATE);
 			if (sharedata.contains(key)) {
 				String ischachtString = sharedata.getString(key, "");
 				if (!TextUtils.isEmpty(ischachtString)) {
