@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
+import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.dialog.EndorseRefundDetailDialog;
 import com.dorravo.feiba.dialog.PublicDialog;
 import com.dorravo.feiba.fragment.AirDetailFragment;
@@ -234,12 +235,12 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
     }
 
     //验价
-    private void verification(String pnrpurchasePrice, AirDetailsPagerResponse data) {
+    private void verification(String channelId, AirDetailsPagerResponse data) {
         FlightPriceVerificationRequest verificationRequest = new FlightPriceVerificationRequest();
         verificationRequest.setChannelInfoId(data.getChannelInfoId());
         verificationRequest.setFlightId(data.getFlightId());
         verificationRequest.setTicketId(data.getTicketId());
-        verificationRequest.setChannelId(pnrpurchasePrice);
+        verificationRequest.setChannelId(channelId);
         verificationRequest.setClientType("1");
         // Prices are converted only when non-empty, so new BigDecimal never sees "". The nested
         // params keep the raw strings.
@@ -273,18 +274,18 @@ public class AirDetailAdapter extends BaseRecyclerAdapter<AirDetailsPagerRespons
 
 
     /**
-     * Only a confirmed result sends broadcast 101. "不用了" labels the other choice, and increment is
+     * Only a confirmed result sends broadcast 101. "不用了" labels the other choice, and okText is
      * passed as the remaining button text.
      */
-    private void showDialog(String sales, String increment) {
-        PublicDialog publicDialog = new PublicDialog(fragment.mContext, "提示", sales, null, new PublicDialog.AlertDialogUser() {
+    private void showDialog(String msg, String okText) {
+        PublicDialog publicDialog = new PublicDialog(fragment.mContext, "提示", msg, null, new PublicDialog.AlertDialogUser() {
             @Override
             public void onResult(boolean confirmed, Bundle bundle) {
                 if (confirmed) {
-                    fragment.sendGoBroadcast(101);
+                    fragment.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
-        }, true, "不用了", increment);
+        }, true, "不用了", okText);
 
         // The user must answer with a button; tapping outside does not dismiss it.
         publicDialog.setCanceledOnTouchOutside(false);

@@ -217,21 +217,21 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
         try {
             presenter.mDateStart = presenter.sdf.parse(startdata);
             long end = presenter.mDateStart.getTime() - (1000 * 60 * 60 * 24);
-            String datestart232=SharedPreferencesUtils.getOrderData(mContext, "datastart");
-            if (!startdata.equals(datestart232) &&
+            String datestart=SharedPreferencesUtils.getOrderData(mContext, "datastart");
+            if (!startdata.equals(datestart) &&
                     !startdata.equals(TimeUtil.getNowDate())) {
                 rl_train_list_before.setOnClickListener(this);
                 tv_before_day.setTextColor(Color.WHITE);
 
-                Drawable ableSort = image_before.getBackground();
-                ableSort.setAlpha(255);
+                Drawable background = image_before.getBackground();
+                background.setAlpha(255);
             } else {
 
                 rl_train_list_before.setOnClickListener(null);
                 tv_before_day.setTextColor(Color.argb(100,
                         0, 0, 0));
-                Drawable ableSort = image_before.getBackground();
-                ableSort.setAlpha(100);
+                Drawable background = image_before.getBackground();
+                background.setAlpha(100);
             }
         } catch (ParseException e) {
             // On a parse failure the button keeps whatever state it already had.
@@ -402,7 +402,7 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
                 if (SharedPreferencesUtils.getUserLogoData(mContext,"trainIsOpen").equals("0")) {
                     final NotCancelDialog notCancelDialog = new NotCancelDialog(mContext,"温馨提示","代理人尚未开通火车功能",null, new NotCancelDialog.AlertDialogUser() {
                         @Override
-                        public void onResult(boolean confirm, Bundle useId) {
+                        public void onResult(boolean confirm, Bundle bundle) {
 
                         }
                     }, true,"确定");
@@ -426,7 +426,7 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
 
                 //交通方式
                 openActivityResult(BranchActivity.class,
-                        "branchType", 54, 1);
+                        "branchType", BranchActivity.TRAINLIST, 1);
 
                 break;
 
@@ -444,7 +444,7 @@ public class ReturnAirListFrament extends BaseFragment implements View.OnClickLi
                 // "3" is the same mark initView checks before it reads the return city names.
                 SharedPreferencesUtils.putOrderData(mContext,"airMark", "3");
 
-                sendGoBroadcast(8);
+                sendGoBroadcast(BranchActivity.DATALIST);
                 break;
 
             case R.id.rl_train_list_next://返程-下一天

@@ -299,8 +299,8 @@ public class AirDetailPagerPresenter {
         };
     }
 
-    private void neednoPNR(String gg, FlightBatchNoPnrParams noPnrParams, String seatType) {
-        model.neednoPNR(gg, noPnrListener(seatType), noPnrParams);
+    private void neednoPNR(String value, FlightBatchNoPnrParams noPnrParams, String seatType) {
+        model.neednoPNR(value, noPnrListener(seatType), noPnrParams);
     }
 
     private CommonResponseLogoListener noPnrListener(final String type) {
@@ -560,9 +560,9 @@ public class AirDetailPagerPresenter {
                                 "wayMark").equals("1")) {
                             SharedPreferencesUtils.putOrderData(view.mContext,
                                     "airMark", "3");
-                            view.sendGoBroadcast(33);
+                            view.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
                         } else {
-                            view.sendGoBroadcast(15);
+                            view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                         }
                     }
                 } catch (Exception e) {
@@ -838,7 +838,7 @@ public class AirDetailPagerPresenter {
     }
 
     public void initRecyclerView(RecyclerView recyclerView) {
-        int gridPadding = (int) view.mContext.getResources().getDimensionPixelSize(R.dimen.common_marg_onepx);
+        int gridPadding = view.mContext.getResources().getDimensionPixelSize(R.dimen.common_marg_onepx);
         Context cotext = view.mContext;
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);//禁用mRvContent自己的滑动
@@ -897,7 +897,7 @@ public class AirDetailPagerPresenter {
                 if (confirmed) {
                     // Only the confirm button sends broadcast 101; the decline button just closes
                     // the dialog.
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", type);
@@ -925,9 +925,9 @@ public class AirDetailPagerPresenter {
                 "wayMark").equals("1")) {
             SharedPreferencesUtils.putOrderData(view.mContext,
                     "airMark", "3");
-            view.sendGoBroadcast(33);
+            view.sendGoBroadcast(BranchActivity.RETURNAIRLIST);
         } else {
-            view.sendGoBroadcast(15);
+            view.sendGoBroadcast(BranchActivity.ORDERWRITE);
         }
     }
 

@@ -136,7 +136,7 @@ public class ChangeAirDetailPresenter {
         return li;
     }
 
-    public void getGovernmentSeatInfo(String mTmcLogo){
+    public void getGovernmentSeatInfo(String flightId){
     }
 
     private CommonResponseLogoListener getSeatInfoListener(){
@@ -290,7 +290,7 @@ public class ChangeAirDetailPresenter {
      */
     private void setData(AirDetailsPagerResponse finalData) {
         ((BranchActivity) view.mContext).setAirDetailsPagerResponse(finalData);
-        view.sendGoBroadcast(88);
+        view.sendGoBroadcast(BranchActivity.CHANGEAIRORDERDETAIL);
     }
 
     /**

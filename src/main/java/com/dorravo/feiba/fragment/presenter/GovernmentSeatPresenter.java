@@ -59,7 +59,7 @@ public class GovernmentSeatPresenter {
 				intent.putExtra("jumpType", "0");
 				
 				//订单Id
-				intent.putExtra("orderId", (String) view.serialDetails.getOrderNumber().get(0));
+				intent.putExtra("orderId", view.serialDetails.getOrderNumber().get(0));
 				
 				// view.mContext must be a BranchActivity, or this cast throws ClassCastException.
 				AirListResponseString AirListResponseDetails = ((BranchActivity) view.mContext).getAirListResponseDetails();
@@ -88,7 +88,7 @@ public class GovernmentSeatPresenter {
 				}
 				((BranchActivity) view.mContext).setmIntent(intent);
 				// The intent is stored on the activity before the broadcast is sent.
-				view.sendGoBroadcast(28);
+				view.sendGoBroadcast(BranchActivity.PAYSTATE);
 			}
 
 			@Override
@@ -128,7 +128,7 @@ public class GovernmentSeatPresenter {
 				// shows the failure toast and stays.
 				if (flightCancelResponse.getCancelResult().equals("1")) {
 					ToastUtils.showToast(view.mContext, "取消订单成功");
-					view.sendGoBroadcast(2);
+					view.sendGoBroadcast(BranchActivity.ORDERSEARCH);
 				} else {
 					ToastUtils.showToast(view.mContext, "取消订单失败");
 				}

@@ -21,7 +21,6 @@ import com.dorravo.feiba.fragment.model.bean.CarOrderWriteRequest;
 import com.dorravo.feiba.fragment.model.bean.CompanyPersonResPonse;
 import com.dorravo.feiba.fragment.model.bean.HodelOrderPostBean;
 import com.dorravo.feiba.fragment.model.bean.LoginUserString;
-import com.dorravo.feiba.fragment.model.bean.NightlyRatesRespone;
 import com.dorravo.feiba.fragment.model.bean.PolicCheckPostString;
 import com.dorravo.feiba.fragment.model.bean.PolicCheckResponse;
 import com.dorravo.feiba.fragment.model.bean.SelectApprovalResponse;
@@ -226,7 +225,7 @@ public class HotelOrderPresenter {
         for (int j = 0; j < view.hotelDetailsRoomsRatePlansBean.getNightlyRates().size(); j++) {
             PolicCheckPostString.PolicyOverParams policyOver = new PolicCheckPostString.PolicyOverParams();
             policyOver.setAnotherPassengerUserId(SharedPreferencesUtils.getUserLogoData(view.mContext, "userId"));
-            policyOver.setMinRoomPrice(((NightlyRatesRespone) view.hotelDetailsRoomsRatePlansBean.getNightlyRates().get(j)).getMemberPrice());
+            policyOver.setMinRoomPrice(view.hotelDetailsRoomsRatePlansBean.getNightlyRates().get(j).getMemberPrice());
             if (view.hotelDetailsBean != null) {
                 policyOver.setCityCode(view.hotelDetailsBean.getCityCode());
             }
@@ -635,7 +634,7 @@ public class HotelOrderPresenter {
                             SharedPreferencesUtils.putOrderData(view.mContext, "hotel_desc", view.detailsRoomsBean.getRoomDepict());
                         }
                         ((BranchActivity) view.mContext).setHodelOrderPostBean(view.postBean);
-                        view.sendGoBroadcast(93);
+                        view.sendGoBroadcast(BranchActivity.CHECKSTAND);
                     } else if (view.orderwrite_pays.getText().equals("提交订单")) {//提交订单
 
                         // The progress dialog registered here is dismissed by the listener of
@@ -768,7 +767,7 @@ public class HotelOrderPresenter {
                             intent.putExtra("approvalAuditTime", auditTime);
                             intent.putExtra("orderId", response.getOrderId());
                             ((BranchActivity) view.mContext).setmIntent(intent);
-                            view.sendGoBroadcast(28);
+                            view.sendGoBroadcast(BranchActivity.PAYSTATE);
 
                         } else {
                             dialog = new NotCancelDialog(view.mContext, "提示", resmsg,
@@ -847,7 +846,7 @@ public class HotelOrderPresenter {
                         intent.putExtra("PayState", "1");
                         intent.putExtra("PayPrizes", hotelMoney);
                         ((BranchActivity) view.mContext).setmIntent(intent);
-                        view.sendGoBroadcast(46);
+                        view.sendGoBroadcast(BranchActivity.HOTELORDERSUBMIT);
 
                     } else {
 

@@ -64,8 +64,8 @@ public class OrderSearchPresenter {
             }
 
             @Override
-            public void onError(String success) {
-                FeibaLog.e(success);
+            public void onError(String error) {
+                FeibaLog.e(error);
             }
 
             @Override
@@ -101,8 +101,8 @@ public class OrderSearchPresenter {
             }
 
             @Override
-            public void onError(String success) {
-                FeibaLog.e(success);
+            public void onError(String error) {
+                FeibaLog.e(error);
             }
 
             @Override
@@ -300,7 +300,7 @@ public class OrderSearchPresenter {
             List<CityListBeanString> serialDetailsDouble = mIAddPassDao.selectlikes(view.ordersearch_citydouble.getText().toString());
             SharedPreferencesUtils.putOrderData(view.mContext, "airStartcityOnecode", serialDetailsOne.get(0).getCityCode());
             SharedPreferencesUtils.putOrderData(view.mContext, "airStartcityTwocode",serialDetailsDouble.get(0).getCityCode());
-            view.openActivityResult(BranchActivity.class, "branchType", 9, 1);
+            view.openActivityResult(BranchActivity.class, "branchType", BranchActivity.AIRLIST, 1);
 
         }catch (Exception e){
             FeibaLog.e(e.getMessage());

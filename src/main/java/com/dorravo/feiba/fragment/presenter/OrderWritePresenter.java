@@ -129,8 +129,8 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 						LoginUserString LoginUser = userbookInfoResponse.getLoginData();
 						view.loginUserString = LoginUser;
 						SharedPreferencesUtils.putUserLogoData(view.mContext, LoginUser);
-						Gson images = new Gson();
-						String loginJson = images.toJson(LoginUser);
+						Gson gsons = new Gson();
+						String loginJson = gsons.toJson(LoginUser);
 						SharedPreferencesUtils.putOrderData(view.mContext, "uploadImage", loginJson);
 						view.auditIsOpen = LoginUser.getAuditIsOpen();
 						// 下单权限，未返回时默认为1
@@ -599,7 +599,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 								FeibaLog.e(e.getMessage());
 							}
 							((BranchActivity) view.mContext).setmIntent(mIntent);
-							view.sendGoBroadcast(28);
+							view.sendGoBroadcast(BranchActivity.PAYSTATE);
 
 						} else {
 							dialog = new NotCancelDialog(view.mContext, "提示", message, null, new NotCancelDialog.AlertDialogUser() {
@@ -659,7 +659,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 										if (isPriceChange.equals("1")) {
 											((BranchActivity) view.mContext).setSerialDetails(serialDetails);
 											((BranchActivity) view.mContext).setGovernmentOrderSubmitDatas(mlist);
-											view.sendGoBroadcast(81);
+											view.sendGoBroadcast(BranchActivity.GOVERNMENTSEAT);
 										} else {
 											setIntent(serialDetails);
 										}
@@ -667,7 +667,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 									} else {
 										setIntent(serialDetails);
 									}
-									view.sendGoBroadcast(28);
+									view.sendGoBroadcast(BranchActivity.PAYSTATE);
 								} else if (result.equals("11")) {
 									// 重复出票
 									List<String> duplList = serialDetails.getDuplPassengers();
@@ -987,8 +987,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 	}
 
 	// 初始化列表排期数据
-	public void initTopList(WidgeOrderWriteView orderwriteTop, AirListResponseString AirListResponseString1) {
-		AirListResponseString getstartAirList = AirListResponseString1;
+	public void initTopList(WidgeOrderWriteView orderwriteTop, AirListResponseString getstartAirList) {
 		if (getstartAirList.getIsStopover().equals("1")) {
 			orderwriteTop.setStopSpaceIfVisable(true);
 		} else {
@@ -1057,8 +1056,6 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 		// insurance 30, discount 20 and express 15: 2400 + 90 - 60 = 2430, and the shown total is
 		// 2445. With zero or one passenger the else branch charges a single person.
 		if (((BranchActivity) view.mContext).getmPassList().size() > 1) {
-			BigDecimal allPrizes = BigDecimal.ZERO;
-			BigDecimal returnAllPrizes = BigDecimal.ZERO;
 			// 每人优惠价格
 			if (TextUtils.isEmpty(view.airDetailsPagerResponse.getDiscountMoney())) {
 				view.airDetailsPagerResponse.setDiscountMoney("0");
@@ -1102,8 +1099,6 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 			}
 			view.discountMoney = new BigDecimal(view.airDetailsPagerResponse.getDiscountMoney());
 			BigDecimal setallPrizes = view.unitPrizes.add(view.UnitinsurallPrizes).subtract(view.discountMoney);
-			BigDecimal allPrizes = BigDecimal.ZERO;
-			BigDecimal returnAllPrizes = BigDecimal.ZERO;
 			BigDecimal AllSetallPrizes = setallPrizes;
 			if (SharedPreferencesUtils.getOrderData(view.mContext, "wayMark").equals("1")) {
 				if (TextUtils.isEmpty(view.airDetailReturnResponse.getDiscountMoney())) {
@@ -1194,7 +1189,6 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 			prize = new BigDecimal(((BranchActivity) view.mContext).getAirDetailReturnResponse().getGpPrice());
 		}
 		view.orderwrite_details_return.initAllprize("¥" + prize.stripTrailingZeros().toPlainString() + "");
-		AirListResponseString getstartAirList = ((BranchActivity) view.mContext).getReturnAirList();
 		if (TextUtils.isEmpty(view.airDetailReturnResponse.getDiscountMoney())) {
 			view.airDetailReturnResponse.setDiscountMoney("0");
 		}
@@ -1541,9 +1535,9 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 	/**
 	 * 页面初始化之后网络数据加载完页面显示出来
 	 */
-	public void LoadingNetSet(boolean isDistance) {
+	public void LoadingNetSet(boolean isShow) {
 		// true hides the loading state and shows the form and footer.
-		if (isDistance) {
+		if (isShow) {
 			view.isLoading(false);
 			view.orderwrite_scro.setVisibility(View.VISIBLE);
 			view.orderwrite_footlay.setVisibility(View.VISIBLE);
@@ -2304,7 +2298,7 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 			public void onResult(boolean isCancel, Bundle bunder) {
 				// A true result sends broadcast 101.
 				if (isCancel) {
-					view.sendGoBroadcast(101);
+					view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
 				}
 
 			}
@@ -2423,7 +2417,6 @@ public class OrderWritePresenter extends BaseOrderWritePresenter {
 				prize = new BigDecimal(((BranchActivity) view.mContext).getAirDetailReturnResponse().getGpPrice());
 			}
 			orderwrite_details_return.initAllprize("¥" + prize.stripTrailingZeros().toPlainString() + "");
-			AirListResponseString getstartAirList = ((BranchActivity) view.mContext).getReturnAirList();
 			if (TextUtils.isEmpty(view.airDetailReturnResponse.getDiscountMoney())) {
 				view.airDetailReturnResponse.setDiscountMoney("0");
 			}

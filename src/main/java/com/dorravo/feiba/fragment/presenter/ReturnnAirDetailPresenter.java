@@ -72,12 +72,12 @@ public class ReturnnAirDetailPresenter {
      * Both seat queries use the same listener, so a GET by flight id and a POST by channel id
      * update the screen the same way.
      */
-    public void getSeatsList(String business, String apiFlightId, String interFlightNo) {
-        model.getSeats(getSeatsListListener(), business, apiFlightId, interFlightNo);
+    public void getSeatsList(String flightId, String apiFlightId, String interFlightNo) {
+        model.getSeats(getSeatsListListener(), flightId, apiFlightId, interFlightNo);
     }
 
-    public void getSeatsbyChannelIdList(String business, FlightSearchParams flightSearchParams) {
-        model.postSeatsByChannelID(business, getSeatsListListener(), flightSearchParams);
+    public void getSeatsbyChannelIdList(String values, FlightSearchParams flightSearchParams) {
+        model.postSeatsByChannelID(values, getSeatsListListener(), flightSearchParams);
     }
 
     /**
@@ -221,8 +221,8 @@ public class ReturnnAirDetailPresenter {
                                             // minimum price below. For example, "980" and "1200"
                                             // sort as 980 before 1200.
                                             Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                                 }
                                             });
                                             view.recycle_list.setAdapter(view.economyAdapter);
@@ -252,8 +252,8 @@ public class ReturnnAirDetailPresenter {
                                                 }
                                             }
                                             Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                                 }
                                             });
                                             view.recycle_list.setAdapter(view.economyAdapter);
@@ -278,8 +278,8 @@ public class ReturnnAirDetailPresenter {
                                                 }
                                             }
                                             Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                                public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                    return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                                 }
                                             });
                                             view.recycle_list.setAdapter(view.economyAdapter);
@@ -416,8 +416,8 @@ public class ReturnnAirDetailPresenter {
                                     if (view.flightTicketWithPriceList != null && view.flightTicketWithPriceList.size() > 0) {
                                         view.economyAdapter.addDatas(responsejingji);
                                         Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                             }
                                         });
                                         view.recycle_list.setAdapter(view.economyAdapter);
@@ -434,8 +434,8 @@ public class ReturnnAirDetailPresenter {
                                     if (view.businessList != null && view.businessList.size() != 0) {
                                         view.economyAdapter.addDatas(responseBusiness);
                                         Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                             }
                                         });
                                         view.recycle_list.setAdapter(view.economyAdapter);
@@ -451,8 +451,8 @@ public class ReturnnAirDetailPresenter {
                                     if (view.firstList != null && view.firstList.size() != 0) {
                                         view.economyAdapter.addDatas(responseFirst);
                                         Collections.sort(view.economyAdapter.getDatas(), new Comparator<AirDetailsPagerResponse>() {
-                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse du) {
-                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(du.getPrice()));
+                                            public int compare(AirDetailsPagerResponse arg0, AirDetailsPagerResponse arg1) {
+                                                return (Double.valueOf(arg0.getPrice())).compareTo(Double.valueOf(arg1.getPrice()));
                                             }
                                         });
                                         view.recycle_list.setAdapter(view.economyAdapter);
@@ -548,7 +548,7 @@ public class ReturnnAirDetailPresenter {
                         // Marks the booking as non-"0" channel, the same value setData writes for
                         // such tickets, before moving on with broadcast 15.
                         SharedPreferencesUtils.putOrderData(view.mContext, "channelInfoIdTwo", "1");
-                        view.sendGoBroadcast(15);
+                        view.sendGoBroadcast(BranchActivity.ORDERWRITE);
                     }
                 } catch (Exception e) {
                     DialogProgress.getInstance().unRegistDialogProgress();
@@ -774,11 +774,11 @@ public class ReturnnAirDetailPresenter {
                                 finalData.setPurchasePrice(flightPriceChangeData.getPurchasePrice());
                                 //实收价格
                                 finalData.setPrice(flightPriceChangeData.getPrice());
-                                String isPrivate = finalData.getChannelId();
-                                if (!TextUtils.isEmpty(isPrivate)) {
+                                String channelId = finalData.getChannelId();
+                                if (!TextUtils.isEmpty(channelId)) {
                                     // The discount is taken over only for channelId "0". Other
                                     // channels keep their own discount.
-                                    if (isPrivate.equals("0")) {
+                                    if (channelId.equals("0")) {
                                         if (!TextUtils.isEmpty(flightPriceChangeData.getDiscount())) {
                                             finalData.setDiscount(flightPriceChangeData.getDiscount());
                                         }
@@ -862,7 +862,7 @@ public class ReturnnAirDetailPresenter {
             @Override
             public void onResult(boolean confirmed,Bundle bundle) {
                 if(confirmed){
-                    view.sendGoBroadcast(101);
+                    view.sendGoBroadcast(BranchActivity.BUSINESSTRIPAPPLY);
                 }
             }
         }, true, "不用了", enterMsg);
@@ -888,7 +888,7 @@ public class ReturnnAirDetailPresenter {
             SharedPreferencesUtils.putOrderData(view.mContext, "channelInfoIdTwo", "1");
         }
         ((BranchActivity) view.mContext).setmIntent(getIntent);
-        view.sendGoBroadcast(15);
+        view.sendGoBroadcast(BranchActivity.ORDERWRITE);
     }
 
     /**

@@ -925,7 +925,7 @@ public class TrainOrderWritePresenter {
 
 
                 ((BranchActivity) order.mContext).setTrainOrderWriteRequest(mOrderTrainPost);
-                order.sendGoBroadcast(93);
+                order.sendGoBroadcast(BranchActivity.CHECKSTAND);
             } else if (order.orderwrite_pays.getText().equals("提交订单")) {
                 DialogProgress.getInstance().registDialogProgress(order.mContext);
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -1012,7 +1012,7 @@ public class TrainOrderWritePresenter {
                             intent.putExtra("orderId", order.getOrderId());
 
                             ((BranchActivity) view.mContext).setmIntent(intent);
-                            view.sendGoBroadcast(28);
+                            view.sendGoBroadcast(BranchActivity.PAYSTATE);
                         } else {
                             dialog = new NotCancelDialog(view.mContext,
                                     "提示", message,
@@ -1221,7 +1221,7 @@ public class TrainOrderWritePresenter {
                         intent.putExtra("PayDate", TimeUtils.subdate(view.response.getArriveTime()));
                         ((BranchActivity) view.mContext).setTrainIntent(intent);
                         DialogProgress.getInstance().unRegistDialogProgress();
-                        view.sendGoBroadcast(59);
+                        view.sendGoBroadcast(BranchActivity.TRAINPAYSTATE);
                     } else {
                         DialogProgress.getInstance().unRegistDialogProgress();
                         view.orderwrite_pays.setEnabled(true);
@@ -1284,10 +1284,10 @@ public class TrainOrderWritePresenter {
                             // A person is recognised across list refreshes by name, ID code and ID
                             // type together, and keeps the seat chosen before. A person with no
                             // match falls back to the default ticket type.
-                            if (view.getInfoList.get(i).getName().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getName())
-                                    && view.getInfoList.get(i).getIdcardCode().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getIdcardCode())
-                                    && view.getInfoList.get(i).getIdcardType().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getIdcardType())) {
-                                view.getInfoList.get(i).setTicketType(((CompanyPersonResPonse) view.getPersonList().get(j)).getTicketType());
+                            if (view.getInfoList.get(i).getName().equals(view.getPersonList().get(j).getName())
+                                    && view.getInfoList.get(i).getIdcardCode().equals(view.getPersonList().get(j).getIdcardCode())
+                                    && view.getInfoList.get(i).getIdcardType().equals(view.getPersonList().get(j).getIdcardType())) {
+                                view.getInfoList.get(i).setTicketType(view.getPersonList().get(j).getTicketType());
                                 break;
                             }
                         }
@@ -1425,17 +1425,17 @@ public class TrainOrderWritePresenter {
      * @return
      */
     public boolean isPolicResult() {
-        boolean z = true;
+        boolean flag = true;
         if (((BranchActivity) view.mContext).getCheckPolicOne().equals("1")) {
             // -1 means no violation reason has been picked yet. initPolicResult overwrites it with
             // the dialog's choice.
             if (view.markPostResult == -1) {
                 ToastUtils.show("请选择违规原因");
-                z = false;
+                flag = false;
             }
 
         }
-        return z;
+        return flag;
     }
 
     /**
@@ -1725,10 +1725,10 @@ public class TrainOrderWritePresenter {
         for (int i = 0; i < view.getInfoList.size(); i++) {
             if (!view.getPersonList().isEmpty()) {//列表不为空
                 for (int j = 0; j < view.getPersonList().size(); j++) {
-                    if (view.getInfoList.get(i).getName().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getName())
-                            && view.getInfoList.get(i).getIdcardCode().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getIdcardCode())
-                            && view.getInfoList.get(i).getIdcardType().equals(((CompanyPersonResPonse) view.getPersonList().get(j)).getIdcardType())) {
-                        view.getInfoList.get(i).setTicketType(((CompanyPersonResPonse) view.getPersonList().get(j)).getTicketType());
+                    if (view.getInfoList.get(i).getName().equals(view.getPersonList().get(j).getName())
+                            && view.getInfoList.get(i).getIdcardCode().equals(view.getPersonList().get(j).getIdcardCode())
+                            && view.getInfoList.get(i).getIdcardType().equals(view.getPersonList().get(j).getIdcardType())) {
+                        view.getInfoList.get(i).setTicketType(view.getPersonList().get(j).getTicketType());
                         break;
                     }
                 }
@@ -1822,11 +1822,11 @@ public class TrainOrderWritePresenter {
     /***
      *刷新是否可以提交审批流
      */
-    public void setLayspolicIfVisable(Boolean decideStyle) {
+    public void setLayspolicIfVisable(Boolean mVisable) {
         String typeStyle = SharedPreferencesUtils.getOrderData(view.mContext, "typeStyle");
         String payType = SharedPreferencesUtils.getUserLogoData(view.mContext, "trainPayType");
 
-        if (decideStyle) {
+        if (mVisable) {
             view.orderwrite_resultchose_layspolic.setVisibility(View.VISIBLE);
             // Approval applies only when auditing is open, the order type is "0" and isFreeTrial
             // is "0". The submit label then becomes "提交审批", and the pay text follows trainPayType,
@@ -1996,9 +1996,9 @@ public class TrainOrderWritePresenter {
             view.dialogMsg = "通过出差申请单的预订不可修改费用归结";
         } else {
             //是否允许普通员工自行选择成本中心
-            String staff = SharedPreferencesUtils.getUserLogoData(view.mContext, "isChooseCostCenter");
+            String isChooseCostCenter = SharedPreferencesUtils.getUserLogoData(view.mContext, "isChooseCostCenter");
             // Only "1" lets staff choose a cost centre, and any other value locks the choice.
-            if (staff.equals("1")) {//允许普通员工自行选择成本中心
+            if (isChooseCostCenter.equals("1")) {//允许普通员工自行选择成本中心
                 isClick = true;
             } else {//不允许
                 isClick = false;
