@@ -169,6 +169,7 @@ public class HtmlUitl {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
+                    Intent busTicketOrderDetailsActivity = new Intent();
                     // Success and failure both reload the same home page.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         agentWeb.getWebCreator().getWebView().loadUrl(ConfigInterFace.ServiceHtml + "home?isHybird=true");
