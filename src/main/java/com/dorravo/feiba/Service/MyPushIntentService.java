@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -106,7 +107,7 @@ public class MyPushIntentService extends UmengMessageService {
                             .getAsJsonObject("businessParam").get("orderId").getAsString();
                     Intent mIntent;
                     // Type 80 also broadcasts the new order status so open screens can refresh.
-                    // FLAG_INCLUDE_STOPPED_PACKAGES lets the broadcast reach stopped packages.
+                    // The broadcast stays inside the app, so no other app can send or read it.
                     if (businessType == 80) {
                         orderStatus = returnData
                                 .getAsJsonObject("businessParam").get("orderStatus").getAsString();
@@ -116,7 +117,7 @@ public class MyPushIntentService extends UmengMessageService {
                         broadcastIntent.putExtra("orderStatus", orderStatus);
                         broadcastIntent.putExtra("orderId", orderId);
                         broadcastIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                        sendBroadcast(broadcastIntent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
                     } else if (businessType == 69) {
                         mIntent = new Intent(getApplicationContext(), BusinessTripApplyActivity.class);
                         String personId = "";

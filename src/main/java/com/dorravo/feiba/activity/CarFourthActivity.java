@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -138,7 +139,7 @@ public class CarFourthActivity extends Activity implements View.OnClickListener,
         myBroadCastReceiver.setListener(this);
         // The receiver goes live here. Its callbacks run on the main thread after onCreate
         // returns, so the views below are bound by the time receive() touches them.
-        registerReceiver(myBroadCastReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(myBroadCastReceiver, filter);
         btn_enter_order = (Button) findViewById(R.id.btn_enter_order);
         tv_trip_msg = (TextView) findViewById(R.id.tv_trip_msg);
         ll_bottom = (LinearLayout) findViewById(R.id.ll_bottom);
@@ -609,9 +610,8 @@ public class CarFourthActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with registerReceiver in onCreate. Unregistering the same receiver twice throws
-        // IllegalArgumentException.
-        unregisterReceiver(myBroadCastReceiver);
+        // Pairs with the registration in onCreate.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myBroadCastReceiver);
     }
 
     // 订单状态广播回调，这里可按需更新UI

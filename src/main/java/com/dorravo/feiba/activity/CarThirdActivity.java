@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -173,7 +174,7 @@ public class CarThirdActivity extends Activity implements View.OnClickListener,A
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_TAG);
         myBroadCastReceiver.setListener(this);
-        registerReceiver(myBroadCastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(myBroadCastReceiver, intentFilter);
         mMapView = (MapView) findViewById(R.id.map_view);
         mMapView.onCreate(savedInstanceState);// 此方法必须重写
         if (aMap == null) {
@@ -921,7 +922,7 @@ public class CarThirdActivity extends Activity implements View.OnClickListener,A
     protected void onDestroy() {
         super.onDestroy();
         //销毁广播接收
-        unregisterReceiver(myBroadCastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myBroadCastReceiver);
         listCircle.clear();
         mMapView.onDestroy();
     }
