@@ -38,6 +38,7 @@ public class ImportOrderListAdapter extends BaseRecyclerAdapter<ImportOrderListR
         // A fresh map drops every previous selection, since old indices would not match a new
         // list.
         mSelectedPositions = new SparseBooleanArray();
+        setDatas(mList);
     }
 
     /**
