@@ -460,9 +460,11 @@ public class ReimburseAddDetailAdapter extends BaseRecyclerAdapter<AddReimburseO
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         String reimbursableAmount = holder.edittext_reimbursable_amount.getText().toString();
                         if (!TextUtils.isEmpty(reimbursableAmount)) {
-                            // Empty text is never written, so clearing the field leaves the last
-                            // non-empty amount in the list.
                             fragment.adapterShowList.get(finalRealPosition).setReimbursableAmount(reimbursableAmount);
+                        } else {
+                            // A cleared field leaves no amount, as on a new row, so saving
+                            // asks for one.
+                            fragment.adapterShowList.get(finalRealPosition).setReimbursableAmount(null);
                         }
                     }
 

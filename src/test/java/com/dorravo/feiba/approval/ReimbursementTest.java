@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 
 import com.dorravo.feiba.AppTestBase;
 import com.dorravo.feiba.R;
@@ -12,10 +14,12 @@ import com.dorravo.feiba.Start;
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.activity.MainActivity;
 import com.dorravo.feiba.fragment.NewReimburseFragment;
+import com.dorravo.feiba.fragment.ReimburseAddDetailFragment;
 import com.dorravo.feiba.fragment.ReimbursPagerFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -64,5 +68,25 @@ public class ReimbursementTest extends AppTestBase {
         form.edit_advance_amount.setText(".");
         form.edit_advance_amount.append("5");
         assertEquals("¥0.50", form.tv_advance_amount.getText().toString());
+    }
+
+    @Test
+    public void anAmountErasedFromADetailIsRefusedOnSaving() throws Exception {
+        loggedIn("13800000002", "Ln123456");
+        BranchActivity branch = (BranchActivity) openRoute(BranchActivity.NEWREIMBURSE, null);
+        touch(laidOut(branch.getWindow().getDecorView()).findViewById(R.id.rl_add_detail));
+        Start.follow(branch, 300);
+        touch(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()).findViewById(R.id.ll_fly));
+        Start.follow(branch, 1000);
+        ReimburseAddDetailFragment detail = (ReimburseAddDetailFragment) branch.getCurrentFragment();
+        laidOut(branch.getWindow().getDecorView());
+        View row = detail.getView();
+        ((EditText) row.findViewById(R.id.edittext_travel_person)).setText("李娜");
+        EditText amount = (EditText) row.findViewById(R.id.edittext_reimbursable_amount);
+        amount.setText("100");
+        amount.getText().clear();
+        touch(row.findViewById(R.id.ll_save));
+        Start.follow(branch, 300);
+        assertEquals("报销金额不能为空", ShadowToast.getTextOfLatestToast());
     }
 }
