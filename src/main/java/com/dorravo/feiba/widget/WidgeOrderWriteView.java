@@ -491,6 +491,8 @@ public class WidgeOrderWriteView extends LinearLayout {
 
 
         orderwrite_share_ll = (LinearLayout) view.findViewById(R.id.orderwrite_share_ll);
+        orderwrite_share_from = (TextView) view.findViewById(R.id.orderwrite_share_from);
+        orderwrite_share_to = (TextView) view.findViewById(R.id.orderwrite_share_to);
         image_government = (ImageView) view.findViewById(R.id.image_government);
     }
 
