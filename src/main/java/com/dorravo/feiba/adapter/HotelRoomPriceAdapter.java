@@ -99,7 +99,8 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
                 holder.tv_hotel_room_price_ratePlanName.setText(bean.getRatePlanName()+bean.getBreakfast());
                 ratePlansBeanList.get(Position).getInstantConfirmation();
                 // Status "0" marks the plan as sold out: every text is greyed and the reserve
-                // button becomes the grey sold-out label.
+                // button becomes the grey sold-out label; any other status shows the plan as
+                // available.
                 if(ratePlansBeanList.get(Position).getStatus().equals("0")){
                     holder.tv_hotel_room_price_ratePlanName.setTextColor(persenter.view.getResources().getColor(R.color.hotel_room_sole_out));
                     holder.tv_hotel_room_price_hotelName.setTextColor(persenter.view.getResources().getColor(R.color.hotel_room_sole_out));
@@ -109,6 +110,18 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
                     holder.tv_store_pay.setTextColor(persenter.view.getResources().getColor(R.color.hotel_room_sole_out));
                     holder.tv_reserve.setText("已售完");
                     holder.tv_reserve.setBackgroundResource(R.drawable.reserve_gray);
+                }else {
+                    // A recycled row may still look sold out: its texts take back the colour of
+                    // tv_reserve, which is never greyed, and the button its layout's text and
+                    // background.
+                    holder.tv_hotel_room_price_ratePlanName.setTextColor(holder.tv_reserve.getTextColors());
+                    holder.tv_hotel_room_price_hotelName.setTextColor(holder.tv_reserve.getTextColors());
+                    holder.tv_hotel_room_price_cancel.setTextColor(holder.tv_reserve.getTextColors());
+                    holder.tv_hotel_room_price_sign.setTextColor(holder.tv_reserve.getTextColors());
+                    holder.tv_hotel_room_minPrice.setTextColor(holder.tv_reserve.getTextColors());
+                    holder.tv_store_pay.setTextColor(holder.tv_reserve.getTextColors());
+                    holder.tv_reserve.setText("预订");
+                    holder.tv_reserve.setBackgroundResource(0);
                 }
                 // The suffix text is only replaced when the bean has one.
                 if (bean.getSuffixName()!=null) holder.tv_hotel_room_price_hotelName.setText(bean.getSuffixName());
@@ -124,6 +137,8 @@ public class HotelRoomPriceAdapter extends BaseRecyclerAdapter<HotelDetailsRooms
                 if (!TextUtils.isEmpty(bean.getCancelType())){
                     if (bean.getCancelType().equals("1")){
                         holder.tv_hotel_room_price_cancel.setText("免费取消");
+                        // A recycled row may still hold another plan's policy dialog.
+                        holder.tv_hotel_room_price_cancel.setOnClickListener(null);
                     }else {
                         holder.tv_hotel_room_price_cancel.setText("取消须知");
                         holder.tv_hotel_room_price_cancel.setOnClickListener(new View.OnClickListener() {
