@@ -909,6 +909,11 @@ public class CarThirdActivity extends Activity implements View.OnClickListener,A
         handler.removeCallbacks(runnable);
     }
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(runnable, 1000);
+    }
+    @Override
     protected void onResume() {
         super.onResume();
         mMapView.onResume();
