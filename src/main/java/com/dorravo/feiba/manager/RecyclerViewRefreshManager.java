@@ -41,6 +41,13 @@ public class RecyclerViewRefreshManager {
         minTranslucenceHeight = -DensityUtil.getScreenHeight(BaseActivity.getForegroundActivity()) / minTranslucenceScale;
         loadMore = isLoad;
         adapter = mAdapter;
+        // A load-more ends when its rows, or the end of paging, reach the adapter.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                isLoading = false;
+            }
+        });
     }
 
     /**
@@ -125,12 +132,10 @@ public class RecyclerViewRefreshManager {
                                 adapter.notifyItemRemoved(adapter.getItemCount());
                             } else {
                                 if (loadMoreListener != null && !isLoading) {
-                                    // isLoading is cleared as soon as onLoadMore returns. It only
-                                    // blocks re-entry during that call, not a load still running
-                                    // in the background.
+                                    // isLoading stays set until the adapter's data changes, so
+                                    // a load still running in the background is not asked again.
                                     isLoading = true;
                                     loadMoreListener.onLoadMore();
-                                    isLoading = false;
                                 }
                             }
                         }
