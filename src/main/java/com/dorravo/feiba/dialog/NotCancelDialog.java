@@ -35,7 +35,7 @@ public class NotCancelDialog extends Dialog {
      * @param user    回调函数
      */
     public NotCancelDialog(Context context, String title, String msg, Bundle bundle, AlertDialogUser user, boolean showCancel, String buttonText) {
-        // Touching outside still dismisses the dialog, and it does so without calling user.
+        // Neither the back key nor a touch outside closes it; only the button does, through user.
         super(context, R.style.alert_dialog);
         this.title = title;
         this.msg = msg;
@@ -43,7 +43,7 @@ public class NotCancelDialog extends Dialog {
         this.bundle = bundle;
         this.showCancel = showCancel;
         this.buttonText = buttonText;
-        setCanceledOnTouchOutside(true);
+        setCancelable(false);
 
     }
 

@@ -6,18 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.Start;
 import com.dorravo.feiba.activity.BranchActivity;
+import com.dorravo.feiba.activity.LoginActivity;
 import com.dorravo.feiba.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -87,6 +91,25 @@ public class FlightSearchTest extends AppTestBase {
         assertEquals(next, SharedPreferencesUtils.getOrderData(c, "datastart"));
         assertTrue(texts(list).stream().anyMatch(t -> t.startsWith(next.substring(5, 7) + "月" + next.substring(8) + "日")));
         assertEquals(2, rows(rows).size());
+    }
+
+    @Test
+    public void anEndedSessionOnTheFlightListKeepsItsNoticeThroughBackUntilConfirmedToLogin() throws Exception {
+        loggedIn("13800000001", "Zw123456");
+        server.data.tokens.clear();
+        Context c = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.putOrderData(c, "airStarttime", LocalDate.now().plusDays(3).toString());
+        SharedPreferencesUtils.putOrderData(c, "airStarttimeweek", "周一");
+        SharedPreferencesUtils.putOrderData(c, "airStartcityOnecode", "BJS");
+        SharedPreferencesUtils.putOrderData(c, "airStartcityTwocode", "SHA");
+        Activity list = openRoute(BranchActivity.AIRLIST, null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains("登录已失效，请重新登录"));
+        notice.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        notice.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(notice.isShowing());
+        touch(laidOut(notice.getWindow().getDecorView()).findViewById(R.id.rl_confirm));
+        assertEquals(LoginActivity.class, Start.follow(list, 1500).getClass());
     }
 
     @Test
