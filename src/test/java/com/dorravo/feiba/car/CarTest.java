@@ -27,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class CarBroadcastTest extends AppTestBase {
+public class CarTest extends AppTestBase {
 
     @Test
     public void tripScreenGoesOnAfterTheUserCallsTheDriverAndComesBack() throws Exception {
