@@ -419,8 +419,8 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
      * @param i
      */
     public void setViewHolderSingle(int i){
-        // getChildAt returns null when the row is not attached, so nothing is changed then.
-        View airView0 = mRecyclerView.getLayoutManager().getChildAt(i);
+        // findViewByPosition returns null when the row is not attached, so nothing is changed then.
+        View airView0 = mRecyclerView.getLayoutManager().findViewByPosition(i);
         if (airView0!=null){
             SelectAdapter.MyHolder airHold = (SelectAdapter.MyHolder) mRecyclerView.getChildViewHolder(airView0);
 
@@ -448,8 +448,8 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
      * @param position
      */
     public void setItem(int position){
-        // position is used as a child index. A row that is not attached is skipped.
-        View view = mRecyclerView.getLayoutManager().getChildAt(position);
+        // position is an adapter position. A row that is not attached is skipped.
+        View view = mRecyclerView.getLayoutManager().findViewByPosition(position);
         if (view!=null&&mRecyclerView.getChildViewHolder(view)!=null){
             SelectAdapter.MyHolder viewHolder = (SelectAdapter.MyHolder) mRecyclerView.getChildViewHolder(view);
             viewHolder.iv.setVisibility(View.VISIBLE);
