@@ -385,8 +385,8 @@ public class SelectPassPagerFragment extends BaseFragment implements View.OnClic
     public void initAdapter(int position) {
 
         // Shows the loading state and hides the list until the presenter calls back into
-        // initAdapterPassEmplist or initAdapterPass. Tab 1 fetches nothing while a travel request
-        // exists.
+        // initAdapterPassEmplist or initAdapterPass. Tab 1 fetches nothing, and so shows no
+        // loading state, while a travel request exists.
         switch (position) {
             case 0:
 
@@ -397,9 +397,9 @@ public class SelectPassPagerFragment extends BaseFragment implements View.OnClic
 
             case 1:
 
-                isLoading(true);
-                selectpass_lays.setVisibility(View.GONE);
                 if (airInfoRequest==null&&airReturnInfoRequest==null){
+                    isLoading(true);
+                    selectpass_lays.setVisibility(View.GONE);
                     presenter.listPassenger();
                 }
 

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorravo.feiba.AppTestBase;
@@ -130,6 +135,43 @@ public class BusinessTripApprovalTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         List<String> shown = rows(Start.follow(detail, 3000));
         assertTrue(shown.toString(), shown.contains("参加展会") && shown.contains("未通过"));
+    }
+
+    @Test
+    public void aTrainBookedUnderThePassedApplicationShowsItsTravellersPageWithoutEndlessLoading() throws Exception {
+        // The company books trips only under a passed business-trip application.
+        server.data.company.addProperty("travelAuditIsOpen", "1");
+        loggedIn("13800000002", "Ln123456");
+        apply("拜访上海客户");
+        loggedIn("13800000003", "Wf123456");
+        Activity detail = openFirstRow(approvals("2"));
+        detail.findViewById(R.id.btn_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_through).performClick();
+        Start.follow(detail, 3000);
+
+        loggedIn("13800000002", "Ln123456");
+        Activity search = openRoute(BranchActivity.TRAIN, null);
+        search.findViewById(R.id.tv_search).performClick();
+        Activity list = Start.follow(search, 2000);
+        list.findViewById(R.id.rl_train_list_next).performClick();
+        list = Start.follow(list, 2000);
+        touch(((ListView) laidOut(list.getWindow().getDecorView()).findViewById(R.id.listview_train)).getChildAt(0));
+        Activity seats = Start.follow(list, 2000);
+        ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(2).findViewById(R.id.tv_booking_ticket).performClick();
+        Start.follow(seats, 2000);
+        touch(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()).findViewById(R.id.tv_enter));
+        BranchActivity form = (BranchActivity) Start.follow(seats, 3000);
+        touch(laidOut(form.getWindow().getDecorView()).findViewById(R.id.orderwrite_addpeople_lay));
+        Start.follow(form, 2000);
+        // A finger swipes the picker from its employees' page to its travellers' page.
+        ViewPager pager = laidOut(form.getWindow().getDecorView()).findViewById(R.id.order_list_viewpager);
+        long now = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        for (int i = 0; i <= 10; i++) pager.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 440 - i * 40, y, 0));
+        Start.follow(form, 1000);
+        assertEquals(1, pager.getCurrentItem());
+        View travellers = form.getCurrentFragment().getChildFragmentManager().getFragments().get(1).getView();
+        assertEquals(View.GONE, travellers.findViewById(R.id.loading_tops).getVisibility());
     }
 
     private static Activity openFirstRow(Activity list) throws Exception {
