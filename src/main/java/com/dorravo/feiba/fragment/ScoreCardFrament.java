@@ -130,9 +130,9 @@ public class ScoreCardFrament extends BaseFragment implements View.OnClickListen
         managerincl.setOk(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //提交按钮
-                // Reads input straight from the row views currently laid out. getChildCount counts
-                // attached views, not adapter items, and each row's root view must be a
-                // LinearLayout.
+                // Reads input straight from the row views. The list sits in a NestedScrollView in
+                // fragment_score, so every row is laid out and getChildCount counts them all. Each
+                // row's root view must be a LinearLayout.
                 List<ScoreCardResponse> scoreCardResponseList=new ArrayList<>();
                 for (int i = 0; i< list.getChildCount(); i++){
                     ScoreCardResponse scoreCardResponse=new ScoreCardResponse();

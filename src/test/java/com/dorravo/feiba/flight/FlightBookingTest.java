@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,6 +83,33 @@ public class FlightBookingTest extends AppTestBase {
         touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.add_person_btn));
         List<String> shown = texts(Start.follow(screen, 2000));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("(共1人)", "阿依·买买提", "身份证 110105199003070025")));
+    }
+
+    @Test
+    public void cardNumbersTypedAboveAndBelowAScrollAreAllKept() throws Exception {
+        Activity screen = passengerPicker();
+        for (String name : Arrays.asList("张伟", "李娜", "王芳", "赵强", "陈静")) tap(screen, name);
+        shown(screen, R.id.tv_enter).performClick();
+        Start.follow(screen, 1500);
+        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_sorcelay));
+        Start.follow(screen, 1500);
+        RecyclerView cards = (RecyclerView) shown(screen, R.id.list);
+        ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.score_airlines_score)).setText("CA0001");
+        // A finger drags the list up to its last passenger, 陈静.
+        int[] at = new int[2];
+        cards.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) cards.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
+                : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 400 - i * 35, 0));
+        Start.follow(screen, 500);
+        ((TextView) cards.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.score_airlines_score)).setText("CA0005");
+        touch(screen.findViewById(R.id.bt_ok));
+        Start.follow(screen, 1000);
+
+        touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_sorcelay));
+        Start.follow(screen, 1500);
+        List<List<String>> rows = rows((RecyclerView) shown(screen, R.id.list));
+        assertTrue(rows.toString(), rows.get(0).containsAll(Arrays.asList("张伟", "CA0001")) && rows.get(4).containsAll(Arrays.asList("陈静", "CA0005")));
     }
 
     @Test
