@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.dorravo.feiba.activity.BranchActivity;
 import com.dorravo.feiba.config.ConfigInterFace;
@@ -83,6 +84,17 @@ public abstract class AppTestBase {
                 .putExtra(BranchActivity.BRANCH_TYPE, branchType);
         if (extras != null) intent.putExtras(extras);
         return Start.follow(Robolectric.buildActivity(BranchActivity.class, intent).setup().get(), 2000);
+    }
+
+    /** Searches the train screen's default cities, goes on to the next day, and opens the seats of its first train. */
+    protected Activity seatsOfTomorrowsFirstTrain() throws Exception {
+        Activity search = openRoute(BranchActivity.TRAIN, null);
+        search.findViewById(R.id.tv_search).performClick();
+        Activity list = Start.follow(search, 2000);
+        list.findViewById(R.id.rl_train_list_next).performClick();
+        list = Start.follow(list, 2000);
+        touch(((ListView) laidOut(list.getWindow().getDecorView()).findViewById(R.id.listview_train)).getChildAt(0));
+        return Start.follow(list, 2000);
     }
 
     /** The texts that the activity shows. */

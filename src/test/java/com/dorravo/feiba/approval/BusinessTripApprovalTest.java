@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorravo.feiba.AppTestBase;
@@ -150,13 +149,7 @@ public class BusinessTripApprovalTest extends AppTestBase {
         Start.follow(detail, 3000);
 
         loggedIn("13800000002", "Ln123456");
-        Activity search = openRoute(BranchActivity.TRAIN, null);
-        search.findViewById(R.id.tv_search).performClick();
-        Activity list = Start.follow(search, 2000);
-        list.findViewById(R.id.rl_train_list_next).performClick();
-        list = Start.follow(list, 2000);
-        touch(((ListView) laidOut(list.getWindow().getDecorView()).findViewById(R.id.listview_train)).getChildAt(0));
-        Activity seats = Start.follow(list, 2000);
+        Activity seats = seatsOfTomorrowsFirstTrain();
         ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(2).findViewById(R.id.tv_booking_ticket).performClick();
         Start.follow(seats, 2000);
         touch(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()).findViewById(R.id.tv_enter));

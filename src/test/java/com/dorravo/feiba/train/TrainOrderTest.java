@@ -93,13 +93,7 @@ public class TrainOrderTest extends AppTestBase {
 
     /** Books a 二等座 on the first train of tomorrow's default search by the order form; the screen it ends on. */
     private Activity submittedOrderForm() throws Exception {
-        Activity search = openRoute(BranchActivity.TRAIN, null);
-        search.findViewById(R.id.tv_search).performClick();
-        Activity list = Start.follow(search, 2000);
-        list.findViewById(R.id.rl_train_list_next).performClick();
-        list = Start.follow(list, 2000);
-        touch(((ListView) laidOut(list.getWindow().getDecorView()).findViewById(R.id.listview_train)).getChildAt(0));
-        Activity seats = Start.follow(list, 2000);
+        Activity seats = seatsOfTomorrowsFirstTrain();
         ((RecyclerView) seats.findViewById(R.id.recycler_seat_list)).getChildAt(2).findViewById(R.id.tv_booking_ticket).performClick();
         Activity form = Start.follow(seats, 3000);
         form.findViewById(R.id.orderwrite_pays).performClick();
