@@ -132,6 +132,16 @@ public abstract class AppTestBase {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A finger's drag on a laid-out screen from a view's centre by dx and dy, in ten moves. */
+    protected static void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
+                : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+    }
+
     protected static List<String> texts(View view) {
         return Start.texts(view);
     }

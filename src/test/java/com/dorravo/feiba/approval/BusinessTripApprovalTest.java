@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -158,9 +156,7 @@ public class BusinessTripApprovalTest extends AppTestBase {
         Start.follow(form, 2000);
         // A finger swipes the picker from its employees' page to its travellers' page.
         ViewPager pager = laidOut(form.getWindow().getDecorView()).findViewById(R.id.order_list_viewpager);
-        long now = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f;
-        for (int i = 0; i <= 10; i++) pager.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 440 - i * 40, y, 0));
+        drag(pager, -400, 0);
         Start.follow(form, 1000);
         assertEquals(1, pager.getCurrentItem());
         View travellers = form.getCurrentFragment().getChildFragmentManager().getFragments().get(1).getView();

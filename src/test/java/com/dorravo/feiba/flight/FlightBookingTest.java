@@ -10,9 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,11 +94,7 @@ public class FlightBookingTest extends AppTestBase {
         RecyclerView cards = (RecyclerView) shown(screen, R.id.list);
         ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.score_airlines_score)).setText("CA0001");
         // A finger drags the list up to its last passenger, 陈静.
-        int[] at = new int[2];
-        cards.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) cards.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
-                : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 400 - i * 35, 0));
+        drag((View) cards.getParent(), 0, -350);
         Start.follow(screen, 500);
         ((TextView) cards.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.score_airlines_score)).setText("CA0005");
         touch(screen.findViewById(R.id.bt_ok));
@@ -244,6 +238,8 @@ public class FlightBookingTest extends AppTestBase {
                 {"wayMark", "0"}, {"government", "0"}, {"typeStyle", "0"}});
         touch(laidOut(screen.getWindow().getDecorView()).findViewById(R.id.orderwrite_addpeople_lay));
         Start.follow(screen, 1500);
+        // The picker lists the company's people once the backend answers, later on a cold start.
+        for (int wait = 0; wait < 10 && found(screen, "张伟").stream().noneMatch(View::isShown); wait++) Start.follow(screen, 500);
         return screen;
     }
 
