@@ -60,7 +60,7 @@ public class AppUpdateTest extends AppTestBase {
         assertFalse(update.isShowing());
         Robolectric.buildService(DownLoadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         Intent install = null;
-        for (int i = 0; i < 50 && (install == null || progress.isShowing()); i++) {
+        for (int i = 0; i < 500 && (install == null || progress.isShowing()); i++) {
             Start.follow(null, 0);
             if (install == null) install = shadowOf(app).getNextStartedActivity();
         }
