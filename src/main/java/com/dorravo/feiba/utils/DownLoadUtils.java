@@ -12,6 +12,7 @@ import android.os.ResultReceiver;
 import com.dorravo.feiba.dialog.NotCancelDialog;
 import com.dorravo.feiba.fragment.model.bean.VersonResponse;
 import com.dorravo.feiba.utils.updateutil.DownLoadService;
+import com.hjq.toast.ToastUtils;
 
 import java.io.File;
 
@@ -94,7 +95,7 @@ public class DownLoadUtils {
 
 
             try {
-                // 8344：下载进度更新；8200：下载完成
+                // 8344：下载进度更新；8200：下载完成；8500：下载失败
                 if (resultCode == DownLoadService.UPDATE_PROGRESS) {
                     // The value goes straight to the bar, whose default maximum is 100.
                     int progress = resultData.getInt("progress");
@@ -104,6 +105,9 @@ public class DownLoadUtils {
                     // 100.
                     progressDialog.setProgress(100);
                     progressDialog.dismiss();
+                } else if (resultCode == DownLoadService.DOWNLOAD_FAIL) {
+                    progressDialog.dismiss();
+                    ToastUtils.show("下载失败");
                 }
             }catch (Exception e){
                 FeibaLog.e(e.getMessage());

@@ -83,4 +83,44 @@ public class AppUpdateTest extends AppTestBase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) shown |= dialog instanceof CommonUpdateDialog && dialog.isShowing();
         assertTrue(shown);
     }
+
+    @Test
+    public void anUpdateDownloadThatCannotReachItsHostClosesTheProgressDialog() throws Exception {
+        // Nothing listens at the apk's address.
+        ProgressDialog progress = startUpdateDownload("http://127.0.0.1:1/app-release.apk");
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void anUpdateDownloadNotSignedAsTheAppClosesTheProgressDialogAndInstallsNothing() throws Exception {
+        // The file served is no package of the app's signer.
+        ProgressDialog progress = startUpdateDownload("/app/download/app-release.apk");
+        assertFalse(progress.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Opens the main screen with version 1.1 at apkUrl on the backend, taps 立即更新 and runs the download. */
+    private ProgressDialog startUpdateDownload(String apkUrl) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.data.version.addProperty("version", "1.1");
+        server.data.version.addProperty("androidUrl", apkUrl);
+        loggedIn("13800000001", "Zw123456");
+        SharedPreferencesUtils.putIsFirst(app, "privacyPolicy", "1");
+        SharedPreferencesUtils.putIsFirst(app, "guideactivity", "1");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(MainActivity.class, Start.follow(Start.launch(SplashActivity.class), 6000).getClass());
+        Dialog update = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof CommonUpdateDialog) update = shown;
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1, 2, 3})};
+        touch(update.findViewById(R.id.rl_update));
+        Start.follow(null, 0);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Robolectric.buildService(DownLoadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 500 && progress.isShowing(); i++) Start.follow(null, 0);
+        return progress;
+    }
 }

@@ -40,9 +40,9 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 /**
- * Started service that downloads the APK named by the "url" extra, reports progress and success to
- * the "receiver" ResultReceiver, and opens the installer only if the package's signer matches this
- * app.
+ * Started service that downloads the APK named by the "url" extra, reports progress, success and
+ * failure to the "receiver" ResultReceiver, and opens the installer only if the package's signer
+ * matches this app.
  */
 public class DownLoadService extends Service{
 
@@ -63,6 +63,7 @@ public class DownLoadService extends Service{
     //返回的安装包成功的回调码
     public  static final int UPDATE_PROGRESS = 8344;
     public   static final int DOWNLOAD_SUCCESS = 8200;
+    public   static final int DOWNLOAD_FAIL = 8500;
     private NotificationManager notificationManager;//下载进度通知栏
     private NotificationCompat.Builder builder;
     /**
@@ -113,10 +114,10 @@ public class DownLoadService extends Service{
                 .enqueue(new FileCallback(destFileDir, destFileName) {
                     @Override
                     public void onSuccess(final File file) {
-                            // On a signer mismatch nothing is sent to the receiver, so the caller
-                            // never gets DOWNLOAD_SUCCESS.
+                            // On a signer mismatch the caller gets DOWNLOAD_FAIL and nothing is installed.
                             if (!hasSameSigner(file)) {
                                 Log.e("dx", "安装包签名不一致");
+                                receiver.send(DOWNLOAD_FAIL,null);
                                 return;
                             }
                             receiver.send(DOWNLOAD_SUCCESS,null);
@@ -137,8 +138,8 @@ public class DownLoadService extends Service{
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // A failure is only logged. The receiver gets no code.
                         Log.e("dx", "请求失败");
+                        receiver.send(DOWNLOAD_FAIL,null);
                     }
                 });
     }
