@@ -28,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import rx.subjects.Subject;
+
 public class AppUpdateTest extends AppTestBase {
 
     @Test
@@ -89,6 +93,10 @@ public class AppUpdateTest extends AppTestBase {
         // Nothing listens at the apk's address.
         ProgressDialog progress = startUpdateDownload("http://127.0.0.1:1/app-release.apk");
         assertFalse(progress.isShowing());
+        // The failed download's callback no longer takes the progress of later downloads.
+        Field published = Class.forName("com.dorravo.feiba.utils.updateutil.FileResponseBody").getDeclaredField("PROGRESS");
+        published.setAccessible(true);
+        assertFalse(((Subject<?, ?>) published.get(null)).hasObservers());
     }
 
     @Test

@@ -138,6 +138,8 @@ public class DownLoadService extends Service{
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        // Retrofit calls this directly on a network failure, past onResponse's unsubscribe.
+                        subscription.unsubscribe();
                         Log.e("dx", "请求失败");
                         receiver.send(DOWNLOAD_FAIL,null);
                     }
