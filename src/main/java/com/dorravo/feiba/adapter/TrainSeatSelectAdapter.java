@@ -108,6 +108,10 @@ public class TrainSeatSelectAdapter extends BaseRecyclerAdapter<TicketType> {
                 // The count may arrive as decimal text. "12.0" becomes 12, while "0.5" truncates
                 // to 0 and is treated as sold out.
                 final int ticketNum =(int)Double.parseDouble(bean_mDates.getTicketNum());
+                // A recycled row may still hold a sold-out button, so the layout's is put back
+                // first.
+                final_holder.tv_booking_ticket.setBackgroundResource(0);
+                final_holder.tv_booking_ticket.setText("预订");
                 if(ticketNum == 0){
                     final_holder.tv_ticket_number.setText("无票");
                     final_holder.tv_booking_ticket.setBackgroundResource(R.drawable.four_gray_shape);
