@@ -549,9 +549,10 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
     //恢复初始状态
     public void clearAll() {
         List<Integer> list=new ArrayList<>();
-        // Clears the company selection, puts time and seat back to entry 0 and hides all three
-        // dots.
+        // Clears the company selection and the collected companies, puts time and seat back to
+        // entry 0 and hides all three dots.
         companyAdapter.setList(list);
+        checkCompanyList.clear();
         timeAdapter.setWhich(0);
         seatAdapter.setWhich(0);
 
