@@ -1,7 +1,9 @@
 package com.dorravo.feiba.manager;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.dorravo.feiba.R;
 import com.dorravo.feiba.activity.model.BaseModle;
 import com.dorravo.feiba.base.BaseActivity;
+import com.dorravo.feiba.utils.SharedPreferencesUtils;
 
 /**
  * Binds the shared title bar inside the given view and exposes setters for each screen's header
@@ -383,6 +386,11 @@ public class TitleManager implements View.OnClickListener {
 						BaseActivity.getForegroundActivity().overridePendingTransition(R.anim.no_anim, R.anim.img_close);
 					}
 				}
+				break;
+			case R.id.image_service_phone:
+				// Opens the dialer with the agent number stored at login, as the service sheet does.
+				BaseActivity.getForegroundActivity().startActivity(new Intent(Intent.ACTION_DIAL,
+						Uri.parse("tel:" + SharedPreferencesUtils.getUserLogoData(v.getContext(), "tmcTel"))));
 				break;
 		}
 	}
