@@ -494,6 +494,7 @@ public class WidgeOrderWriteView extends LinearLayout {
         orderwrite_share_from = (TextView) view.findViewById(R.id.orderwrite_share_from);
         orderwrite_share_to = (TextView) view.findViewById(R.id.orderwrite_share_to);
         image_government = (ImageView) view.findViewById(R.id.image_government);
+        orderwrite_resultchose_lays = (RelativeLayout) view.findViewById(R.id.orderwrite_resultchose_lays);
     }
 
     /**
