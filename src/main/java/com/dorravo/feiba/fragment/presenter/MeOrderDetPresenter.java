@@ -425,6 +425,10 @@ public class MeOrderDetPresenter {
                     }
                 } catch (Exception e) {
                     FeibaLog.e(e.getMessage(), e);
+                    // A detail that cannot be filled still ends loading, as a failed load does.
+                    if (which == 0) {
+                        view.initLayListEndsLoading(2, false, false, false);
+                    }
                     if (which == 1) {
                         DialogProgress.getInstance().unRegistDialogProgress();
                     }
