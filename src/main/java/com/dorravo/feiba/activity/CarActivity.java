@@ -142,8 +142,8 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
     public RelativeLayout rl_map, rl_order_ing;
 
     /**
-     * orderType is compared as a string everywhere, and "4" also routes POI results to the airport
-     * list.
+     * orderType is compared as a string everywhere, and "4" also routes the airport search's
+     * results to the airport list.
      */
     public String orderType = "1";//1.实时用车，2.预约用车，3.接机，4.送机，5包车
     public String originAddressDetail = "";//出发地址详细信息，如：广州市中山五路
@@ -971,10 +971,9 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        // Both the map-centre search and the airport search report here, and the branch is chosen
-        // by orderType rather than by which search answered. So while orderType is "4", results
-        // from a centre search are also treated as airport results. The first POI of every result
-        // is taken as the default choice.
+        // Both the map-centre search and the airport search report here. Only the airport
+        // query's results go to the airport list; a centre search sets the pick-up point, in
+        // drop-off mode too. The first POI of every result is taken as the default choice.
         if (rCode != 1000 || poiResult == null) {
             return;
         }
@@ -987,7 +986,7 @@ public class CarActivity extends Activity implements View.OnClickListener, Radio
         }
         // This branch leaves cityName unchanged. The open-city check further down still runs on
         // the city from the last location fix or centre search.
-        if (orderType.equals("4")) {//送机
+        if (orderType.equals("4") && poiResult.getQuery().equals(airPortQuery)) {//送机
             // Airport results are used only while the airport dialog is open. That is why the
             // destination click shows the dialog before starting the search.
             if (airPortDialog.isShowing()) {
