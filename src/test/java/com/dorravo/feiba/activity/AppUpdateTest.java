@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -37,17 +36,7 @@ public class AppUpdateTest extends AppTestBase {
     @Test
     public void aNewerVersionShowsTheUpdateDialogAndItsDownloadCompletes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server.data.version.addProperty("version", "1.1");
-        loggedIn("13800000001", "Zw123456");
-        SharedPreferencesUtils.putIsFirst(app, "privacyPolicy", "1");
-        SharedPreferencesUtils.putIsFirst(app, "guideactivity", "1");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = Start.follow(Start.launch(SplashActivity.class), 6000);
-        assertEquals(MainActivity.class, main.getClass());
-        Dialog update = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof CommonUpdateDialog) update = shown;
+        Dialog update = updateDialogOnTheMainScreen();
         assertTrue(texts(update.getWindow().getDecorView()).contains("立即更新"));
         View button = update.findViewById(R.id.rl_update);
         assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
@@ -110,17 +99,8 @@ public class AppUpdateTest extends AppTestBase {
     /** Opens the main screen with version 1.1 at apkUrl on the backend, taps 立即更新 and runs the download. */
     private ProgressDialog startUpdateDownload(String apkUrl) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server.data.version.addProperty("version", "1.1");
         server.data.version.addProperty("androidUrl", apkUrl);
-        loggedIn("13800000001", "Zw123456");
-        SharedPreferencesUtils.putIsFirst(app, "privacyPolicy", "1");
-        SharedPreferencesUtils.putIsFirst(app, "guideactivity", "1");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(MainActivity.class, Start.follow(Start.launch(SplashActivity.class), 6000).getClass());
-        Dialog update = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof CommonUpdateDialog) update = shown;
+        Dialog update = updateDialogOnTheMainScreen();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{1, 2, 3})};
         touch(update.findViewById(R.id.rl_update));
@@ -130,5 +110,21 @@ public class AppUpdateTest extends AppTestBase {
         Robolectric.buildService(DownLoadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         for (int i = 0; i < 500 && progress.isShowing(); i++) Start.follow(null, 0);
         return progress;
+    }
+
+    /** Starts the app as 张伟 with version 1.1 on the backend and returns the main screen's update dialog. */
+    private Dialog updateDialogOnTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.data.version.addProperty("version", "1.1");
+        loggedIn("13800000001", "Zw123456");
+        SharedPreferencesUtils.putIsFirst(app, "privacyPolicy", "1");
+        SharedPreferencesUtils.putIsFirst(app, "guideactivity", "1");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(MainActivity.class, Start.follow(Start.launch(SplashActivity.class), 6000).getClass());
+        Dialog update = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof CommonUpdateDialog) update = shown;
+        return update;
     }
 }
